@@ -1,0 +1,6 @@
+package ch.alririo.androidx.mediarouter.compose;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,5 @@
+package ch.srf.android.authentication;
+
+public final class R {
+    private R() {}
+}

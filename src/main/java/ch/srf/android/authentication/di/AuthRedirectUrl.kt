@@ -1,0 +1,10 @@
+package ch.srf.android.authentication.di
+
+import javax.inject.Qualifier
+
+/**
+ * Tells apart the String binding for the auth redirect url from other injected Strings.
+ */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class AuthRedirectUrl

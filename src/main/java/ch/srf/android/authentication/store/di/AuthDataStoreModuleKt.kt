@@ -1,0 +1,1 @@
+package ch.srf.android.authentication.store.di

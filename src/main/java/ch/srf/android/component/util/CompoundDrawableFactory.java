@@ -1,0 +1,4 @@
+package ch.srf.android.component.util;
+
+public class CompoundDrawableFactory {
+}

@@ -1,0 +1,6 @@
+package ch.srf.android.consentmanagement;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,7 @@
+package ch.srf.android.core;
+
+/**
+ * Holds no members.
+ */
+public class Constants {
+}

@@ -1,0 +1,117 @@
+package ch.srf.android.core.helper;
+
+import android.content.Context;
+
+import ch.srf.android.core.util.Compat;
+
+import java.text.MessageFormat;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Fetches strings and colours through a static cache shared by every instance.
+ */
+public class ResourceHelper extends AbstractHelper {
+
+    public static class ResourceEntry<T> {
+        int resId;
+        T value;
+        int orientation;
+
+        public ResourceEntry(int id, T value, int orientation) {
+            this.resId = id;
+            this.value = value;
+            this.orientation = orientation;
+        }
+    }
+
+    private static final String TYPE_STRING = "string";
+    private static final String TYPE_COLOR = "color";
+
+    private static final Map<String, Class> resourceClasses = new HashMap<>();
+    /**
+     * The key is type plus "/" plus id, and the same map serves all instances; entries are never
+     * evicted.
+     */
+    private static final Map<String, ResourceEntry> cachedResources = new HashMap<>();
+
+    // by default srf/android resources
+    private Class R = ch.srf.android.R.class;
+
+    static {
+        resourceClasses.put(ch.srf.android.R.class.getName().concat("/").concat("drawable"), ch.srf.android.R.drawable.class);
+        resourceClasses.put(ch.srf.android.R.class.getName().concat("/").concat(TYPE_STRING), ch.srf.android.R.string.class);
+    }
+
+    public ResourceHelper(Context context) {
+        super();
+        setContext(context);
+        withR(ch.srf.android.R.class);
+    }
+
+    public String getString(int id) {
+        ResourceEntry<String> resState = getFromCache(TYPE_STRING, id);
+
+        if (resState == null && getContext().getResources() != null) {
+            Context context = getContext();
+            // Stores the orientation at load time so getFromCache can drop the entry after
+            // rotation.
+            resState = putToCache(TYPE_STRING, id, new ResourceEntry<>(id, Compat.getString(id, getContext()), context.getResources().getConfiguration().orientation));
+        }
+        return resState != null ? resState.value : "";
+    }
+
+    public String getString(int id, Object... args) {
+        ResourceHelper.ResourceEntry<String> resState = getFromCache(TYPE_STRING, id);
+        if (resState == null && getContext().getResources() != null) {
+            Context context = getContext();
+            resState = new ResourceEntry<>(id, Compat.getString(id, getContext()), context.getResources().getConfiguration().orientation);
+
+            int argsIdx = 0;
+            // Turns each "%s" into a MessageFormat index in order: "%s of %s" becomes "{0} of
+            // {1}".
+            while (resState != null && resState.value.contains("%s")) {
+                resState.value = resState.value.replaceFirst("%s", "{" + argsIdx + "}");
+                ++argsIdx;
+            }
+            // The converted text is what gets cached, so later calls skip the rewrite.
+            putToCache(TYPE_STRING, id, resState);
+        }
+
+        String value = resState != null ? resState.value : "";
+        // Without args the text is returned as stored, so "{0}" stays unformatted.
+        return args != null && args.length != 0 ? MessageFormat.format(value, args) : value;
+    }
+
+    public void withR(Class R) {
+        this.R = R;
+    }
+
+    private <T> ResourceHelper.ResourceEntry<T> getFromCache(String type, int id) {
+        ResourceHelper.ResourceEntry<T> cacheEntry = cachedResources.get(type + "/" + id);
+        if (cacheEntry != null) {
+            Context context = getContext();
+            // ignore the cached entry if the orientation changed
+            if (cacheEntry.orientation != context.getResources().getConfiguration().orientation) {
+                cacheEntry = null;
+            }
+        }
+        return cacheEntry;
+    }
+
+    private <T> ResourceEntry<T> putToCache(String type, int id, ResourceEntry<T> entry) {
+        cachedResources.put(type + "/" + id, entry);
+        return entry;
+    }
+
+    public int getColor(int id) {
+        ResourceHelper.ResourceEntry<Integer> resState = getFromCache(TYPE_COLOR, id);
+        if (resState == null && getContext().getResources() != null) {
+            Context context = getContext();
+            resState = putToCache(TYPE_COLOR, id, new ResourceEntry<>(id, Compat.getColor(id, getContext()), context.getResources().getConfiguration().orientation));
+        }
+        // Returns 0 when no resources are available.
+        return resState != null ? resState.value : 0;
+    }
+
+}

@@ -1,0 +1,10 @@
+package ch.srf.android.core.intf.support;
+
+import ch.srf.android.core.activity.ActivityLifeCycleHelper;
+
+/**
+ * Implemented by components that expose their ActivityLifeCycleHelper.
+ */
+public interface ActivityLifeCycleSupport {
+	ActivityLifeCycleHelper getLifeCycleHelper();
+}

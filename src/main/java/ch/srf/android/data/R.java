@@ -1,0 +1,6 @@
+package ch.srf.android.data;
+
+public final class R {
+    private R() {
+    }
+}

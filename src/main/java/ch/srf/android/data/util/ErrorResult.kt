@@ -1,0 +1,8 @@
+package ch.srf.android.data.util
+
+/**
+ * A wrapper for data that may be transient or has an error as source.
+ */
+data class ErrorResult(
+	val message: String
+) : Result<Nothing>()

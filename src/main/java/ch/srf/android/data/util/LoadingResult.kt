@@ -1,0 +1,6 @@
+package ch.srf.android.data.util
+
+/**
+ * A wrapper for data that may be transient or has an error as source.
+ */
+object LoadingResult : Result<Nothing>()

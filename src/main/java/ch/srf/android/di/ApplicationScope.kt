@@ -1,0 +1,10 @@
+package ch.srf.android.di
+
+import javax.inject.Qualifier
+
+/**
+ * Qualifier; runtime retention lets the DI framework distinguish application-scoped bindings.
+ */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ApplicationScope

@@ -1,0 +1,6 @@
+package ch.srf.android.di;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,8 @@
+package ch.srf.android.network
+
+/**
+ * Sink for caught failures that should be recorded rather than thrown.
+ */
+interface ExceptionReporter {
+    fun record(e: Throwable)
+}

@@ -1,0 +1,8 @@
+package ch.srf.android.network
+
+import java.io.Serializable
+
+/**
+ * Serializable so URN parts can travel in bundles or intents.
+ */
+interface Nss : Serializable

@@ -1,0 +1,8 @@
+package ch.srf.android.network
+
+/**
+ * Backend stages the client can target.
+ */
+enum class SrfEnvironment {
+    Dev, Int, Prod
+}

@@ -1,0 +1,10 @@
+package ch.srf.android.player
+
+/**
+ * Values are ordered by connection progress.
+ */
+enum class CastingState {
+    NotConnected,
+    Connecting,
+    Connected,
+}

@@ -1,0 +1,27 @@
+package ch.srf.android.player
+
+import androidx.compose.foundation.interaction.DragInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Keeps a list of presses and drags still in progress; the thumb counts as active while the list
+ * is non-empty.
+ */
+private class PlayerSliderThumbCollector(private val interactions: SnapshotStateList<Interaction>) :
+    FlowCollector<Interaction> {
+    override suspend fun emit(value: Interaction) {
+        // A release or cancel removes the start interaction it refers to, so begin and end events
+        // must come as pairs. Other interaction types do not change the list.
+        when (value) {
+            is PressInteraction.Press -> interactions.add(value)
+            is PressInteraction.Release -> interactions.remove(value.press)
+            is PressInteraction.Cancel -> interactions.remove(value.press)
+            is DragInteraction.Start -> interactions.add(value)
+            is DragInteraction.Stop -> interactions.remove(value.start)
+            is DragInteraction.Cancel -> interactions.remove(value.start)
+        }
+    }
+}

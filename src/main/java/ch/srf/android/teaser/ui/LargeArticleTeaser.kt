@@ -1,0 +1,47 @@
+package ch.srf.android.teaser.ui
+
+import android.annotation.SuppressLint
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+
+import ch.srf.android.teaser.model.FakeTeaserData
+import ch.srf.android.teaser.model.Teaser
+import ch.srf.android.theme.DefaultTheme
+
+@Composable
+fun LargeArticleTeaser(
+	teaser: Teaser.Article,
+	modifier: Modifier = Modifier,
+	teaserAction: (Teaser.Article) -> Unit,
+) {
+	// The large variant passes the teaser through unchanged, unlike the medium one, which strips
+	// the image.
+	ArticleTeaser(teaser, modifier, teaserAction)
+}
+
+@Preview
+@Composable
+private fun LargeArticleTeaserPreview() = DefaultTheme {
+	@SuppressLint("ModifierParameter")
+	val modifier = Modifier
+
+	// Image and dates are removed and long text is used, so the preview shows text wrapping
+	// without any network image or relative time.
+	val teaser = FakeTeaserData.genArticleTeaser().copy(
+		imageUrl = null,
+		text = FakeTeaserData.longText,
+		publishedDate = null,
+		timeAgo = null,
+	)
+
+	val teaserAction: (Teaser.Article) -> Unit = {}
+
+	// The Column only gives the teaser a layout parent inside the theme.
+	Column(
+		modifier = modifier,
+	) {
+		LargeArticleTeaser(teaser = teaser, teaserAction = teaserAction)
+	}
+}

@@ -1,0 +1,208 @@
+package ch.srf.android.teaser.ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.unit.dp
+
+import ch.srf.android.teaser.R
+import ch.srf.android.teaser.model.Teaser
+import ch.srf.android.teaser.ui.media.MediaMetaData
+import ch.srf.android.theme.DefaultTheme
+
+@Composable
+fun <MediaTeaser : Teaser.Media> SmallMediaTeaser(
+    teaser: MediaTeaser,
+    modifier: Modifier = Modifier,
+    teaserAction: (teaser: Teaser.Media) -> Unit,
+    isPlaying: Boolean = false,
+) {
+    Column(
+        modifier = modifier
+            .fillMaxWidth(1f)
+            .background(MaterialTheme.colorScheme.surface, RectangleShape)
+            .clickable {
+                // The generic teaser is passed on typed as Teaser.Media, so callers get no subtype
+                // from the parameter type.
+                teaserAction(teaser)
+            }
+            .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 20.dp),
+        verticalArrangement = Arrangement.SpaceBetween,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+            verticalAlignment = Alignment.Top
+        ) {
+            Column(
+                modifier = Modifier
+                    .weight(1f, true)
+                    .setTeaserSemantics(teaser),
+                verticalArrangement = Arrangement.spacedBy(4.dp),
+                horizontalAlignment = Alignment.Start
+            ) {
+                // An empty kicker is left out of the layout, so the title moves to the top of the
+                // column.
+                if (teaser.kicker.isNotEmpty()) {
+                    Text(
+                        teaser.kicker,
+                        color = LocalTeaserColors.current.kicker,
+                        style = MaterialTheme.typography.labelLarge,
+                    )
+                }
+                Text(
+                    teaser.title,
+                    color = MaterialTheme.colorScheme.onSurface,
+                    style = MaterialTheme.typography.titleMedium
+                )
+            }
+            Box(
+                contentAlignment = Alignment.TopStart,
+            ) {
+                TeaserImage(
+                    Modifier
+                        .size(92.dp)
+                        .clip(RoundedCornerShape(dimensionResource(R.dimen.image_corner_radius)))
+                        .clearAndSetSemantics {},
+                    teaser.imageSource?.square
+                )
+                // The overlay icon has no content description; its meaning is carried by the text
+                // column's semantics.
+                Image(
+                    painter = painterResource(
+                        when {
+                            // The playing state takes priority over media type, so a playing video
+                            // or audio teaser both show the stop icon.
+                            isPlaying -> R.drawable.icon_teaser_stop
+                            // Every media teaser that is not audio, video included, falls through
+                            // to the video play icon.
+                            teaser is Teaser.Audio -> R.drawable.icon_teaser_audio_play
+                            else -> R.drawable.icon_teaser_video_play
+                        }
+                    ),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .align(Alignment.Center)
+                        .size(40.dp),
+                )
+            }
+        }
+        Spacer(Modifier.height(16.dp))
+        // The publication date is converted only when present; a null date is passed through as
+        // null.
+        MediaMetaData(
+            teaser.showName,
+            teaser.publicationDate?.toLocalDateTime()
+        )
+    }
+}
+
+@Composable
+fun Modifier.setTeaserSemantics(teaser: Teaser.Media): Modifier {
+
+    val videoIconContentDescription = stringResource(id = R.string.cd_ic_video)
+    val audioIconContentDescription = stringResource(id = R.string.cd_ic_audio)
+
+    // The lambda is remembered on the teaser and both strings, so a new semantics block is built
+    // only when one of them changes, such as after a locale switch.
+    val mediaSemantics: SemanticsPropertyReceiver.() -> Unit =
+        remember(teaser, videoIconContentDescription, audioIconContentDescription) {
+            {
+                // Read as one string: the media type, kicker and title, each ended by a newline.
+                // An empty kicker still adds its newline, so the title follows a blank line.
+                contentDescription = buildString {
+                    // Any other Teaser.Media subtype gets no type prefix and starts with the
+                    // kicker.
+                    when (teaser) {
+                        is Teaser.Video -> {
+                            append(videoIconContentDescription)
+                            append('\n')
+                        }
+                        is Teaser.Audio -> {
+                            append(audioIconContentDescription)
+                            append('\n')
+                        }
+                    }
+                    append(teaser.kicker)
+                    append('\n')
+                    append(teaser.title)
+                    append('\n')
+                }
+            }
+        }
+    // This replaces the Text children's own semantics, so screen readers announce the whole block
+    // once, using the text built above.
+    return clearAndSetSemantics(mediaSemantics)
+}
+
+@Composable
+private fun SmallAudioTeaserPreviewNotPlaying() {
+    DefaultTheme {
+        // The arguments are positional, so their order must match teaser, modifier, action and
+        // isPlaying.
+        SmallMediaTeaser(
+            Teaser.Audio.previewViews[2],
+            Modifier,
+            {},
+        )
+    }
+}
+
+@Composable
+private fun SmallAudioTeaserPreviewPlaying() {
+    DefaultTheme {
+        SmallMediaTeaser(
+            Teaser.Audio.previewViews[2],
+            Modifier,
+            {},
+            true
+        )
+    }
+}
+
+@Composable
+private fun SmallVideoTeaserPreviewNotPlaying() {
+    DefaultTheme {
+        SmallMediaTeaser(
+            Teaser.Video.previewVideoTeasers[1],
+            Modifier,
+            {},
+        )
+    }
+}
+
+@Composable
+private fun SmallVideoTeaserPreviewPlaying() {
+    DefaultTheme {
+        SmallMediaTeaser(
+            Teaser.Video.previewVideoTeasers[1],
+            Modifier,
+            {},
+            true
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package ch.srf.android.webview
+
+/**
+ * Two outcomes only.
+ */
+private enum class ProcessResult {
+    Success,
+    Failure,
+}

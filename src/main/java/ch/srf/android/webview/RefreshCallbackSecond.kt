@@ -1,0 +1,12 @@
+package ch.srf.android.webview
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Each call hands the scope and state to onRefresh.
+ */
+internal fun refreshCallbackSecond(
+    coroutineScope: CoroutineScope,
+    state: SrfWebViewState,
+): (() -> Unit) =
+    { onRefresh(coroutineScope, state) }

@@ -1,0 +1,6 @@
+package ch.srf.android.webview
+
+/**
+ * Carries no members.
+ */
+internal class StubJsInterface

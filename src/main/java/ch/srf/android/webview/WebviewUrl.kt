@@ -1,0 +1,10 @@
+package ch.srf.android.webview
+
+import android.net.Uri
+
+internal val WebViewResource.webViewUrl: Uri
+  get() =
+    when (this) {
+      is WebViewResource.Cms -> webViewUrl
+      is WebViewResource.SwissTxt -> webViewUrl
+    }

@@ -1,0 +1,12 @@
+package ch.srf.android.webview.bridge.event
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * No generated adapter; constant names themselves are the JSON strings.
+ */
+@JsonClass(generateAdapter = false)
+internal enum class PlaybackState {
+    PLAYING,
+    STOPPED
+}

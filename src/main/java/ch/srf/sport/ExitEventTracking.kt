@@ -1,0 +1,9 @@
+package ch.srf.sport
+
+import ch.srf.android.tracking.service.MappEventData
+import ch.srf.android.tracking.service.TrackingEvent
+
+private suspend fun MainActivity.trackExitEvent() {
+    // Sends a fixed "App"/"app_background" event with label "hidden_event".
+    trackingService.sendEvent(TrackingEvent.Mapp(MappEventData("App", "app_background", label = "hidden_event")))
+}

@@ -1,0 +1,9 @@
+package ch.srf.sport;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory$ViewModelFactoriesEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * Per-view-model component; exposes the factories the Hilt view model factory looks up.
+ */
+public abstract class HiltSportApplication_HiltComponents$ViewModelC implements HiltViewModelFactory$ViewModelFactoriesEntryPoint, GeneratedComponent {}

@@ -1,0 +1,41 @@
+package ch.srf.sport;
+
+import com.google.common.base.Splitter$1;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Application base that owns the singleton component and creates it before any other code in
+ * onCreate runs.
+ */
+public abstract class Hilt_HiltSportApplication extends SportApplication implements GeneratedComponentManager {
+    public final ApplicationComponentManager componentManager;
+    public boolean injected;
+
+    public Hilt_HiltSportApplication() {
+        super();
+        this.injected = false;
+        this.componentManager = new ApplicationComponentManager(new Splitter$1(16, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final void onCreate() {
+        // Guards against creating the component twice if onCreate is entered again.
+        if(!this.injected) {
+            this.injected = true;
+            // The application has no members to inject; creating the component is all that happens here
+            HiltSportApplication_GeneratedInjector injector = (HiltSportApplication_GeneratedInjector)this.componentManager.generatedComponent();
+            HiltSportApplication application = (HiltSportApplication)this;
+        }
+
+        // Runs after the component exists, so SportApplication.onCreate can already use injected
+        // entry points.
+        super.onCreate();
+    }
+}

@@ -1,0 +1,23 @@
+package ch.srf.sport
+
+import javax.inject.Inject
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class RefreshState @Inject constructor() {
+    private val _isRefreshing = MutableStateFlow(false)
+
+    val isRefreshing = _isRefreshing.asStateFlow()
+
+    /**
+     * Not reset if function throws, so a failure leaves the state stuck as refreshing.
+     */
+    suspend fun setRefreshing(function: suspend () -> Unit) {
+        _isRefreshing.value = true
+        function()
+        // Yields once so collectors can observe true before it flips back.
+        delay(0)
+        _isRefreshing.value = false
+    }
+}

@@ -1,0 +1,6 @@
+package ch.srf.sport.columnpager
+
+/**
+ * Suspends until the view model's logout use case finishes for the given credentials.
+ */
+suspend fun logoutColumnPagerAccounts(viewModel: ColumnPagerViewModel, credentials: List<AuthCredential>) = viewModel.logout(credentials)

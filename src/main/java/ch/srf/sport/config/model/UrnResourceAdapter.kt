@@ -1,0 +1,50 @@
+package ch.srf.sport.config.model
+
+import ch.srf.android.network.PlayNss
+import ch.srf.android.network.SrfNss
+import ch.srf.android.network.SwissTxtNss
+import ch.srf.android.network.UrnResource
+import ch.srf.android.network.buildSrgNss
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
+import java.net.URI
+import kotlin.NoWhenBranchMatchedException
+import timber.log.Timber
+
+class UrnResourceAdapter {
+    @FromJson
+    fun fromJson(urnString: String): UrnResource? {
+        return try {
+            // URNs mentioning "srf" must resolve to an SRF resource, all others to a SwissTxt one;
+            // any other result fails the cast and is logged below
+            val isSrf = urnString.contains("srf")
+            // Malformed URNs throw URISyntaxException, which the catch below turns into null.
+            val uri = URI(urnString)
+            if (uri.scheme != "urn") {
+                throw IllegalArgumentException("Scheme must be 'urn': $uri")
+            }
+            val nss = buildSrgNss(uri.schemeSpecificPart)
+            val resource = when (nss) {
+                is SrfNss.Cms, is SrfNss.Meteo -> UrnResource.Srf(nss as SrfNss)
+                is SwissTxtNss.Results, is SwissTxtNss.Live, is SwissTxtNss.Special ->
+                    UrnResource.SwissTxt(nss as SwissTxtNss)
+                is PlayNss.PlayLivestreamNss, is PlayNss.PlayVideoNss, is PlayNss.PlayAudioNss,
+                is PlayNss.SwissTxtPlayVideoNss, is PlayNss.SwissTxtPlayAudioNss -> UrnResource.Play(nss as PlayNss)
+                else -> throw NoWhenBranchMatchedException()
+            }
+            // A URN containing "srf" anywhere must map to UrnResource.Srf, all others to SwissTxt;
+            // a Play resource always fails this cast, so it ends up logged and returned as null.
+            if (isSrf) resource as UrnResource.Srf else resource as UrnResource.SwissTxt
+        } catch (e: Exception) {
+            // Every failure, including a wrong scheme or an unmatched namespace, is logged and
+            // yields null rather than failing the whole document.
+            Timber.e("Error parsing URN: $urnString: ${e.message}")
+            null
+        }
+    }
+
+    @ToJson
+    fun toJson(urn: UrnResource): String {
+        return urn.toString()
+    }
+}

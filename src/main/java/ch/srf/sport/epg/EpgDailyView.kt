@@ -1,0 +1,165 @@
+package ch.srf.sport.epg
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.media3.common.MediaItem
+
+import ch.srf.android.media.AspectRatio
+import ch.srf.android.media.MediaItemConfiguration.Audio
+import ch.srf.android.media.MediaItemConfiguration.Video
+import ch.srf.android.media.toMediaItem
+import ch.srf.android.network.PlayContentType
+import ch.srf.android.network.SrfEnvironment
+import ch.srf.android.network.UrnResource
+import ch.srf.android.network.playContentType
+import ch.srf.android.network.ui.LocalSrfEnvironment
+import ch.srf.android.tracking.service.LocalTrackingService
+import ch.srf.android.ui.content.ContentExpiration
+import ch.srf.android.ui.error.ErrorView
+import ch.srf.sport.R
+import ch.srf.sport.config.LocalAutoReloadTimeoutDuration
+import ch.srf.sport.model.Teaser
+import ch.srf.sport.navigation.LocalNavController
+import ch.srf.sport.tracking.CollectTracking
+import ch.srf.sport.tracking.SportContentId
+import ch.srf.sport.ui.TeaserList
+
+import java.time.Clock
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+@Composable
+fun EpgDailyView(
+    day: Day,
+    id: SportContentId,
+    isFavorite: Boolean,
+    modifier: Modifier = Modifier,
+    viewModel: EpgViewModel = hiltViewModel<EpgViewModel, EpgViewModel.Factory>(key = day.name) { factory ->
+        factory.create(day)
+    },
+    listState: LazyListState,
+) {
+    val navController = LocalNavController.current
+    val tracker = LocalTrackingService.current
+    val env = LocalSrfEnvironment.current
+    val scope = rememberCoroutineScope()
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+
+    // A non-null item opens the video modal; dismissing resets it to null, which closes it.
+    var mediaItemState: MediaItem? by remember { mutableStateOf(null) }
+
+    mediaItemState?.let { item ->
+        SportVideoModal(
+            mediaItem = item,
+            onDismiss = { mediaItemState = null }
+        )
+    }
+
+    // Page tracking is skipped when shown as a favorite, so the same content is not counted as a
+    // separate page view.
+    if (!isFavorite) {
+        CollectTracking(
+            id = id,
+            navLevel1 = navController.currentDestination?.getNavLevel1(),
+            navLevel2 = id.getNavLevel2(),
+            onTrackPageView = { pageView -> scope.launch { tracker.sendPageView(pageView) } },
+            onTrackEvent = { event -> scope.launch { tracker.sendEvent(event) } },
+        )
+    }
+
+    ContentExpiration(
+        LocalAutoReloadTimeoutDuration.current,
+        true,
+        Clock.systemDefaultZone(),
+    ) {
+        // The scroll runs in its own coroutine so reload() is not held up; the one-second delay
+        // lets the reloaded list settle before scrolling to the top, otherwise the scroll could
+        // target the old content.
+        scope.launch {
+            delay(1000)
+            listState.animateScrollToItem(0)
+        }
+        viewModel.reload()
+    }
+
+    // Loading state passes through a delayed trigger so short loads do not flash the refresh
+    // indicator.
+    val loading = rememberDelayedTrigger(uiState is EpgViewUiState.Loading)
+    val pullToRefreshState = rememberPullRefreshState(
+        refreshing = loading,
+        onRefresh = viewModel::reload,
+    )
+    Box(modifier = Modifier.fillMaxSize().pullRefreshIfOnline(pullToRefreshState),
+        contentAlignment = Alignment.TopCenter,
+    ) {
+        when(val state = uiState) {
+            is EpgViewUiState.Error -> {
+                ErrorView(
+                    message = state.error.message,
+                    action = stringResource(R.string.error_no_refresh),
+                    onActionClicked = viewModel::reload
+                )
+            }
+            is EpgViewUiState.Loading -> {
+            }
+            is EpgViewUiState.Result -> {
+                TeaserList(
+                    modifier = modifier.fillMaxSize(),
+                    teasers = state.epgEvents,
+                    listState = listState,
+                    onTeaserClick = { event ->
+                        if (event is Teaser.Epg) {
+                            // Teasers without a VOD URN are not playable, so clicks on them do
+                            // nothing.
+                            event.vodUrn?.let { vodUrn ->
+                                mediaItemState = vodUrn.toMediaItem(env)
+                            }
+                        }
+                    }
+                )
+            }
+        }
+        // Placed last in the Box so it draws above the list or error view.
+        PullRefreshIndicator(
+            refreshing = loading,
+            state = pullToRefreshState,
+        )
+    }
+}
+
+/**
+ * Any content type other than VIDEO, including unknown ones, is played as audio.
+ */
+private fun UrnResource.Play.toMediaItem(env: SrfEnvironment): MediaItem {
+    return when (playContentType) {
+        PlayContentType.VIDEO -> {
+            // Video is always played at a 16:9 aspect ratio.
+            Video.OnDemand(
+                resource = this,
+                aspectRatio = AspectRatio.R_16_9,
+                environment = env,
+            )
+        }
+        else -> {
+            Audio.OnDemand(
+                resource = this,
+                environment = env,
+            )
+        }
+    }.toMediaItem()
+}

@@ -1,0 +1,145 @@
+package ch.srf.sport.more.push
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import ch.srf.android.ui.list.ListItem
+import ch.srf.android.ui.list.ListItemDivider
+import ch.srf.sport.AsyncData
+import ch.srf.sport.navigation.LocalNavController
+
+@Composable
+fun PushSelectCompetitorScreen(
+    model: PushSelectCompetitorViewModel = hiltViewModel()
+) {
+    // Collection stops while the screen is below STARTED, which, with WhileSubscribed, lets the
+    // upstream flow stop too.
+    val uiState by model.uiState.collectAsStateWithLifecycle()
+
+    SportScaffold(
+        topBar = {
+        }
+    ) { innerPadding: PaddingValues ->
+        PushCompetitorSelection(
+            uiState = uiState,
+            contestName = model.contestName,
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(innerPadding)
+        )
+    }
+
+    val navController = LocalNavController.current
+    // Reselecting the bottom bar tab while this screen is shown pops it off the back stack.
+    BottomBarReselectNavigationListener { _, _ -> navController.popBackStack() }
+}
+
+@Composable
+fun PushCompetitorSelection(
+    uiState: AsyncData<List<PushCompetitor>>,
+    contestName: String,
+    modifier: Modifier = Modifier
+) {
+    val navController = LocalNavController.current
+    LazyColumn(modifier = modifier) {
+        item {
+            Text(
+                text = contestName,
+                style = MaterialTheme.typography.titleMedium,
+                modifier = Modifier.padding(16.dp)
+            )
+        }
+        // Error is drawn the same as Loading, so a failed fetch leaves the progress wheel showing.
+        when (uiState) {
+            is AsyncData.Ready -> {
+                // The mapping reruns whenever the list content recomposes.
+                val competitorItems = uiState.data.map { PushCompetitorItem(it) }
+
+                items(competitorItems) { item ->
+                    CompetitorListItem(
+                        competitor = item,
+                        onClick = { navController.back() }
+                    )
+                }
+            }
+            is AsyncData.Loading, is AsyncData.Error -> {
+                item {
+                    // fillParentMaxHeight makes the wheel take the full viewport height of the
+                    // LazyColumn, not just its own size.
+                    ProgressWheel(
+                        modifier = Modifier
+                            .fillParentMaxHeight()
+                            .fillMaxWidth()
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun CompetitorListItem(
+    competitor: PushCompetitorItem,
+    subtitle: String? = null,
+    onClick: () -> Unit
+) {
+    // The subtitle parameter is only used as the highlight term for the title; the displayed
+    // subtitle always comes from the competitor.
+    ListItem(
+        onClick = onClick,
+        subtitle = {
+            if (competitor.subtitle != null) {
+                Text(text = competitor.subtitle)
+            }
+        },
+        trailing = {
+        },
+        title = {
+            if (subtitle != null) {
+                HighlightedText(text = competitor.title, highlight = subtitle)
+            } else {
+                Text(text = competitor.title)
+            }
+        }
+    )
+    ListItemDivider()
+}
+
+/** Shows [text] with the first case-insensitive occurrence of [highlight] in bold. */
+@Composable
+fun HighlightedText(text: String, highlight: String) {
+    val annotatedString = buildAnnotatedString {
+        // An empty highlight matches at index 0, so nothing is bolded and the text is shown
+        // unchanged.
+        val startIndex = text.indexOf(highlight, ignoreCase = true)
+        if (startIndex != -1) {
+            // The match has the same length as highlight because ignoreCase compares char by char;
+            // for "Basel" and "as" start is 1 and end is 3.
+            val endIndex = startIndex + highlight.length
+            append(text.substring(0, startIndex))
+            withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
+                append(text.substring(startIndex, endIndex))
+            }
+            // When the match ends at the last character this appends an empty string.
+            append(text.substring(endIndex, text.length))
+        } else {
+            append(text)
+        }
+    }
+    Text(text = annotatedString)
+}

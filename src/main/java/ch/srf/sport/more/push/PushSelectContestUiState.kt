@@ -1,0 +1,10 @@
+package ch.srf.sport.more.push
+
+/**
+ * pushContests backs the unfiltered list; searchResults is read only while search text is
+ * non-empty.
+ */
+data class PushSelectContestUiState(
+    val pushContests: List<PushContestItem>,
+    val searchResults: SearchResult,
+)

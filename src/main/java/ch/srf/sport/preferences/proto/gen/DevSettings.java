@@ -1,0 +1,267 @@
+package ch.srf.sport.preferences.proto.gen;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+public final class DevSettings extends GeneratedMessageLite<DevSettings, DevSettings.Builder> implements
+        DevSettingsOrBuilder {
+    public static final int FORCE_ENABLE_TOGGLEABLE_FEATURES_FIELD_NUMBER = 1;
+    public static final int MOCK_DATA_FIELD_NUMBER = 2;
+    public static final int PLAYER_DEBUG_VIEW_FIELD_NUMBER = 4;
+    public static final int SHOW_WEBVIEW_URL_FIELD_NUMBER = 3;
+    private static final DevSettings DEFAULT_INSTANCE;
+    private static volatile Parser<DevSettings> PARSER;
+    private boolean forceEnableToggleableFeatures_;
+    private boolean mockData_;
+    private boolean playerDebugView_;
+    private boolean showWebviewUrl_;
+
+    private DevSettings() {
+    }
+
+    static {
+        DevSettings devSettings = new DevSettings();
+        DEFAULT_INSTANCE = devSettings;
+        GeneratedMessageLite.registerDefaultInstance(DevSettings.class, devSettings);
+    }
+
+    @Override // ch.srf.sport.preferences.proto.gen.DevSettingsOrBuilder
+    public boolean getForceEnableToggleableFeatures() {
+        return this.forceEnableToggleableFeatures_;
+    }
+
+    private void setForceEnableToggleableFeatures(boolean z) {
+        this.forceEnableToggleableFeatures_ = z;
+    }
+
+    private void clearForceEnableToggleableFeatures() {
+        this.forceEnableToggleableFeatures_ = false;
+    }
+
+    @Override // ch.srf.sport.preferences.proto.gen.DevSettingsOrBuilder
+    public boolean getMockData() {
+        return this.mockData_;
+    }
+
+    private void setMockData(boolean z) {
+        this.mockData_ = z;
+    }
+
+    private void clearMockData() {
+        this.mockData_ = false;
+    }
+
+    @Override // ch.srf.sport.preferences.proto.gen.DevSettingsOrBuilder
+    @Deprecated
+    public boolean getShowWebviewUrl() {
+        return this.showWebviewUrl_;
+    }
+
+    private void setShowWebviewUrl(boolean z) {
+        this.showWebviewUrl_ = z;
+    }
+
+    private void clearShowWebviewUrl() {
+        this.showWebviewUrl_ = false;
+    }
+
+    @Override // ch.srf.sport.preferences.proto.gen.DevSettingsOrBuilder
+    public boolean getPlayerDebugView() {
+        return this.playerDebugView_;
+    }
+
+    private void setPlayerDebugView(boolean z) {
+        this.playerDebugView_ = z;
+    }
+
+    private void clearPlayerDebugView() {
+        this.playerDebugView_ = false;
+    }
+
+    public static DevSettings parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
+        return (DevSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+    }
+
+    public static DevSettings parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return (DevSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+    }
+
+    public static DevSettings parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
+        return (DevSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+    }
+
+    public static DevSettings parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return (DevSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+    }
+
+    public static DevSettings parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
+        return (DevSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+    }
+
+    public static DevSettings parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return (DevSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+    }
+
+    public static DevSettings parseFrom(InputStream inputStream) throws IOException {
+        return (DevSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+    }
+
+    public static DevSettings parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        return (DevSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+    }
+
+    public static DevSettings parseDelimitedFrom(InputStream inputStream) throws IOException {
+        return (DevSettings) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+    }
+
+    public static DevSettings parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        return (DevSettings) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+    }
+
+    public static DevSettings parseFrom(CodedInputStream codedInputStream) throws IOException {
+        return (DevSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+    }
+
+    public static DevSettings parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        return (DevSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static Builder newBuilder(DevSettings devSettings) {
+        return (Builder) DEFAULT_INSTANCE.createBuilder(devSettings);
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder<DevSettings, Builder> implements
+            DevSettingsOrBuilder {
+        // Entry point used by dynamicMethod to create a builder.
+        public Builder(int unused) {
+            this();
+        }
+
+        private Builder() {
+            super(DevSettings.DEFAULT_INSTANCE);
+        }
+
+        @Override // ch.srf.sport.preferences.proto.gen.DevSettingsOrBuilder
+        public boolean getForceEnableToggleableFeatures() {
+            return ((DevSettings) this.instance).getForceEnableToggleableFeatures();
+        }
+
+        public Builder setForceEnableToggleableFeatures(boolean z) {
+            copyOnWrite();
+            ((DevSettings) this.instance).setForceEnableToggleableFeatures(z);
+            return this;
+        }
+
+        public Builder clearForceEnableToggleableFeatures() {
+            copyOnWrite();
+            ((DevSettings) this.instance).clearForceEnableToggleableFeatures();
+            return this;
+        }
+
+        @Override // ch.srf.sport.preferences.proto.gen.DevSettingsOrBuilder
+        public boolean getMockData() {
+            return ((DevSettings) this.instance).getMockData();
+        }
+
+        public Builder setMockData(boolean z) {
+            copyOnWrite();
+            ((DevSettings) this.instance).setMockData(z);
+            return this;
+        }
+
+        public Builder clearMockData() {
+            copyOnWrite();
+            ((DevSettings) this.instance).clearMockData();
+            return this;
+        }
+
+        @Override // ch.srf.sport.preferences.proto.gen.DevSettingsOrBuilder
+        @Deprecated
+        public boolean getShowWebviewUrl() {
+            return ((DevSettings) this.instance).getShowWebviewUrl();
+        }
+
+        @Deprecated
+        public Builder setShowWebviewUrl(boolean z) {
+            copyOnWrite();
+            ((DevSettings) this.instance).setShowWebviewUrl(z);
+            return this;
+        }
+
+        @Deprecated
+        public Builder clearShowWebviewUrl() {
+            copyOnWrite();
+            ((DevSettings) this.instance).clearShowWebviewUrl();
+            return this;
+        }
+
+        @Override // ch.srf.sport.preferences.proto.gen.DevSettingsOrBuilder
+        public boolean getPlayerDebugView() {
+            return ((DevSettings) this.instance).getPlayerDebugView();
+        }
+
+        public Builder setPlayerDebugView(boolean z) {
+            copyOnWrite();
+            ((DevSettings) this.instance).setPlayerDebugView(z);
+            return this;
+        }
+
+        public Builder clearPlayerDebugView() {
+            copyOnWrite();
+            ((DevSettings) this.instance).clearPlayerDebugView();
+            return this;
+        }
+    }
+
+    @Override // com.google.protobuf.GeneratedMessageLite
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+        switch (methodToInvoke) {
+            case NEW_MUTABLE_INSTANCE:
+                return new DevSettings();
+            case NEW_BUILDER:
+                return new Builder(0);
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            case BUILD_MESSAGE_INFO:
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0007\u0002\u0007\u0003\u0007\u0004\u0007", new Object[]{"forceEnableToggleableFeatures_", "mockData_", "showWebviewUrl_", "playerDebugView_"});
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                Parser<DevSettings> parser = PARSER;
+                if (parser == null) {
+                    synchronized (DevSettings.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static DevSettings getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Parser<DevSettings> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+}

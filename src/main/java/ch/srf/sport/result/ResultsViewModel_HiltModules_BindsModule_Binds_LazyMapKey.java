@@ -1,0 +1,8 @@
+package ch.srf.sport.result;
+
+public final class ResultsViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+    /**
+     * Only member is a constant 0; the class holds no state.
+     */
+    public static final int $r8$clinit = 0;
+}

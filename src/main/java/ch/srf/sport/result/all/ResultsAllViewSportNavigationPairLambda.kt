@@ -1,0 +1,1 @@
+package ch.srf.sport.result.all

@@ -1,0 +1,49 @@
+package ch.srf.sport.result.favorite
+
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.snapshotFlow
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+/**
+ * Keeps at most one section expanded; the listeners live as long as scope, so cancelling scope
+ * stops them.
+ */
+class AccordionState(
+    private val scope: CoroutineScope,
+    private val initiallyExpanded: Int?,
+) {
+    private val expandedStates = mutableStateMapOf<Int, MutableTransitionState<Boolean>>()
+
+    init {
+        // close all sections when one is opened
+        snapshotFlow { expandedStates.toMap() }.onEach { states ->
+            states.map { (index, state) ->
+                snapshotFlow { state.currentState }.onEach { expanded ->
+                    if (expanded) {
+                        // Only targetState is set, so the other sections animate closed rather
+                        // than snapping shut.
+                        expandedStates.forEach { (otherIndex, otherState) ->
+                            if (otherIndex != index) {
+                                otherState.targetState = false
+                            }
+                        }
+                    }
+                }.launchIn(scope)
+            }
+        }.launchIn(scope)
+    }
+
+    /**
+     * The first request for an index creates its state, expanded only when it equals
+     * initiallyExpanded; a null initiallyExpanded leaves all collapsed.
+     */
+    fun expandedState(index: Int) = expandedStates.getOrPut(index) {
+        MutableTransitionState(index == initiallyExpanded)
+    }
+
+    companion object
+}

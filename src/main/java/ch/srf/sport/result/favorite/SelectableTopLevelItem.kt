@@ -1,0 +1,11 @@
+package ch.srf.sport.result.favorite
+
+import ch.srf.sport.result.TopLevelItem
+
+/**
+ * Pairs a top-level item with whether it is currently marked selected.
+ */
+internal data class SelectableTopLevelItem(
+    val item: TopLevelItem,
+    val isSelected: Boolean
+)

@@ -1,0 +1,28 @@
+package ch.srf.sport.result.favorite
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import ch.srf.android.ui.list.ListItem
+import ch.srf.sport.R
+import ch.srf.sport.ui.SportTitle
+
+@Composable
+internal fun StarableItem(
+    onClicked: () -> Unit,
+    name: String,
+    isFavorite: Boolean
+) {
+    // Content description for the star, formatted with the item name; the string chosen depends on
+    // isFavorite.
+    val oppositeToState = if (isFavorite) stringResource(id = R.string.favorited, name)
+    else stringResource(id = R.string.unfavorited, name)
+
+    // The whole row handles the click; the star itself only shows state.
+    ListItem(
+        onClicked = onClicked,
+        leading =  { SportStar(isStarred = isFavorite, contentDescription = oppositeToState) },
+        content =  {
+            SportTitle(text = name)
+        }
+    )
+}

@@ -1,0 +1,103 @@
+package ch.srf.sport.team
+
+import ch.srf.android.network.ExceptionReporter
+import ch.srf.android.network.PlayNss
+import ch.srf.android.network.SrfNss
+import ch.srf.android.network.SwissTxtNss
+import ch.srf.android.network.UrnResource
+import ch.srf.android.network.buildSrgNss
+import ch.srf.sport.config.ConfigClient
+import ch.srf.sport.event.model.Event
+import ch.srf.sport.event.model.MatchState
+import ch.srf.sport.event.swisstxt.EventItemApi
+import ch.srf.sport.event.tryVersusEvent
+import ch.srf.sport.preferences.SportUserPreferencesRepository
+import ch.srf.sport.preferences.UserPreferencesRepository
+import ch.srf.sport.sport.infrastructure.ApiClient
+import java.net.URI
+import java.time.LocalDate
+import java.util.concurrent.CancellationException
+import javax.inject.Inject
+import kotlin.math.abs
+import kotlinx.coroutines.flow.firstOrNull
+import okhttp3.OkHttpClient
+
+class GetLatestEvent @Inject constructor(
+    private val eventItemApi: EventItemApi,
+    private val configClient: ConfigClient,
+    private val exceptionReporter: ExceptionReporter,
+    private val httpClientBuilder: OkHttpClient.Builder,
+    private val userPreferencesRepository: UserPreferencesRepository,
+) {
+    suspend operator fun invoke(competitorId: Int, date: LocalDate = LocalDate.now()): Event.Versus? =
+        runCatching {
+            // A repository that is not a SportUserPreferencesRepository makes this cast throw,
+            // which the outer handler reports, and the call returns null.
+            val isMock = (userPreferencesRepository as SportUserPreferencesRepository).mockData.firstOrNull() == true
+            // With mock data enabled, events are read from the static API instead
+            val apiService: EventItemApi = if (isMock) {
+                ApiClient(
+                    "https://static.sport.api.swisstxt.ch/v1/",
+                    httpClientBuilder,
+                    60
+                ).createService(EventItemApi::class.java)
+            } else {
+                eventItemApi
+            }
+
+            // Walks back day by day until a finished match of the competitor is found
+            for (i in 0 downTo -14) {
+                val response = apiService.getLiveEvents(
+                    dateDate = date.minusDays(abs(i).toLong()),
+                    weeks = 7,
+                )
+                if (response.isSuccessful) {
+                    // Only the first item per day that involves the competitor is checked, so a
+                    // second match on the same day is never considered.
+                    val eventItem = response.body()?.firstOrNull {
+                        it.competitor1?.id == competitorId || it.competitor2?.id == competitorId
+                    }
+                    if (eventItem != null) {
+                        val playUrn = eventItem.videoUrn?.let {
+                            // A malformed URN string throws here, outside the inner runCatching,
+                            // so the whole call is reported and returns null.
+                            val uri = URI(it)
+                            // Any parse failure, or a resource that is not Play, leaves playUrn
+                            // null, and the event is still built without video.
+                            runCatching {
+                                require(uri.scheme == "urn") { "Scheme must be 'urn': $uri" }
+                                val urnResource = when (val nss = buildSrgNss(uri.schemeSpecificPart)) {
+                                    is SrfNss.Cms, is SrfNss.Meteo -> UrnResource.Srf(nss as SrfNss)
+                                    is SwissTxtNss.Results, is SwissTxtNss.Live, is SwissTxtNss.Special ->
+                                        UrnResource.SwissTxt(nss as SwissTxtNss)
+                                    is PlayNss.PlayLivestreamNss, is PlayNss.PlayVideoNss, is PlayNss.PlayAudioNss,
+                                    is PlayNss.SwissTxtPlayVideoNss, is PlayNss.SwissTxtPlayAudioNss ->
+                                        UrnResource.Play(nss as PlayNss)
+                                }
+                                urnResource as UrnResource.Play
+                            }.getOrNull()
+                        }
+                        val versus = tryVersusEvent(
+                            eventItem,
+                            playUrn,
+                            configClient.getSwissTxtCdnHost(),
+                            false,
+                        ) as? Event.Versus
+                        // Live or upcoming matches are skipped so the search continues to the
+                        // previous day. Only these four terminal states end the search.
+                        if (versus?.state == MatchState.Ended || versus?.state == MatchState.Canceled || versus?.state == MatchState.Aborted || versus?.state == MatchState.Annulled) {
+                            return@runCatching versus
+                        }
+                    }
+                }
+            }
+            // No finished match within the 15 days.
+            null
+        }.getOrElse {
+            // Cancellation is rethrown so that coroutine cancellation is not turned into a null
+            // result.
+            if (it is CancellationException) throw it
+            exceptionReporter.record(it)
+            null
+        }
+}

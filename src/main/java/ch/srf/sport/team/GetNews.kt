@@ -1,0 +1,129 @@
+package ch.srf.sport.team
+
+import ch.srf.android.network.ExceptionReporter
+import ch.srf.android.network.PlayNss
+import ch.srf.android.network.SrfNss
+import ch.srf.android.network.SwissTxtNss
+import ch.srf.android.network.UrnResource
+import ch.srf.android.network.toNss
+import ch.srf.android.teaser.model.MediaIcon
+import ch.srf.android.teaser.model.Teaser
+import ch.srf.android.teaser.model.TeaserImageSource
+import ch.srf.android.teaser.model.TeaserKicker
+import ch.srf.android.teaser.model.TeaserLead
+import ch.srf.android.teaser.model.TeaserPublicationDate
+import ch.srf.android.teaser.model.TeaserTitle
+import ch.srf.sport.config.ConfigClient
+
+import com.algolia.client.api.SearchClient
+import com.algolia.client.configuration.ClientOptions
+import com.algolia.client.model.search.Hit
+import com.algolia.client.model.search.SearchParamsObject
+
+import io.ktor.client.plugins.logging.LogLevel
+
+import java.net.URI
+import java.time.OffsetDateTime
+
+import javax.inject.Inject
+
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+
+class GetNews @Inject constructor(
+    private val configClient: ConfigClient,
+    private val exceptionReporter: ExceptionReporter,
+) {
+
+    suspend operator fun invoke(queryString: String): List<Teaser.Article> {
+        try {
+            // A new client is built on every call from the current config values.
+            val client = SearchClient(
+                appId = configClient.algoliaAppID,
+                apiKey = configClient.algoliaApiKey,
+                options = ClientOptions(logLevel = LogLevel.ALL),
+            )
+
+            // Joined below into the filter string: portal.name:"Sport" AND rubrics.name:"Super
+            // League", so only hits matching both are returned.
+            val facetFilters = listOf(
+                "portal.name:\"Sport\"",
+                "rubrics.name:\"Super League\"",
+            )
+
+            val response = client.searchSingleIndex(
+                indexName = configClient.algoliaIndexName,
+                searchParams = SearchParamsObject(
+                    query = queryString,
+                    filters = facetFilters.joinToString(separator = " AND "),
+                ),
+            )
+
+            // Any exception thrown while mapping one hit, such as an unparsable date or URN,
+            // escapes to the catch below, so the whole result becomes empty rather than just that
+            // hit being skipped.
+            return response.hits.mapNotNull { it.getArticleTeaser() }
+        } catch (cause: Throwable) {
+            exceptionReporter.record(cause)
+            return emptyList()
+        }
+    }
+}
+
+fun Hit.getArticleTeaser(): Teaser.Article? {
+    // jsonPrimitive throws if the field holds an object or array; that exception reaches the
+    // caller's catch and empties the whole list.
+    val urnValue = additionalProperties["urn"]?.jsonPrimitive?.contentOrNull
+    val headline = additionalProperties["headline"]?.jsonPrimitive?.contentOrNull
+    val lead = additionalProperties["lead"]?.jsonPrimitive?.contentOrNull
+    val kicker = additionalProperties["kicker"]?.jsonPrimitive?.contentOrNull
+    // mediaIcon is read as a nested object, and only its icon field is used.
+    val mediaType = additionalProperties["mediaIcon"]?.jsonObject?.get("icon")?.jsonPrimitive?.contentOrNull
+    val teaserImage = additionalProperties["teaserImage"]?.jsonPrimitive?.contentOrNull
+    val publicationDate = additionalProperties["publishedAt"]?.jsonPrimitive?.contentOrNull
+
+    // Hits missing any of these five fields are dropped; publishedAt and mediaIcon are optional.
+    if (urnValue != null && headline != null && lead != null && kicker != null && teaserImage != null) {
+        val nss = URI(urnValue).toNss()
+        val urn = when (nss) {
+            is SrfNss.Cms,
+            is SrfNss.Meteo -> UrnResource.Srf(nss = nss)
+
+            is SwissTxtNss.Results,
+            is SwissTxtNss.Live,
+            is SwissTxtNss.Special -> UrnResource.SwissTxt(nss = nss)
+
+            is PlayNss.PlayLivestreamNss,
+            is PlayNss.PlayVideoNss,
+            is PlayNss.PlayAudioNss,
+            is PlayNss.SwissTxtPlayVideoNss,
+            is PlayNss.SwissTxtPlayAudioNss -> UrnResource.Play(nss = nss)
+        } as UrnResource.Srf
+
+        return Teaser.Article(
+            urn = urn,
+            title = TeaserTitle(headline),
+            lead = TeaserLead(lead),
+            kicker = TeaserKicker(kicker),
+            image = TeaserImageSource(
+                original = URI(teaserImage),
+                w390 = URI(teaserImage),
+                w460 = URI(teaserImage),
+            ),
+            publicationDate = publicationDate?.let {
+                // Expects an ISO-8601 offset timestamp, for example 2020-01-01T12:00:00+01:00; any
+                // other form throws.
+                TeaserPublicationDate(OffsetDateTime.parse(it))
+            },
+            mediaIcon = when (mediaType) {
+                "audio" -> MediaIcon.Audio
+                "video" -> MediaIcon.Video
+                else -> MediaIcon.None
+            },
+            false,
+        )
+    }
+    // Reached only when a required field is absent, so mapNotNull leaves the hit out.
+    return null
+}

@@ -1,0 +1,9 @@
+package de.talvario.rajanarayanan.cidaasgooglev2;
+
+public final class R {
+    private R() {}
+    public static final class string {
+        public static int app_name = 0x7f120057;
+        private string() {}
+    }
+}
