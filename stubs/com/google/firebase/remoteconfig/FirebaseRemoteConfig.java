@@ -1,0 +1,191 @@
+// Stand-in for Firebase Remote Config (not served): defaults from an XML resource; fetch reads the
+// values from the local JSON file that the system property remoteconfig.file names.
+package com.google.firebase.remoteconfig;
+
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.internal.FirebaseRemoteConfigValueImpl;
+
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class FirebaseRemoteConfig {
+    public static final String DEFAULT_VALUE_FOR_STRING = "";
+    public static final long DEFAULT_VALUE_FOR_LONG = 0L;
+    public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
+    public static final int VALUE_SOURCE_STATIC = 0;
+    public static final int VALUE_SOURCE_DEFAULT = 1;
+    public static final int VALUE_SOURCE_REMOTE = 2;
+
+    /** The system property naming the JSON file (an object of key to value) that fetch reads. */
+    public static final String VALUES_FILE_PROPERTY = "remoteconfig.file";
+
+    private static final Map<FirebaseApp, FirebaseRemoteConfig> INSTANCES = new WeakHashMap<>();
+
+    private final Context context;
+    private final Map<String, String> defaults = new HashMap<>();
+    private Map<String, String> activated = new HashMap<>();
+    private Map<String, String> fetched;
+    private long lastFetchMillis;
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
+    private final List<ConfigUpdateListener> updateListeners = new CopyOnWriteArrayList<>();
+
+    private FirebaseRemoteConfig(Context context) {
+        this.context = context;
+    }
+
+    public static FirebaseRemoteConfig getInstance() {
+        FirebaseApp app = FirebaseApp.getInstance();
+        synchronized (INSTANCES) {
+            FirebaseRemoteConfig instance = INSTANCES.get(app);
+            if (instance == null) {
+                instance = new FirebaseRemoteConfig(app.getApplicationContext());
+                INSTANCES.put(app, instance);
+            }
+            return instance;
+        }
+    }
+
+    public Task<Void> ensureInitialized() {
+        return Tasks.forResult(null);
+    }
+
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        synchronized (this) {
+            this.settings = settings;
+        }
+        return Tasks.forResult(null);
+    }
+
+    /** Reads a defaults map (defaultsMap / entry / key, value) from an XML resource. */
+    public Task<Void> setDefaultsAsync(int resourceId) {
+        Map<String, String> parsed = new HashMap<>();
+        try (XmlResourceParser parser = context.getResources().getXml(resourceId)) {
+            String tag = null;
+            String key = null;
+            String value = null;
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                if (event == XmlPullParser.START_TAG) {
+                    tag = parser.getName();
+                } else if (event == XmlPullParser.END_TAG) {
+                    if ("entry".equals(parser.getName())) {
+                        if (key != null && value != null) {
+                            parsed.put(key, value);
+                        }
+                        key = null;
+                        value = null;
+                    }
+                    tag = null;
+                } else if (event == XmlPullParser.TEXT && tag != null) {
+                    if ("key".equals(tag)) {
+                        key = parser.getText();
+                    } else if ("value".equals(tag)) {
+                        value = parser.getText();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            return Tasks.forException(new FirebaseRemoteConfigException("Could not read the defaults of resource " + resourceId, e));
+        }
+        synchronized (this) {
+            defaults.clear();
+            defaults.putAll(parsed);
+        }
+        return Tasks.forResult(null);
+    }
+
+    public Task<Void> fetch() {
+        long interval;
+        synchronized (this) {
+            interval = settings.getMinimumFetchIntervalInSeconds();
+        }
+        return fetch(interval);
+    }
+
+    /** Reads the values file, unless values were fetched less than the given seconds ago. */
+    public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
+        synchronized (this) {
+            if (fetched != null && System.currentTimeMillis() - lastFetchMillis < minimumFetchIntervalInSeconds * 1000) {
+                return Tasks.forResult(null);
+            }
+        }
+        String path = System.getProperty(VALUES_FILE_PROPERTY);
+        if (path == null || path.isEmpty()) {
+            return Tasks.forException(new FirebaseRemoteConfigException("No values to fetch: the system property " + VALUES_FILE_PROPERTY + " names no file"));
+        }
+        Map<String, String> values = new HashMap<>();
+        try {
+            JSONObject json = new JSONObject(new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8));
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                // strings as they are; numbers, booleans, objects and arrays as their JSON text
+                values.put(key, json.get(key).toString());
+            }
+        } catch (Exception e) {
+            return Tasks.forException(new FirebaseRemoteConfigException("Could not fetch the values of " + path, e));
+        }
+        synchronized (this) {
+            fetched = values;
+            lastFetchMillis = System.currentTimeMillis();
+        }
+        return Tasks.forResult(null);
+    }
+
+    /** Makes the fetched values active; true when that changed the active values. */
+    public Task<Boolean> activate() {
+        synchronized (this) {
+            if (fetched == null || fetched.equals(activated)) {
+                return Tasks.forResult(false);
+            }
+            activated = new HashMap<>(fetched);
+            return Tasks.forResult(true);
+        }
+    }
+
+    public Task<Boolean> fetchAndActivate() {
+        Task<Void> fetchTask = fetch();
+        if (!fetchTask.isSuccessful()) {
+            return Tasks.forException(fetchTask.getException());
+        }
+        return activate();
+    }
+
+    public String getString(String key) {
+        return getValue(key).asString();
+    }
+
+    public synchronized FirebaseRemoteConfigValue getValue(String key) {
+        String remote = activated.get(key);
+        if (remote != null) {
+            return new FirebaseRemoteConfigValueImpl(remote, VALUE_SOURCE_REMOTE);
+        }
+        String fallback = defaults.get(key);
+        if (fallback != null) {
+            return new FirebaseRemoteConfigValueImpl(fallback, VALUE_SOURCE_DEFAULT);
+        }
+        return new FirebaseRemoteConfigValueImpl(DEFAULT_VALUE_FOR_STRING, VALUE_SOURCE_STATIC);
+    }
+
+    /**
+     * Listens for config updates. The stand-in has no server that pushes new templates, so a
+     * listener hears of no update on its own.
+     */
+    public ConfigUpdateListenerRegistration addOnConfigUpdateListener(ConfigUpdateListener listener) {
+        updateListeners.add(listener);
+        return () -> updateListeners.remove(listener);
+    }
+}
