@@ -1,20 +1,10 @@
-package ch.srf.sport;
+package ch.srf.sport
 
-import ch.srf.sport.model.ContestKey;
+import ch.srf.sport.model.ContestKey
 
-public final class ContestKeys {
-    public static final ContestKeys INSTANCE = new ContestKeys();
-
-    private ContestKeys() {
-    }
-
+object ContestKeys {
     /**
-     * Key built through ContestKey.constructor_impl from the fixed slug "super-league".
+     * Key built through the ContestKey constructor from the fixed slug "super-league".
      */
-    public static final String SuperLeague = ContestKey.constructor_impl("super-league");
-
-    static {
-        // Result is discarded; only the call's side effects remain.
-        ContestKey.constructor_impl("bundesliga");
-    }
+    val SuperLeague = ContestKey("super-league")
 }
