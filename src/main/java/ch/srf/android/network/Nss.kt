@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * Serializable so URN parts can travel in bundles or intents.
  */
-interface Nss : Serializable
+sealed interface Nss : Serializable

@@ -1,6 +1,6 @@
 package ch.srf.android.network
 
-interface PlayNss : Nss {
+sealed interface PlayNss : Nss {
     val id: String
 
     data class PlayVideoNss(

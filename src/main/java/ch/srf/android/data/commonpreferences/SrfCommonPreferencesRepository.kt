@@ -75,7 +75,7 @@ internal class SrfCommonPreferencesRepository(
             }
         }
 
-    override val subTitleId: Flow<CharSequence?>
+    override val subTitleId: Flow<String?>
         get() = appContext.commonPreferencesDataStore.data.map { it.playbackSettings.subTitleId.ifEmpty { null } }
 
     override val videoPlaybackSpeed: Flow<Float>

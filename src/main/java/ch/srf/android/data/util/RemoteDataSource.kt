@@ -20,7 +20,7 @@ abstract class RemoteDataSource {
                     return SuccessResult(responseBody)
                 }
             }
-            error(" ${response.code()}, ${response.message()}, ${response.raw().request().url()}")
+            error(" ${response.code()}, ${response.message()}, ${response.raw().request.url}")
         } catch (e: Exception) {
             error(e.message ?: e.toString())
         }
