@@ -59,6 +59,7 @@ class StandInServerTest {
         assertEquals(3, Regex("\"urn\":\"urn:srf:video:").findAll(shows).count())
         val composition = body("/integrationlayer/2.0/mediaComposition/byUrn/urn%3Asrf%3Avideo%3Aclip-2001")
         assertTrue(composition, composition.contains("\"url\":\"$base/media/clip.m3u8\""))
+        assertEquals(composition, body("/integrationlayer/2.0/mediaComposition/byUrn/urn:srf:video:clip-2001.json"))
     }
 
     @Test
