@@ -2,9 +2,13 @@ package ch.srf.sport.team.ranking
 
 import ch.srf.android.network.ExceptionReporter
 import ch.srf.sport.config.ConfigClient
+import ch.srf.sport.model.Competitor
+import ch.srf.sport.team.swisstxt.RankedCompetitor
 import ch.srf.sport.team.swisstxt.TeamApi
+import java.net.URI
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
+import retrofit2.Response
 
 class GetRankingsForContest @Inject constructor(
     private val teamApi: TeamApi,
@@ -29,9 +33,9 @@ class GetRankingsForContest @Inject constructor(
 
             Ranking(
                 title = ranking.title,
-                headerLines = ranking.qualifier?.linesBefore?.map { toDomain(it) } ?: listOf(),
+                dividers = ranking.qualifier?.linesBefore?.map { it.toDomain() } ?: listOf(),
                 items = ranking.rankingItems?.map { competitor ->
-                    toRankingItemDomain(competitor, cdnEndpoint = configClient.swissTxtCdnHost)
+                    competitor.toRankingItemDomain(configClient.swissTxtCdnHost)
                 } ?: listOf(),
             )
         } catch (e: Throwable) {
@@ -42,3 +46,38 @@ class GetRankingsForContest @Inject constructor(
             null
         }
 }
+
+/**
+ * The body of a successful response; any other response throws with its message.
+ */
+private fun <T> Response<T>.bodyOrThrow(): T? = if (isSuccessful) body() else error(message())
+
+/**
+ * Throws NumberFormatException when id is not a decimal integer. A missing country becomes "N/A",
+ * and the logo path is built from the raw id string on the given host.
+ */
+private fun RankedCompetitor.toCompetitorDomain(cdnHost: String): Competitor.Generic {
+    return Competitor.Generic(
+        id = id.toInt(),
+        name = name,
+        countryCode = country ?: "N/A",
+        shortName = shortName,
+        visualUrl = URI("https://$cdnHost/images/sport/club/logo/small/$id.png"),
+    )
+}
+
+/**
+ * The map key becomes beforeRank and the value becomes the divider title, so each key should be a
+ * rank.
+ */
+internal fun Map.Entry<Int, String>.toDomain() = RankingDivider(key, value)
+
+internal fun ch.srf.sport.team.swisstxt.RankingItem.toRankingItemDomain(cdnHost: String) =
+    RankingItem(
+        competitor = competitor.toCompetitorDomain(cdnHost),
+        rank = rank,
+        points = points,
+        games = games,
+        goalPlus = goalPlus,
+        goalMinus = goalMinus,
+    )
