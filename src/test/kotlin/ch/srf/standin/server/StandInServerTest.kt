@@ -28,9 +28,7 @@ class StandInServerTest {
 
         @BeforeClass @JvmStatic
         fun start() {
-            server = StandInServer(Path.of("server-data"), Files.createTempDirectory("standin")).start(0)
-            System.setProperty("javax.net.ssl.trustStore", server.trustStore().toString())
-            System.setProperty("javax.net.ssl.trustStorePassword", StandInServer.PASSWORD)
+            server = StandInServer(Path.of("server-data"), Files.createTempDirectory("standin")).start(0).applyToThisJvm()
             client = OkHttpClient()
             base = "https://localhost:${server.port()}"
         }
