@@ -15,7 +15,7 @@ import com.usercentrics.tcf.core.model.PurposeRestrictionVector
 import com.usercentrics.tcf.core.model.RestrictionType
 import com.usercentrics.tcf.core.model.Segment
 import com.usercentrics.tcf.core.model.SegmentIDs
-import io.ktor.util.pipeline.InvalidPhaseException
+import com.usercentrics.tcf.core.errors.DecodingError
 
 internal class TCString {
 
@@ -25,7 +25,7 @@ internal class TCString {
             // oversized lengths from the data give a clear error rather than an index exception;
             // writing it as from > length - length also avoids overflowing from + length.
             if (from < 0 || length < 0 || from > bits.length - length) {
-                throw InvalidPhaseException("Bit range $from+$length exceeds available ${bits.length} bits", 5)
+                throw DecodingError("Bit range $from+$length exceeds available ${bits.length} bits")
             }
             return bits.substring(from, from + length)
         }
@@ -120,7 +120,7 @@ internal class TCString {
                                     index += 12
                                     // each restriction needs at least 20 bits (purpose id, type, entry count)
                                     if (numRestrictions < 0 || numRestrictions.toLong() * 20 > (fieldBits.length - index).toLong()) {
-                                        throw InvalidPhaseException("Invalid number of publisher restrictions: $numRestrictions", 5)
+                                        throw DecodingError("Invalid number of publisher restrictions: $numRestrictions")
                                     }
                                     repeat((0 until numRestrictions).count()) {
                                         val purposeId =
@@ -137,7 +137,7 @@ internal class TCString {
                                         index += 12
                                         // each entry needs at least 17 bits (range flag and vendor id)
                                         if (numEntries < 0 || numEntries.toLong() * 17 > (fieldBits.length - index).toLong()) {
-                                            throw InvalidPhaseException("Invalid number of restriction entries: $numEntries", 5)
+                                            throw DecodingError("Invalid number of restriction entries: $numEntries")
                                         }
 
                                         repeat((0 until numEntries).count()) {
@@ -157,7 +157,7 @@ internal class TCString {
                                                     // loop below would add nothing for it and silently
                                                     // drop the entry.
                                                     if (endVendorId < startOrOnlyVendorId) {
-                                                        throw InvalidPhaseException("Invalid RangeEntry: endVendorId $endVendorId is less than $startOrOnlyVendorId", 5)
+                                                        throw DecodingError("Invalid RangeEntry: endVendorId $endVendorId is less than $startOrOnlyVendorId")
                                                     }
 
                                                     for (i in startOrOnlyVendorId..endVendorId) {
@@ -233,7 +233,7 @@ internal class TCString {
                                     tcModel.numCustomPurposes = StringOrNumber.Int(IntEncoder.decode(fieldBitLength ?: 0, fieldBits).toInt())
                                 }
                                 else -> {
-                                    throw InvalidPhaseException("Unable to set decoded version of the key: $fieldName", 5)
+                                    throw DecodingError("Unable to set decoded version of the key: $fieldName")
                                 }
                             }
                         }
@@ -246,7 +246,7 @@ internal class TCString {
                                 when (propType) {
                                     is TCModelPropType.Vector -> propType.value.bitLength
                                     is TCModelPropType.PurposeRestrictionVector -> propType.value.bitLength
-                                    else -> throw InvalidPhaseException("Unable to increase bitLength for key: $fieldName", 5)
+                                    else -> throw DecodingError("Unable to increase bitLength for key: $fieldName")
                                 }
                             }
                         }
@@ -254,11 +254,11 @@ internal class TCString {
                     returnElement = tcModel
                 }
             } else {
-                throw InvalidPhaseException("Unable TCF String with version ${tcModel.version_}", 5)
+                throw DecodingError("Unable TCF String with version ${tcModel.version_}")
             }
             // An empty input still yields one block, so this is reached only if no segment
             // completed.
-            return returnElement ?: throw InvalidPhaseException("Unable to decode given TCModel", false, 5)
+            return returnElement ?: throw DecodingError("Unable to decode given TCModel")
         }
     }
 }

@@ -3,18 +3,18 @@ package com.usercentrics.sdk.services.deviceStorage.migrations
 import com.usercentrics.sdk.core.json.json
 import com.usercentrics.sdk.services.deviceStorage.SharedPreferencesKeyValueStorage
 import com.usercentrics.sdk.services.deviceStorage.models.StorageTCF
-import io.grpc.Attributes
+import com.usercentrics.sdk.services.deviceStorage.StorageHolder
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 internal class MigrationToVersion2(
-    builder: Attributes.Builder,
+    storageHolder: StorageHolder,
     version: Int,
     // selects which migration step this instance performs
     val classId: Int
-) : Migration(builder, version) {
+) : Migration(storageHolder, version) {
 
     override fun migrate() {
         when (classId) {
