@@ -71,8 +71,8 @@ internal class PushContestJsonAdapter(moshi: Moshi) : JsonAdapter<ch.srf.sport.m
                     this.constructorRef ?:
                     (ch.srf.sport.more.push.swisstxt.PushContest::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
-                    .apply {
-                this.constructorRef = this
+                    .also {
+                this.constructorRef = it
             })
             // Key and name are still required here; competitors is passed as null and replaced by
             // its default.
