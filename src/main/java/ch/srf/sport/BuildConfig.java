@@ -13,6 +13,7 @@ public final class BuildConfig {
   public static final String CMS_TEST_BASIC_AUTH_PASS = "YOUR_CMS_TEST_PASSWORD";
   public static final String CMS_TEST_BASIC_AUTH_USER = "YOUR_CMS_TEST_USER";
   public static final String DEEPLINK_ROUTER = "";
+  public static final String ILS_API_BASE_URL = "https://api.example/integrationlayer/2.0/";
   public static final String DEEPLINK_SCHEMA = "sportapp";
   public static final String LEGACY_DEEPLINK_SCHEMA = "srfsport";
   public static final String PLAY_SDK_VIRTUAL_SITE = "";
