@@ -10,12 +10,12 @@ interface FeatureToggleManager {
     /**
      * Provides the map of all feature toggles.
      */
-    fun getFeatureToggles(): Map<String, FeatureToggleItem>
+    val featureToggles: Map<String, FeatureToggleItem>
 
     /**
      * Provides flow of all feature toggle values.
      */
-    fun getFeatureToggleValues(): Flow<Any?>
+    val featureToggleValues: Flow<Map<String, FeatureToggleValue>>
 
     /**
      * Provides flow of a statically known boolean Feature Toggle value.
@@ -35,5 +35,5 @@ interface FeatureToggleManager {
     /**
      * A string describing the feature toggle values for A/B test tracking.
      */
-    fun getAbTestTracking(): String
+    val abTestTracking: String
 }

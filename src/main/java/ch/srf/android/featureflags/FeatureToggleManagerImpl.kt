@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -33,7 +34,7 @@ class FeatureToggleManagerImpl @Inject constructor(
                     is FeatureToggleItem.BinaryToggle -> {
                         applicationScope.launch {
                             getFeatureToggleValueBoolean(key).collectLatest { abToggleValue ->
-                                currentTrackedAbToggles[abTrackingLabel] = abToggleValue.value.toString()
+                                currentTrackedAbToggles[abTrackingLabel] = abToggleValue.toString()
                                 // The whole map is re-joined on every emission, so the string
                                 // always holds the latest value of every label seen so far.
                                 setABTestTracking(currentTrackedAbToggles)
@@ -44,7 +45,7 @@ class FeatureToggleManagerImpl @Inject constructor(
                     is FeatureToggleItem.SelectionToggle -> {
                         applicationScope.launch {
                             getFeatureToggleValueString(key).collectLatest { abToggleValue ->
-                                currentTrackedAbToggles[abTrackingLabel] = abToggleValue.value.toString()
+                                currentTrackedAbToggles[abTrackingLabel] = abToggleValue.toString()
                                 setABTestTracking(currentTrackedAbToggles)
                             }
                         }
@@ -64,27 +65,27 @@ class FeatureToggleManagerImpl @Inject constructor(
 
     override fun getFeatureToggleValueBoolean(id: String) = featureTogglesRepo.getFeatureToggleValueBoolean(
         id = id,
-        defaultValue = (featureTogglesListConfig.featureToggles[id] as? FeatureToggleItem.BinaryToggle)?.defaultValue,
-    )
+        default = (featureTogglesListConfig.featureToggles[id] as? FeatureToggleItem.BinaryToggle)?.defaultValue,
+    ).map { it.value }
 
     override fun getFeatureToggleValueString(id: String) = featureTogglesRepo.getFeatureToggleValueString(
         id = id,
-        defaultValue = (featureTogglesListConfig.featureToggles[id] as? FeatureToggleItem.SelectionToggle)?.defaultValue,
-    )
+        default = (featureTogglesListConfig.featureToggles[id] as? FeatureToggleItem.SelectionToggle)?.defaultValue,
+    ).map { it.value }
 
     /**
      * Emits only after every configured toggle flow has emitted at least once. The map is keyed by
      * each value's id.
      */
-    override fun getFeatureToggleValues(): Flow<Map<String, FeatureToggleValue>> = combine(
+    override val featureToggleValues: Flow<Map<String, FeatureToggleValue>> get() = combine(
         featureTogglesListConfig.featureToggles.map { (key, value) ->
             when (value) {
                 is FeatureToggleItem.BinaryToggle -> {
-                    getFeatureToggleValueBoolean(key)
+                    featureTogglesRepo.getFeatureToggleValueBoolean(key, value.defaultValue)
                 }
 
                 is FeatureToggleItem.SelectionToggle -> {
-                    getFeatureToggleValueString(key)
+                    featureTogglesRepo.getFeatureToggleValueString(key, value.defaultValue)
                 }
             }
         },

@@ -56,7 +56,7 @@ class FeatureTogglesRepo @Inject constructor(
                 initialValue = emptySet()
             )
 
-    private val srfEnvironment get() = commonPreferencesRepository.getSrfEnvironment()
+    private val srfEnvironment get() = commonPreferencesRepository.srfEnvironment
 
     private fun getRemoteUpdateFlow(key: String) : Flow<Set<String>> {
         return remoteUpdateFlow

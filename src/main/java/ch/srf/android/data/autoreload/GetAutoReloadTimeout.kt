@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class GetAutoReloadTimeout @Inject constructor(
-    private val autoReloadTimeoutFlow: Flow<Long>,
+    private val autoReloadTimeoutFlow: Flow<Int>,
     private val commonPreferencesRepository: CommonPreferencesRepository,
     private val isDebug: Boolean
 ) {

@@ -6,9 +6,9 @@ import ch.srf.android.tracking.metadata.BaseInfo
 import ch.srf.android.tracking.pageview.PageView
 import ch.srf.android.tracking.service.NavigationEvent
 import ch.srf.android.tracking.service.TrackingEvent
-import ch.srf.android.tracking.service.getModLevel2
-import ch.srf.android.tracking.service.getModLevel3
-import ch.srf.android.tracking.service.getModLevel4
+import ch.srf.android.tracking.service.modLevel2
+import ch.srf.android.tracking.service.modLevel3
+import ch.srf.android.tracking.service.modLevel4
 import java.time.Clock
 import java.time.Instant
 
@@ -120,9 +120,9 @@ class MappClient(
                 val webtrekkNavigationDrawerName = pageView.navLevel1?.route
                 val webtrekkNavigationBottomNavigationName = pageView.navLevel2
                 val webtrekkNavigationModName1 = navigationEvent?.modLevel1
-                val webtrekkNavigationModName2 = navigationEvent?.getModLevel2()
-                val webtrekkNavigationModName3 = navigationEvent?.getModLevel3()
-                val webtrekkNavigationModName4 = navigationEvent?.getModLevel4()
+                val webtrekkNavigationModName2 = navigationEvent?.modLevel2
+                val webtrekkNavigationModName3 = navigationEvent?.modLevel3
+                val webtrekkNavigationModName4 = navigationEvent?.modLevel4
 
                 val webtrekkEventElapsedSincePublication =
                     pageView.metaData.content_elapsed_since_publication
@@ -239,9 +239,9 @@ class MappClient(
                 val webtrekkNavigationDrawerName = pageView.navLevel1?.route
                 val webtrekkNavigationBottomNavigationName = pageView.navLevel2
                 val webtrekkNavigationModName1 = navigationEvent?.modLevel1
-                val webtrekkNavigationModName2 = navigationEvent?.getModLevel2()
-                val webtrekkNavigationModName3 = navigationEvent?.getModLevel3()
-                val webtrekkNavigationModName4 = navigationEvent?.getModLevel4()
+                val webtrekkNavigationModName2 = navigationEvent?.modLevel2
+                val webtrekkNavigationModName3 = navigationEvent?.modLevel3
+                val webtrekkNavigationModName4 = navigationEvent?.modLevel4
 
                 val webtrekkAppDeviceBrand: String = baseInfo.deviceMetaData.modelVersion
                 val webtrekkAppVersion = baseInfo.appMetaData.appVersion

@@ -29,7 +29,7 @@ object MappModule {
         )
         val userAgent = appMetaData.toUserAgent(probePackagePrefixes)
         val httpClient = OkHttpClient.Builder()
-            .addBasicInterceptors(userAgent = userAgent)
+            .addBasicInterceptors(userAgent = userAgent.value)
             .build()
 
         // The host comes from config and must not include a scheme or path; a trailing slash is

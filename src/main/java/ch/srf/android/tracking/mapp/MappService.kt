@@ -80,9 +80,9 @@ interface MappService {
         @Query("ct") eventType: String,
         @Query("ck1") eventSource: String,
         @Query("ck3") eventName: String,
-        @Query("ck4") eventValue: String,
+        @Query("ck4") eventValue: String?,
         @Query("ck11") navigationAppSiteName: String,
-        @Query("cd") userId: String,
+        @Query("cd") userId: String?,
         @Query("cp49") loginStateCp49: String,
         @Query("cs16") loginStateCs16: String,
     )

@@ -4,7 +4,7 @@ import android.os.Bundle
 import ch.srf.android.di.ApplicationScope
 import ch.srf.android.tracking.mapp.MappClient
 import ch.srf.android.tracking.pageview.PageView
-import ch.srf.android.tracking.pageview.getContentId
+import ch.srf.android.tracking.pageview.contentId
 import ch.srf.android.tracking.udp.UdpService
 import ch.srf.android.tracking.udp.toUdpEvent
 import ch.srf.android.tracking.udp.toUdpPageImpression
@@ -71,8 +71,8 @@ class SrfTrackingService @Inject constructor(
         val userSettings = trackingDataProvider.getUserSettingsInfo()
         // Only the current value of each setting is read, so a change takes effect with the next
         // impression.
-        val isMappEnabled = trackingDataProvider.isMappEnabled().first()
-        val isUdpEnabled = trackingDataProvider.isUdpEnabled().first()
+        val isMappEnabled = trackingDataProvider.isMappEnabled.first()
+        val isUdpEnabled = trackingDataProvider.isUdpEnabled.first()
         val loginState = trackingDataProvider.getLoginState()
         // Setup failures above are not caught here; a failure from Mapp skips UDP, Firebase and
         // the debug output for this impression and is reported as a Communication error.
@@ -81,18 +81,18 @@ class SrfTrackingService @Inject constructor(
                 mappClient.trackPageImpression(
                     pageView = result.pageView,
                     navigationEvent = result.navigationEvent,
-                    trackingData = trackingData,
-                    userSettings = userSettings,
+                    baseInfo = trackingData,
+                    userSettingsInfo = userSettings,
                     loginState = loginState,
                 )
             }
             if (isUdpEnabled) {
                 val now = Instant.now(clock)
                 val udpPageImpression = result.pageView.toUdpPageImpression(
-                    now = now,
+                    timestamp = now,
                     navigationEvent = result.navigationEvent,
-                    trackingData = trackingData,
-                    userSettings = userSettings,
+                    baseInfo = trackingData,
+                    userSettingsInfo = userSettings,
                     loginState = loginState,
                 )
                 udpService.trackPageImpression(udpPageImpression)
@@ -100,7 +100,7 @@ class SrfTrackingService @Inject constructor(
             // also send the pageView to firebase analytics
             try {
                 val bundle = Bundle()
-                bundle.putString("screen_name", getContentId(result.pageView))
+                bundle.putString("screen_name", result.pageView.contentId)
                 Firebase.analytics.logEvent("screen_view", bundle)
             } catch (e: Exception) {
                 Timber.i(e)
@@ -115,8 +115,8 @@ class SrfTrackingService @Inject constructor(
         Timber.i("TrackingService: received tracking event: $event")
         // always collect the basic trackingData
         val trackingData = trackingDataProvider.getBaseInfo()
-        val isMappEnabled = trackingDataProvider.isMappEnabled().first()
-        val isUdpEnabled = trackingDataProvider.isUdpEnabled().first()
+        val isMappEnabled = trackingDataProvider.isMappEnabled.first()
+        val isUdpEnabled = trackingDataProvider.isUdpEnabled.first()
         val loginState = trackingDataProvider.getLoginState()
         // A Mapp failure skips the UDP send for the same event.
         try {
@@ -124,15 +124,15 @@ class SrfTrackingService @Inject constructor(
             if (event is TrackingEvent.Mapp && isMappEnabled) {
                 mappClient.trackEvent(
                     event = event,
-                    trackingData = trackingData,
+                    baseInfo = trackingData,
                     loginState = loginState,
                 )
             }
             if (isUdpEnabled) {
                 val now = Instant.now(clock)
                 val udpEvent = event.toUdpEvent(
-                    now = now,
-                    trackingData = trackingData,
+                    timestamp = now,
+                    baseInfo = trackingData,
                     loginState = loginState,
                 )
                 udpService.trackEvent(udpEvent)
@@ -158,16 +158,16 @@ class SrfTrackingService @Inject constructor(
 
             is PageView.Web -> {
                 // a web page view is preceded by its navigation event
-                if (pageView.isReload()) {
+                if (pageView.isReload) {
                     sendNavigationEvent(NavigationEvent.WebViewReload)
                 } else {
                     if (pageView.metaData.srg_mod1 != null) {
                         sendNavigationEvent(
                             NavigationEvent.WebView(
-                                mod1 = pageView.metaData.srg_mod1,
-                                mod2 = pageView.metaData.srg_mod2,
-                                mod3 = pageView.metaData.srg_mod3,
-                                mod4 = pageView.metaData.srg_mod4,
+                                modLevel1 = pageView.metaData.srg_mod1,
+                                modLevel2 = pageView.metaData.srg_mod2,
+                                modLevel3 = pageView.metaData.srg_mod3,
+                                modLevel4 = pageView.metaData.srg_mod4,
                             ),
                         )
                     }

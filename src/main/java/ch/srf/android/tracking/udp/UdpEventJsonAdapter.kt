@@ -253,8 +253,7 @@ public class UdpEventJsonAdapter(
                 String::class.java, String::class.java, String::class.java, String::class.java,
                 String::class.java, String::class.java, String::class.java, String::class.java,
                 String::class.java, String::class.java, String::class.java, String::class.java,
-                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                {
+                String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 // The lookup is cached after its first use. Two threads racing here both resolve
                 // the same constructor, so the overwrite does no harm.
                 constructorRef = it

@@ -28,7 +28,7 @@ object UdpModule {
         // This client belongs to this service alone, so its interceptors and user agent affect
         // only these requests.
         val okHttpClient = OkHttpClient.Builder()
-            .addBasicInterceptors(userAgent)
+            .addBasicInterceptors(userAgent.value)
             .build()
 
         // The trailing slash in the base URL is needed for Retrofit to resolve relative endpoint

@@ -1,7 +1,18 @@
 package ch.srf.android.tracking.udp
 
+import ch.srf.android.tracking.LoginState
+import ch.srf.android.tracking.UserSettingsInfo
+import ch.srf.android.tracking.metadata.BaseInfo
+import ch.srf.android.tracking.pageview.PageView
+import ch.srf.android.tracking.service.NavigationEvent
+import ch.srf.android.tracking.service.modLevel2
+import ch.srf.android.tracking.service.modLevel3
+import ch.srf.android.tracking.service.modLevel4
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import java.time.Instant
+import java.util.Locale
+import kotlin.text.toIntOrNull
 
 @JsonClass(generateAdapter = true)
 data class UdpPageImpression(
@@ -46,3 +57,108 @@ data class UdpPageImpression(
     @Json(name = "ab_test_group") val abTestGroup: String,
     @Json(name = "user_id") val userId: String?,
 )
+
+/**
+ * Sent unchanged in every page impression, both for native and web pages, so the receiving side
+ * can tell which payload layout to expect.
+ */
+private const val schemaVersion = "0.1.0"
+
+/**
+ * Event type tag shared by both page view branches.
+ */
+private const val type = "page_view"
+
+/**
+ * Product tag shared by both page view branches.
+ */
+private const val product = "app"
+
+/**
+ * Joins language and country with a hyphen, e.g. German in Switzerland gives "de-CH". A locale
+ * without a country yields a trailing hyphen such as "de-", not a bare "de".
+ */
+private fun Locale.toIetfBcp47LanguageTag(): String = "$language-$country"
+
+/**
+ * Maps a page view to the payload posted to the page view endpoint. Native pages derive name,
+ * title and pretty title from the content id and categories; web pages copy the page metadata.
+ * Both share the device, app, user and navigation fields, which must be kept in step when either
+ * branch changes.
+ */
+fun PageView.toUdpPageImpression(
+    timestamp: Instant,
+    navigationEvent: NavigationEvent?,
+    baseInfo: BaseInfo,
+    userSettingsInfo: UserSettingsInfo,
+    loginState: LoginState
+) = when (this) {
+    is PageView.Native -> UdpPageImpression(
+        schemaVersion = schemaVersion,
+        type = type,
+        product = product,
+        backendSystem = baseInfo.appMetaData.appType.value.lowercase(),
+        businessUnit = baseInfo.businessUnit.value.lowercase(),
+        language = baseInfo.deviceMetaData.language.toIetfBcp47LanguageTag(),
+        cookieId = baseInfo.trackingId.toString(),
+        timestamp = timestamp.toEpochMilli(),
+        userAgent = baseInfo.webtrekkAppMetaData.userAgent,
+        navigationLevel1 = this.navLevel1?.route,
+        contentId = this.contentId.description,
+        contentTitle = this.contentCategory,
+        contentTitlePretty = this.contentCategory2 ?: this.contentId.description,
+        contentCategory1 = this.contentCategory3,
+        contentCategory2 = null,
+        contentPageType = "App-Page",
+        navigationPathSrgMod1 = navigationEvent?.modLevel1,
+        navigationPathSrgMod2 = navigationEvent?.modLevel2,
+        navigationPathSrgMod3 = navigationEvent?.modLevel3,
+        navigationPathSrgMod4 = navigationEvent?.modLevel4,
+        userSettings = userSettingsInfo.toString(),
+        appVersion = baseInfo.appMetaData.appVersion,
+        deviceModelVersion = baseInfo.deviceMetaData.modelVersion,
+        osVersion = baseInfo.deviceMetaData.osVersion,
+        appBuildId = baseInfo.appMetaData.buildNumber,
+        runtime = baseInfo.deviceMetaData.runtime.value,
+        abTestGroup = baseInfo.abTestGroup,
+        userId = loginState.userId
+    )
+
+    is PageView.Web -> UdpPageImpression(
+        schemaVersion = schemaVersion,
+        type = type,
+        product = product,
+        backendSystem = baseInfo.appMetaData.appType.value.lowercase(),
+        businessUnit = baseInfo.businessUnit.value.lowercase(),
+        language = baseInfo.deviceMetaData.language.toIetfBcp47LanguageTag(),
+        cookieId = baseInfo.trackingId.toString(),
+        timestamp = timestamp.toEpochMilli(),
+        userAgent = baseInfo.webtrekkAppMetaData.userAgent,
+        pageUrn = this.metaData.page_urn,
+        contentId = this.metaData.content_id ?: "unknown", // FIXME is this really a sensible default value?
+        contentTitle = this.metaData.content_title,
+        contentTitlePretty = this.metaData.content_title_pretty,
+        contentCategory1 = this.metaData.content_category_1,
+        contentCategory2 = this.metaData.content_category_2,
+        contentCategory3 = this.metaData.content_category_3,
+        contentCategory4 = this.metaData.content_category_4,
+        contentPageType = this.metaData.content_page_type,
+        contentPageElements = this.metaData.content_page_elements,
+        contentPublicationDatetime = this.metaData.content_publication_datetime,
+        contentModificationDatetime = this.metaData.content_modification_datetime,
+        contentPublicationVersion = this.metaData.content_publication_version?.toIntOrNull(),
+        navigationLevel1 = this.navLevel1?.route,
+        navigationPathSrgMod1 = navigationEvent?.modLevel1,
+        navigationPathSrgMod2 = navigationEvent?.modLevel2,
+        navigationPathSrgMod3 = navigationEvent?.modLevel3,
+        navigationPathSrgMod4 = navigationEvent?.modLevel4,
+        userSettings = userSettingsInfo.toString(),
+        appVersion = baseInfo.appMetaData.appVersion,
+        deviceModelVersion = baseInfo.deviceMetaData.modelVersion,
+        osVersion = baseInfo.deviceMetaData.osVersion,
+        appBuildId = baseInfo.appMetaData.buildNumber,
+        runtime = baseInfo.deviceMetaData.runtime.value,
+        abTestGroup = baseInfo.abTestGroup,
+        userId = loginState.userId
+    )
+}

@@ -7,7 +7,7 @@ import retrofit2.http.POST
  * Retrofit endpoints for tracking. Paths start with a slash, so they resolve against the host root
  * of the base URL, dropping any path part it has.
  */
-internal interface UdpService {
+interface UdpService {
     @POST("/tracking/uievent")
     suspend fun trackEvent(@Body event: UdpEvent)
 

@@ -11,10 +11,10 @@ sealed class CommonTrackingEvent(source: String, name: String, type: String? = "
 
     val trackingEvent = TrackingEvent.Mapp(
         MappEventData(
-            source = source,
-            value = name,
-            contentId = contentId,
-            type = type
+            event_source = source,
+            event_name = name,
+            event_value = contentId,
+            event_type = type
         )
     )
 

@@ -9,7 +9,7 @@ import ch.srf.android.tracking.service.TrackingEvent
  */
 sealed class ContentShareTrackingEvent(source: String, contentId: String?) {
     val trackingEvent = TrackingEvent.Mapp(
-        MappEventData(source = source, value = "share", contentId = contentId, type = "click")
+        MappEventData(event_source = source, event_name = "share", event_value = contentId, event_type = "click")
     )
 
     data class Article(val contentId: String? = null): ContentShareTrackingEvent(source = "Article", contentId = contentId)
