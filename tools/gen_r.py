@@ -8,7 +8,7 @@ usage: gen_r.py FINAL_R_TXT OUT_DIR AARRES_ROOT FULL_PACKAGE [--app RES_DIR PACK
                 each AAR package gets exactly the symbols of its R.txt
   FULL_PACKAGE  the manifest package: gets the FULL R (the app and every library)
   --app         each package listed in PACKAGES_FILE (one a line, # comments) gets the symbols that the
-                app's own RES_DIR defines
+                app's own RES_DIR defines, plus the library symbols (type/name) named after it on its line
 """
 import os, re, sys
 import xml.etree.ElementTree as ET
@@ -18,7 +18,7 @@ app_res = app_pkgs = None
 if '--app' in sys.argv:
     i = sys.argv.index('--app')
     app_res = sys.argv[i + 1]
-    app_pkgs = [l.split('#')[0].strip() for l in open(sys.argv[i + 2]) if l.split('#')[0].strip()]
+    app_pkgs = [l.split('#')[0].split() for l in open(sys.argv[i + 2]) if l.split('#')[0].strip()]
 
 final = {}          # (type, name) -> (javatype, value string)
 order = []
@@ -107,11 +107,12 @@ def own_symbols(res):
 java(full_pkg, order)
 if app_pkgs:
     syms = own_symbols(app_res)
-    for pkg in app_pkgs:
+    for pkg, *extra in app_pkgs:
         if pkg in pkgs_done or pkg == full_pkg:
             print('app package %s already written' % pkg)
             continue
-        java(pkg, syms)
+        more = [tuple(x.split('/', 1)) for x in extra]
+        java(pkg, syms + [k for k in more if k in final and k not in syms])
     print('app packages: %d symbols each' % len(syms))
 print('R.java written for %d library packages + %s (full) + %d app packages; %d symbols missing' % (
     len(pkgs_done), full_pkg, len(app_pkgs or []), missing_total))
