@@ -6,5 +6,5 @@ internal interface Livestream  {
     /**
      * Start time carries its UTC offset, so comparisons stay exact across zones.
      */
-    val streamStartTime: OffsetDateTime
+    val streamStartTime: OffsetDateTime?
 }
