@@ -1,6 +1,8 @@
 package ch.srf.sport.res
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.util.TypedValue
 import android.widget.Button
@@ -13,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -46,5 +49,22 @@ class AppResourcesTest {
         assertEquals(0x7f150000, R.xml.default_config)
         assertEquals(R.string.retry, ch.srf.android.R.string.retry)
         assertEquals(R.drawable.icon_close, ch.srf.android.player.R.drawable.icon_close)
+    }
+
+    @Test
+    fun manifestRoutesLinksAndTheLoginRedirectToMainActivity() {
+        val pm = RuntimeEnvironment.getApplication().packageManager
+        fun target(link: String) = pm.queryIntentActivities(Intent(Intent.ACTION_VIEW, Uri.parse(link)), 0)
+            .map { it.activityInfo.name }
+        for (link in listOf(
+            "srfsport://login?code=abc",
+            "sportapp://home/article/urn:srf:article:1",
+            "mysport://event?sportKey=football&id=42",
+            "https://www.sport.example/sport/resultcenter/results/actual",
+        )) {
+            assertEquals(link, listOf("ch.srf.sport.MainActivity"), target(link))
+        }
+        assertEquals(emptyList<String>(), target("https://www.sport.example/news"))
+        assertEquals("ch.srf.sport.MainActivity", pm.getLaunchIntentForPackage("ch.srf.sport")!!.component!!.className)
     }
 }
