@@ -23,9 +23,10 @@ fi
 
 # 2. res/, R.txt and AndroidManifest.xml of each AAR (copied to $AARS by dependency:copy-dependencies);
 # 3. rewritten copies that aapt2 2.19 accepts, compiled once per AAR (redone when the AAR set changes)
-mkdir -p "$RAW" "$FLAT"
+mkdir -p "$FLAT"
 STAMP=$(ls "$AARS"/*.aar | md5sum | cut -c1-32)
 if [ "$(cat "$FLAT/aars.md5" 2>/dev/null)" != "$STAMP" ]; then
+  rm -rf "$RAW" && mkdir -p "$RAW"
   for a in "$AARS"/*.aar; do
     n=$(basename "$a" .aar)
     [ -d "$RAW/$n" ] || { mkdir -p "$RAW/$n"; unzip -qo "$a" 'res/*' R.txt AndroidManifest.xml -d "$RAW/$n" 2>/dev/null || true; }
