@@ -53,7 +53,7 @@ def java(pkg, symbols):
     open(os.path.join(d, 'R.java'), 'w').write('\n'.join(L) + '\n')
 
 missing_total = 0
-pkgs_done = set()
+pkgs_done = {}     # package -> symbols (AARs sharing a package are merged)
 for lib in sorted(os.listdir(root)):
     rt = os.path.join(root, lib, 'R.txt')
     mf = os.path.join(root, lib, 'AndroidManifest.xml')
@@ -74,7 +74,8 @@ for lib in sorted(os.listdir(root)):
             lib, pkg, len(missing), ' '.join('%s/%s' % k for k in missing[:5])))
     if pkg in pkgs_done:
         print('duplicate package %s (%s), merged' % (pkg, lib))
-    pkgs_done.add(pkg)
+    pkgs_done[pkg] = pkgs_done.get(pkg, []) + [k for k in syms if k not in pkgs_done.get(pkg, [])]
+for pkg, syms in pkgs_done.items():
     java(pkg, syms)
 
 def own_symbols(res):
