@@ -5,15 +5,14 @@ import ch.srf.sport.BuildConfig
 import ch.srf.sport.config.model.BettingGame
 import ch.srf.sport.config.model.InfoAlert
 import ch.srf.sport.config.model.Page
-import ch.srf.sport.config.model.ShowUrn
 import ch.srf.sport.config.model.Special
-import ch.srf.sport.config.model.SportTemplateConfig
-import ch.srf.sport.config.model.getBettingGames
-import ch.srf.sport.config.model.getInfoAlert
-import ch.srf.sport.config.model.getPages
-import ch.srf.sport.config.model.getShowUrns
-import ch.srf.sport.config.model.getSpecial
-import ch.srf.sport.config.model.getSportTemplates
+import ch.srf.sport.config.model.SportTemplate
+import ch.srf.sport.config.model.bettingGames
+import ch.srf.sport.config.model.infoAlert
+import ch.srf.sport.config.model.pages
+import ch.srf.sport.config.model.showUrns
+import ch.srf.sport.config.model.special
+import ch.srf.sport.config.model.sportTemplates
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
@@ -24,14 +23,15 @@ import kotlin.time.Duration.Companion.minutes
  * Every value is read once at construction, so later activations only show up in a newly built
  * client.
  */
+@OptIn(ExperimentalStdlibApi::class)
 class RemoteConfigClient(
-  manager: FirebaseConfigManager,
+  configManager: FirebaseConfigManager,
   srfEnvironment: SrfEnvironment
 ) : ConfigClient {
   /**
    * The cast throws ClassCastException for any other FirebaseConfigManager implementation.
    */
-  private val firebaseRemoteConfig: FirebaseRemoteConfig = (manager as SportFirebaseConfigManager).firebaseRemoteConfig
+  private val firebaseRemoteConfig: FirebaseRemoteConfig = (configManager as SportFirebaseConfigManager).firebaseRemoteConfig
 
   override val swissTxtCdnHost: String = firebaseRemoteConfig.getValueByEnv("swissTxtCdnHost", srfEnvironment).asString()
 
@@ -91,20 +91,20 @@ class RemoteConfigClient(
    * Each JSON-like entry is parsed eagerly here, so malformed config affects construction of the
    * whole client.
    */
-  override val homeScreenPages: List<Page> = firebaseRemoteConfig.getValueByEnv("homeScreenPages", srfEnvironment).asString().getPages()
+  override val homeScreenPages: List<Page> = firebaseRemoteConfig.getValueByEnv("homeScreenPages", srfEnvironment).asString().pages
 
   /**
    * Nullable because the special screen may be absent from config.
    */
-  override val specialScreen: Special? = firebaseRemoteConfig.getValueByEnv("specialScreen", srfEnvironment).asString().getSpecial()
+  override val specialScreen: Special? = firebaseRemoteConfig.getValueByEnv("specialScreen", srfEnvironment).asString().special
 
-  override val showUrns: List<ShowUrn> = firebaseRemoteConfig.getValueByEnv("showUrns", srfEnvironment).asString().getShowUrns()
+  override val showUrns: List<String> = firebaseRemoteConfig.getValueByEnv("showUrns", srfEnvironment).asString().showUrns
 
-  override val bettingGames: List<BettingGame> = firebaseRemoteConfig.getValueByEnv("bettingGames", srfEnvironment).asString().getBettingGames()
+  override val bettingGames: List<BettingGame> = firebaseRemoteConfig.getValueByEnv("bettingGames", srfEnvironment).asString().bettingGames
 
-  override val sportTemplates: List<SportTemplateConfig> = firebaseRemoteConfig.getValueByEnv("sportTemplates", srfEnvironment).asString().getSportTemplates()
+  override val sportTemplates: List<SportTemplate> = firebaseRemoteConfig.getValueByEnv("sportTemplates", srfEnvironment).asString().sportTemplates
 
-  override val infoAlert: InfoAlert = firebaseRemoteConfig.getValueByEnv("infoAlert", srfEnvironment).asString().getInfoAlert()
+  override val infoAlert: InfoAlert? = firebaseRemoteConfig.getValueByEnv("infoAlert", srfEnvironment).asString().infoAlert
 
   override val algoliaApiKey: String = firebaseRemoteConfig.getValueByEnv("algoliaApiKey", srfEnvironment).asString()
   override val algoliaAppID: String = firebaseRemoteConfig.getValueByEnv("algoliaAppID", srfEnvironment).asString()

@@ -26,8 +26,7 @@ internal object EpgApiModule {
         // not picked up.
         return ApiClient(
             baseUrl = "https://${configClient.cmsHost}/programm/tv/api/sportApp",
-            httpClientBuilder = httpClientBuilder,
-            timeout = 60
+            okHttpClientBuilder = httpClientBuilder,
         )
     }
 

@@ -44,7 +44,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Composable
-fun EpgDailyView(
+internal fun EpgDailyView(
     day: Day,
     id: SportContentId,
     isFavorite: Boolean,

@@ -65,6 +65,5 @@ private fun EpgGetEpgEvents200ResponseInner.toEpgEvent(): Teaser.Epg {
         assetId?.let(UUID::fromString),
         vodUrn?.let { UrnResource.from(URI(it)) as UrnResource.Play },
         remark?.let { EventRemark(it) },
-        null
     )
 }

@@ -9,6 +9,7 @@ import ch.srf.android.network.buildSrgNss
 import ch.srf.android.network.parseBody
 import ch.srf.sport.config.ConfigClient
 import ch.srf.sport.event.api.EventApi
+import ch.srf.sport.event.model.Event
 import ch.srf.sport.event.model.EventEvent
 import ch.srf.sport.event.swisstxt.EventItem
 import ch.srf.sport.event.swisstxt.EventItemApi
@@ -54,7 +55,7 @@ class GetEvent @Inject constructor(
                         // A non-urn scheme fails the Result, so the event is built without a
                         // resource.
                         require(scheme == "urn") { "Scheme must be 'urn': $this" }
-                        buildSrgNss(schemeSpecificPart)
+                        schemeSpecificPart.buildSrgNss()
                     }
                     ?.mapCatching {
                         // Only Play resources are kept; any other resource type yields null
@@ -66,10 +67,11 @@ class GetEvent @Inject constructor(
                     }
                     ?.getOrNull()
 
-                swissTxt.toGenericEvent(
-                    urnResource = event,
-                    swissTxtCdnHost = configClient.swissTxtCdnHost,
-                    forVideoOnDemand = html.firstOrNull()?.urn != null,
+                toGenericEvent(
+                    swissTxt,
+                    event,
+                    configClient.swissTxtCdnHost,
+                    html.firstOrNull()?.urn != null,
                 )
             } else {
                 null

@@ -1,6 +1,5 @@
 package ch.srf.sport.preferences
 
-import ch.srf.sport.model.SportKey
 import ch.srf.sport.preferences.proto.gen.SportUserPreferences
 import ch.srf.sport.result.favorite.FavoriteContest
 
@@ -8,10 +7,5 @@ internal fun addFavoriteContestsTransform(
     sportUserPreferences: SportUserPreferences,
     favoriteContests: ArrayList<FavoriteContest>
 ): SportUserPreferences = sportUserPreferences.toBuilder()
-    .addAllFavoriteContest(favoriteContests.map {
-        ch.srf.sport.preferences.proto.gen.FavoriteContest.newBuilder()
-            .setContestId(it.contestId.id).setClubId(it.clubId.id).setSportKey(
-                SportKey.newBuilder().setKey(it.sportKey.key).build()
-            ).setIsSuspended(it.isSuspended).build()
-    })
+    .addAllFavoriteContest(favoriteContests.map { it.toProto() })
     .build()

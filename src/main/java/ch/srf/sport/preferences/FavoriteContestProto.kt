@@ -8,6 +8,6 @@ import ch.srf.sport.result.favorite.FavoriteContest as ResultFavoriteContest
  */
 internal fun ResultFavoriteContest.toProto(): FavoriteContest =
     FavoriteContest.newBuilder()
-        .setSportKey(sportKey)
-        .setContestKey(contestKey)
+        .setSportKey(sportKey.value)
+        .setContestKey(contestKey.value)
         .build()

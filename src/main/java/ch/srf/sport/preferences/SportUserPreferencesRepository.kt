@@ -5,24 +5,24 @@ import androidx.datastore.core.DataStore
 import ch.srf.android.di.ApplicationScope
 import ch.srf.sport.legacy.LegacyPreferencesRepository
 import ch.srf.sport.legacy.model.PersistentSettingsStore
-import ch.srf.sport.model.ClubId
-import ch.srf.sport.model.ContestId
+import ch.srf.sport.model.ContestKey
 import ch.srf.sport.model.SportKey
 import ch.srf.sport.preferences.proto.gen.GameUpdates
 import ch.srf.sport.preferences.proto.gen.SportUserPreferences
 import ch.srf.sport.push.GameUpdate
 import ch.srf.sport.push.GameUpdateSetting
+import ch.srf.sport.push.PushSettings
 import ch.srf.sport.result.favorite.FavoriteContest
 
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
-import com.google.firebase.messaging.Store
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -32,7 +32,7 @@ class SportUserPreferencesRepository @Inject constructor(
     legacyPreferencesRepository: LegacyPreferencesRepository
 ) : UserPreferencesRepository {
     init {
-        val sharedPreferences = (legacyPreferencesRepository as Store).store
+        val sharedPreferences = legacyPreferencesRepository.store
 
         if (!sharedPreferences.getBoolean("pushMigrated", false)) {
             val settingsMap = sharedPreferences.getString("settingsStore_ch.srf.sport.settings.PUSH_boolean", "")
@@ -73,13 +73,13 @@ class SportUserPreferencesRepository @Inject constructor(
                         GameUpdate(
                             sportKey = SportKey(sportKey),
                             clubId = clubId,
-                            settings = updates.map {
+                            settings = ArrayList(updates.map {
                                 GameUpdateSetting(
                                     it.first.substringAfterLast('_'),
                                     null,
                                     it.second.toBoolean()
                                 )
-                            }
+                            })
                         )
                     }
 
@@ -98,7 +98,7 @@ class SportUserPreferencesRepository @Inject constructor(
                         ).setGameUpdatesPushEnabled(gameUpdatesPushEnabled)
                             .clearGameUpdatesSettings()
                             .addAllGameUpdatesSettings(gameUpdatesSettingsConverted.map { gameUpdate ->
-                                GameUpdates.newBuilder().setSportKey(gameUpdate.sportKey.key)
+                                GameUpdates.newBuilder().setSportKey(gameUpdate.sportKey.value)
                                     .setClubId(gameUpdate.clubId)
                                     .addAllGameUpdateType(gameUpdate.settings.map { setting ->
                                         ch.srf.sport.preferences.proto.gen.GameUpdate.newBuilder()
@@ -114,45 +114,107 @@ class SportUserPreferencesRepository @Inject constructor(
         }
     }
 
-    val playerDebugView = preferencesDataStore.data.map { it.devSettings.playerDebugView }
-    val mockData = preferencesDataStore.data.map { it.devSettings.mockData }
-    val numberOfDismissalsForFavoritesSuggestion =
+    override val playerDebugView: Flow<Boolean> = preferencesDataStore.data.map { it.devSettings.playerDebugView }
+    override val mockData: Flow<Boolean> = preferencesDataStore.data.map { it.devSettings.mockData }
+    override val numberOfDismissalsForFavoritesSuggestion: Flow<Int> =
         preferencesDataStore.data.map { it.favoritesSuggestion.numberOfDismissals }
-    val numberOfResultsVisitsSinceLastDismissal =
+    override val numberOfResultsVisitsSinceLastDismissal: Flow<Int> =
         preferencesDataStore.data.map { it.favoritesSuggestion.numberOfVisitsSinceLastDismissal }
-    val fullyReadArticleCount =
+    override val fullyReadArticleCount: Flow<Int> =
         preferencesDataStore.data.map { it.inAppRatingMetrics.fullyReadArticleCount }
-    val favoriteContests
+    override val favoriteContests: Flow<List<FavoriteContest>>
         get() = preferencesDataStore.data.map {
             it.favoriteContestList.map {
                 FavoriteContest(
-                    clubId = ClubId(it.clubId),
-                    contestId = ContestId(it.contestId),
-                    sportKey = SportKey(key = it.sportKey.key),
-                    isSuspended = it.isSuspended
+                    sportKey = SportKey(it.sportKey),
+                    contestKey = ContestKey(it.contestKey),
                 )
             }
         }
-    val pushSettings
+    override val pushSettings: Flow<PushSettings>
         get() = preferencesDataStore.data.map {
             it.pushSettings.let {
                 PushSettings(
-                    sportUpdates = it.sportPushEnabled,
-                    gameUpdates = it.gameUpdatesPushEnabled,
-                    gameUpdatesSettings = it.gameUpdatesSettingsList.map {
+                    it.sportPushEnabled,
+                    it.gameUpdatesPushEnabled,
+                    ArrayList(it.gameUpdatesSettingsList.map {
                         GameUpdate(
                             sportKey = SportKey(it.sportKey),
                             clubId = it.clubId,
-                            settings = it.gameUpdateTypeList.map {
+                            settings = ArrayList(it.gameUpdateTypeList.map {
                                 GameUpdateSetting(
                                     it.key,
                                     null,
                                     it.selected
                                 )
-                            }
+                            })
                         )
-                    }
+                    })
                 )
             }
         }
+
+    override suspend fun setMockData(newValue: Boolean) {
+        preferencesDataStore.updateData { setMockDataTransform(it, newValue) }
+    }
+
+    override suspend fun setPlayerDebugView(newValue: Boolean) {
+        preferencesDataStore.updateData { setPlayerDebugViewTransform(it, newValue) }
+    }
+
+    override suspend fun addFavoriteContests(favoriteContests: List<FavoriteContest>) {
+        preferencesDataStore.updateData { addFavoriteContestsTransform(it, ArrayList(favoriteContests)) }
+    }
+
+    override suspend fun removeFavoriteContests(favoriteContests: List<FavoriteContest>) {
+        preferencesDataStore.updateData { removeFavoriteContestsTransform(it, ArrayList(favoriteContests)) }
+    }
+
+    override suspend fun replaceFavoriteContests(favoriteContests: List<FavoriteContest>) {
+        preferencesDataStore.updateData { replaceFavoriteContestsTransform(it, ArrayList(favoriteContests)) }
+    }
+
+    override suspend fun clearFavoriteContests() {
+        preferencesDataStore.updateData { clearFavoriteContestsTransform(it) }
+    }
+
+    override suspend fun increaseNumberOfDismissalsForFavoritesSuggestion() {
+        preferencesDataStore.updateData { increaseNumberOfDismissalsForFavoritesSuggestionTransform(it) }
+    }
+
+    override suspend fun setNumberOfDismissalsForFavoritesSuggestion() {
+        preferencesDataStore.updateData { setNumberOfDismissalsForFavoritesSuggestionTransform(it) }
+    }
+
+    override suspend fun increaseNumberOfResultsVisitsSinceLastDismissal() {
+        preferencesDataStore.updateData { increaseNumberOfResultsVisitsSinceLastDismissalTransform(it) }
+    }
+
+    override suspend fun resetResultsVisitsSinceLastDismissal() {
+        preferencesDataStore.updateData { resetResultsVisitsSinceLastDismissalTransform(it) }
+    }
+
+    override suspend fun increaseFullyReadArticleCount() {
+        preferencesDataStore.updateData { increaseFullyReadArticleCountTransform(it) }
+    }
+
+    override suspend fun clearFullyReadArticleCount() {
+        preferencesDataStore.updateData { clearFullyReadArticleCountTransform(it) }
+    }
+
+    override suspend fun setSportPush(enabled: Boolean) {
+        preferencesDataStore.updateData { setSportPushTransform(it, enabled) }
+    }
+
+    override suspend fun setGameUpdatesPush(enabled: Boolean) {
+        preferencesDataStore.updateData { setGameUpdatesPushTransform(it, enabled) }
+    }
+
+    override suspend fun saveGameUpdateSettings(settings: List<GameUpdateSetting>, sportKey: SportKey, clubId: String) {
+        preferencesDataStore.updateData { saveGameUpdateSettingsTransform(it, settings, sportKey.value, clubId) }
+    }
+
+    override suspend fun deleteGameUpdate(id: String) {
+        preferencesDataStore.updateData { deleteGameUpdateTransform(it, id) }
+    }
 }

@@ -23,7 +23,7 @@ class UrnResourceAdapter {
             if (uri.scheme != "urn") {
                 throw IllegalArgumentException("Scheme must be 'urn': $uri")
             }
-            val nss = buildSrgNss(uri.schemeSpecificPart)
+            val nss = uri.schemeSpecificPart.buildSrgNss()
             val resource = when (nss) {
                 is SrfNss.Cms, is SrfNss.Meteo -> UrnResource.Srf(nss as SrfNss)
                 is SwissTxtNss.Results, is SwissTxtNss.Live, is SwissTxtNss.Special ->

@@ -42,7 +42,7 @@ class ApiClient(
      * Lazy so it picks up baseUrl after init has normalised it; later changes to baseUrl are
      * ignored once this is built.
      */
-    private val retrofitBuilder: Retrofit.Builder by lazy {
+    val retrofitBuilder: Retrofit.Builder by lazy {
 
         Retrofit.Builder()
             .baseUrl(baseUrl)
@@ -60,7 +60,7 @@ class ApiClient(
             }
     }
 
-    private val clientBuilder: OkHttpClient.Builder by lazy {
+    val clientBuilder: OkHttpClient.Builder by lazy {
         // A caller-supplied builder replaces the default entirely, so it gets no logging
         // interceptor.
         okHttpClientBuilder ?: defaultClientBuilder
@@ -71,7 +71,7 @@ class ApiClient(
             addInterceptor(
                 HttpLoggingInterceptor { message: String -> Log.d("API", message) }.apply {
                     // BODY level logs full request and response bodies through Log.d.
-                    level(HttpLoggingInterceptor.Level.BODY)
+                    level = HttpLoggingInterceptor.Level.BODY
                 }
             )
         }

@@ -1,10 +1,8 @@
 package ch.srf.sport.epg.infrastructure;
 
-import ch.srf.sport.LocalIsOnlineKt$$ExternalSyntheticLambda0;
+import com.squareup.moshi.Moshi;
 
-import com.squareup.moshi.Moshi$Builder;
-
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 
 /**
  * Shared Moshi builder for EPG API models.
@@ -18,13 +16,13 @@ public final class Serializer {
      * Registers adapters for date, time, UUID, byte array, URI and big-number types that Moshi
      * cannot handle by default.
      */
-    public static final Moshi$Builder moshiBuilder = new Moshi$Builder().add(new OffsetDateTimeAdapter()).add(new LocalDateTimeAdapter()).add(new LocalDateAdapter()).add(new UUIDAdapter()).add(new ByteArrayAdapter()).add(new URIAdapter()).add(new BigDecimalAdapter()).add(new BigIntegerAdapter());
+    public static final Moshi.Builder moshiBuilder = new Moshi.Builder().add(new OffsetDateTimeAdapter()).add(new LocalDateTimeAdapter()).add(new LocalDateAdapter()).add(new UUIDAdapter()).add(new ByteArrayAdapter()).add(new URIAdapter()).add(new BigDecimalAdapter()).add(new BigIntegerAdapter());
 
     private Serializer() {
     }
 
     static {
         // Builds a lazy value that is not kept anywhere.
-        LazyKt__LazyJVMKt.lazy(new LocalIsOnlineKt$$ExternalSyntheticLambda0(28));
+        LazyKt.lazy(() -> moshiBuilder.build());
     }
 }

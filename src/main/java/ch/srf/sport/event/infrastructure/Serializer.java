@@ -1,10 +1,8 @@
 package ch.srf.sport.event.infrastructure;
 
-import ch.srf.sport.more.MoreScreenKt$$ExternalSyntheticLambda25;
+import com.squareup.moshi.Moshi;
 
-import com.squareup.moshi.Moshi$Builder;
-
-import kotlin.LazyKt__LazyJVMKt;
+import kotlin.LazyKt;
 
 /**
  * Shared Moshi builder for event API models.
@@ -17,12 +15,12 @@ public final class Serializer {
     /**
      * Uses the same adapter set as the other API serializers so their parsing stays consistent.
      */
-    public static final Moshi$Builder moshiBuilder = new Moshi$Builder().add(new OffsetDateTimeAdapter()).add(new LocalDateTimeAdapter()).add(new LocalDateAdapter()).add(new UUIDAdapter()).add(new ByteArrayAdapter()).add(new URIAdapter()).add(new BigDecimalAdapter()).add(new BigIntegerAdapter());
+    public static final Moshi.Builder moshiBuilder = new Moshi.Builder().add(new OffsetDateTimeAdapter()).add(new LocalDateTimeAdapter()).add(new LocalDateAdapter()).add(new UUIDAdapter()).add(new ByteArrayAdapter()).add(new URIAdapter()).add(new BigDecimalAdapter()).add(new BigIntegerAdapter());
 
     private Serializer() {
     }
 
     static {
-        LazyKt__LazyJVMKt.lazy(new MoreScreenKt$$ExternalSyntheticLambda25(1));
+        LazyKt.lazy(() -> moshiBuilder.build());
     }
 }

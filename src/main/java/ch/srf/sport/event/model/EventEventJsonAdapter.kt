@@ -28,20 +28,20 @@ class EventEventJsonAdapter(moshi: Moshi) : JsonAdapter<EventEvent>() {
      * error messages, so the String adapter also serves createdBy, title, urn and the other string
      * fields.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
-    private val nullableOffsetDateTimeAdapter = moshi.adapter(OffsetDateTime::class.java, emptySet(), "createdDate")
-    private val nullableLongAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "duration")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "id")
+    private val nullableOffsetDateTimeAdapter = moshi.adapter<OffsetDateTime?>(OffsetDateTime::class.java, emptySet(), "createdDate")
+    private val nullableLongAdapter = moshi.adapter<Long?>(Long::class.javaObjectType, emptySet(), "duration")
     private val nullableListOfEventEventAdapter = moshi.adapter<List<EventEvent>?>(
         Types.newParameterizedType(List::class.java, EventEvent::class.java), emptySet(), "childEvents",
     )
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "med")
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "med")
     private val nullableListOfStringAdapter = moshi.adapter<List<String>?>(
         Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "tags",
     )
-    private val nullableEventExportSytemsAdapter = moshi.adapter(EventExportSytems::class.java, emptySet(), "system")
-    private val nullableEventAnalyticsMetadataAdapter = moshi.adapter(EventAnalyticsMetadata::class.java, emptySet(), "analyticsMetadata")
-    private val nullableEventEventIntegrationAdapter = moshi.adapter(EventEventIntegration::class.java, emptySet(), "integration")
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "segmentDuration")
+    private val nullableEventExportSytemsAdapter = moshi.adapter<EventExportSytems?>(EventExportSytems::class.java, emptySet(), "system")
+    private val nullableEventAnalyticsMetadataAdapter = moshi.adapter<EventAnalyticsMetadata?>(EventAnalyticsMetadata::class.java, emptySet(), "analyticsMetadata")
+    private val nullableEventEventIntegrationAdapter = moshi.adapter<EventEventIntegration?>(EventEventIntegration::class.java, emptySet(), "integration")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "segmentDuration")
 
     /**
      * This holds the reflective defaults constructor once it has been looked up. It is volatile so

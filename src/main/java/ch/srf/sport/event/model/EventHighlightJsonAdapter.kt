@@ -54,7 +54,7 @@ class EventHighlightJsonAdapter(moshi: Moshi) : JsonAdapter<EventHighlight>() {
      */
     private val nullableOffsetDateTimeAdapter: JsonAdapter<OffsetDateTime?> =
         moshi.adapter(OffsetDateTime::class.java, emptySet(), "createdDate")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "createdBy")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "createdBy")
     private val nullableLongAdapter: JsonAdapter<Long?> =
         moshi.adapter(Long::class.javaObjectType, emptySet(), "timestamp")
     private val nullableDoubleAdapter: JsonAdapter<Double?> =

@@ -89,6 +89,6 @@ class ApiClient(
             client(clientBuilder.build())
         }.build()
 
-        return retrofit.create<T>()
+        return retrofit.create(T::class.java)
     }
 }

@@ -22,4 +22,9 @@ data class ILAudioTrack(
     @Json(name = "HDS") HDS("HDS"),
     @Json(name = "DASH") DASH("DASH"),
   }
+
+    enum class Type(private val value: String) {
+        @Json(name = "DEFAULT") DEFAULT("DEFAULT"),
+        @Json(name = "AUDIO_DESCRIPTION") AUDIO_DESCRIPTION("AUDIO_DESCRIPTION"),
+    }
 }

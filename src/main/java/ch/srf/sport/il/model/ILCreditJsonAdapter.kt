@@ -41,12 +41,12 @@ class ILCreditJsonAdapter(moshi: Moshi) : JsonAdapter<ILCredit>() {
         1 -> {
           role = nullableStringAdapter.fromJson(reader)
           // Bit 1 marks role as present, e.g. -1 and ~2 gives 0xfffffffd.
-          mask0 = mask0 and 0xfffffffffffffffdL.toInt()
+          mask0 = mask0 and 0xfffffffdL.toInt()
         }
         2 -> {
           name = nullableStringAdapter.fromJson(reader)
           // Bit 2 marks name as present.
-          mask0 = mask0 and 0xfffffffffffffffbL.toInt()
+          mask0 = mask0 and 0xfffffffbL.toInt()
         }
         -1 -> {
           // Unknown name, skip it.

@@ -65,8 +65,8 @@ public class ILLanguageJsonAdapter(
       val localConstructor: Constructor<ILLanguage>? = this.constructorRef
       val constructorToUse =
           localConstructor ?: ILLanguage::class.java.getDeclaredConstructor(String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       // Trailing arguments are the default mask and the marker slot that the synthetic constructor
       // expects; null fills that slot.
       return constructorToUse.newInstance(

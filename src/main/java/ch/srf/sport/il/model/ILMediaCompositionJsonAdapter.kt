@@ -25,7 +25,7 @@ class ILMediaCompositionJsonAdapter(moshi: Moshi) : JsonAdapter<ILMediaCompositi
     private val options = JsonReader.Options
         .of("chapterUrn", "chapterList", "segmentUrn", "episode", "show", "channel", "topicList", "analyticsData", "analyticsMetadata")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "chapterUrn")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "chapterUrn")
 
     /**
      * The list type is only used as the lookup key for the adapter. The value built for the field
@@ -38,13 +38,13 @@ class ILMediaCompositionJsonAdapter(moshi: Moshi) : JsonAdapter<ILMediaCompositi
         ), emptySet(), "chapterList"
     )
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "segmentUrn")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "segmentUrn")
 
-    private val nullableILEpisodeAdapter = moshi.adapter(ILEpisode::class.java, emptySet(), "episode")
+    private val nullableILEpisodeAdapter = moshi.adapter<ILEpisode?>(ILEpisode::class.java, emptySet(), "episode")
 
-    private val nullableILShowAdapter = moshi.adapter(ILShow::class.java, emptySet(), "show")
+    private val nullableILShowAdapter = moshi.adapter<ILShow?>(ILShow::class.java, emptySet(), "show")
 
-    private val nullableILChannelAdapter = moshi.adapter(ILChannel::class.java, emptySet(), "channel")
+    private val nullableILChannelAdapter = moshi.adapter<ILChannel?>(ILChannel::class.java, emptySet(), "channel")
 
     private val nullableListOfILTopicAdapter = moshi.adapter<List<ILTopic>?>(
         Types.newParameterizedType(
@@ -53,10 +53,10 @@ class ILMediaCompositionJsonAdapter(moshi: Moshi) : JsonAdapter<ILMediaCompositi
         ), emptySet(), "topicList"
     )
 
-    private val nullableILAnalyticsDataAdapter = moshi.adapter(ILAnalyticsData::class.java, emptySet(), "analyticsData")
+    private val nullableILAnalyticsDataAdapter = moshi.adapter<ILAnalyticsData?>(ILAnalyticsData::class.java, emptySet(), "analyticsData")
 
     private val nullableILAnalyticsMetadataAdapter =
-        moshi.adapter(ILAnalyticsMetadata::class.java, emptySet(), "analyticsMetadata")
+        moshi.adapter<ILAnalyticsMetadata?>(ILAnalyticsMetadata::class.java, emptySet(), "analyticsMetadata")
 
     override fun fromJson(reader: JsonReader): ILMediaComposition {
         // Each set bit marks a constructor parameter that should take its default value. A field

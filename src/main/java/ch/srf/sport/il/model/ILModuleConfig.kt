@@ -82,4 +82,8 @@ data class ILModuleConfig(
         @Json(name = "SSATR")
         SSATR("SSATR"),
     }
+
+    enum class ModuleConfigType(private val value: String) {
+        @Json(name = "EVENT") EVENT("EVENT"),
+    }
 }

@@ -65,4 +65,8 @@ data class ILModuleSectionConfig(
         SSATR("SSATR")
     }
 
+
+    enum class ModuleConfigType(private val value: String) {
+        @Json(name = "EVENT") EVENT("EVENT"),
+    }
 }

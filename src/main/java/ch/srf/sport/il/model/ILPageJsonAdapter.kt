@@ -200,7 +200,7 @@ class ILPageJsonAdapter(moshi: Moshi) : JsonAdapter<ILPage>() {
             // This is the synthetic constructor that takes the mask plus a marker. A set bit makes
             // it use that parameter's declared default instead of the passed null.
             val localConstructorRef = this.constructorRef
-            if (localConstructorRef == null) {
+            return (if (localConstructorRef == null) {
                 // Parameter types must follow the ILPage constructor exactly, ending with Int for
                 // the mask and the marker. Adding a property means updating this list and the mask
                 // check.
@@ -220,7 +220,7 @@ class ILPageJsonAdapter(moshi: Moshi) : JsonAdapter<ILPage>() {
                 this.constructorRef
             } else {
                 localConstructorRef
-            }!!.newInstance(
+            })!!.newInstance(
                 id ?: throw Util.missingProperty("id", "id", reader),
                 isPublished ?: throw Util.missingProperty("isPublished", "isPublished", reader),
                 vendor ?: throw Util.missingProperty("vendor", "vendor", reader),

@@ -122,7 +122,7 @@ class ILSectionInfoJsonAdapter(
             when (reader.selectName(options)) {
                 // Unknown keys are skipped with their values, so extra server fields never fail
                 // parsing.
-                JsonReader.Options.SELECT_NAME_UNSUPPORTED -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

@@ -50,4 +50,9 @@ data class ILSubtitle(
         @Json(name = "VTT")
         VTT("VTT")
     }
+
+    enum class Type(private val value: String) {
+        @Json(name = "DEFAULT") DEFAULT("DEFAULT"),
+        @Json(name = "SDH") SDH("SDH"),
+    }
 }

@@ -37,4 +37,9 @@ data class ILSubtitleInformation(
         @Json(name = "DASH")
         DASH("DASH")
     }
+
+    enum class Type(private val value: String) {
+        @Json(name = "DEFAULT") DEFAULT("DEFAULT"),
+        @Json(name = "SDH") SDH("SDH"),
+    }
 }

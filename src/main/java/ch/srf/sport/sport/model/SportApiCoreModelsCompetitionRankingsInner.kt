@@ -31,8 +31,8 @@ data class SportApiCoreModelsCompetitionRankingsInner (
             val elementAdapter                     = gson.getAdapter(JsonElement::class.java)
             // getDelegateAdapter skips this factory, so a member type that is itself matched here
             // cannot recurse back into this adapter.
-            val adapterSportApiCoreModelsRankingReference = gson.getDelegateAdapter(this, TypeToken(SportApiCoreModelsRankingReference::class.java))
-            val adapterSportApiCoreModelsRanking   = gson.getDelegateAdapter(this, TypeToken(SportApiCoreModelsRanking::class.java))
+            val adapterSportApiCoreModelsRankingReference = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsRankingReference::class.java))
+            val adapterSportApiCoreModelsRanking   = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsRanking::class.java))
 
             return object : TypeAdapter<SportApiCoreModelsCompetitionRankingsInner>() {
                 @Throws(IOException::class)

@@ -30,8 +30,8 @@ data class SportApiCoreModelsCompetitionSport (
             val elementAdapter                     = gson.getAdapter(JsonElement::class.java)
             // Delegate adapters bypass this factory, so member types get their own adapter and not
             // this wrapper one.
-            val adapterSportApiCoreModelsSportInfo = gson.getDelegateAdapter(this, TypeToken(SportApiCoreModelsSportInfo::class.java))
-            val adapterSportApiCoreModelsSport     = gson.getDelegateAdapter(this, TypeToken(SportApiCoreModelsSport::class.java))
+            val adapterSportApiCoreModelsSportInfo = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsSportInfo::class.java))
+            val adapterSportApiCoreModelsSport     = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsSport::class.java))
 
             return object : TypeAdapter<SportApiCoreModelsCompetitionSport>() {
                 @Throws(IOException::class)

@@ -114,7 +114,7 @@ data class SportApiCoreModelsNavigationSportItemsInner (
                     val jsonElement: JsonElement = elementAdapter.read(jsonReader)
                     // The starting element adapter is only a placeholder; if the match count isn't
                     // exactly one the method throws before it is ever used.
-                    var actualAdapter = elementAdapter
+                    var actualAdapter: TypeAdapter<*> = elementAdapter
                     var match = 0
                     val errorMessages = ArrayList<String>()
 

@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-public final class SportUserPreferences extends GeneratedMessageLite implements SportUserPreferencesOrBuilder {
+public final class SportUserPreferences extends GeneratedMessageLite<SportUserPreferences, SportUserPreferences.Builder> implements SportUserPreferencesOrBuilder {
    public static final int DEV_SETTINGS_FIELD_NUMBER = 2;
    public static final int FAVORITES_SUGGESTION_FIELD_NUMBER = 3;
    public static final int FAVORITE_CONTEST_FIELD_NUMBER = 1;
@@ -316,7 +316,7 @@ public final class SportUserPreferences extends GeneratedMessageLite implements 
       return (this.bitField0_ & 4) != 0;
    }
 
-   public static final class Builder extends GeneratedMessageLite.Builder implements SportUserPreferencesOrBuilder {
+   public static final class Builder extends GeneratedMessageLite.Builder<SportUserPreferences, Builder> implements SportUserPreferencesOrBuilder {
       private Builder() {
          super(SportUserPreferences.DEFAULT_INSTANCE);
       }

@@ -1,7 +1,0 @@
-package ch.srf.sport.preferences;
-
-/**
- * Declares no methods, so implementations need provide nothing.
- */
-public interface UserPreferencesRepository {
-}
