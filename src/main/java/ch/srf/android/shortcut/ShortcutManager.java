@@ -137,7 +137,7 @@ public class ShortcutManager {
                 ExecutionResult<?> result = shortcut.getRule().execute(this.db, this.config);
 
                 if (result.isValid()) {
-                    shortcutInfos.add(shortcut.createInfo(result, context));
+                    shortcutInfos.add(((Shortcut) shortcut).createInfo(result, context));
 
                     // A valid dynamic shortcut hides every static shortcut that names its class as
                     // replacement.

@@ -88,6 +88,7 @@ import ch.srf.android.deeplink.schema.Article;
 import ch.srf.android.deeplink.schema.Deeplink;
 import ch.srf.android.deeplink.schema.LandingPage;
 import ch.srf.android.eco.cms.CmsPageArticle;
+import ch.srf.android.eco.cms.CmsPageLandingPage;
 import ch.srf.android.eco.cms.CmsPageModel;
 
 import com.google.gson.JsonObject;
@@ -442,7 +443,7 @@ public class WebViewFragment extends AbstractFragment<WebViewFragment.Dto> imple
             if (deeplink instanceof Article)
                 result = CmsPageArticle.valueOf(((Article) deeplink).getId());
             else if (deeplink instanceof LandingPage)
-                result = CmsPageArticle.valueOf(((LandingPage) deeplink).getId());
+                result = CmsPageLandingPage.valueOf(((LandingPage) deeplink).getId());
 
             if (result != null)
                 result.setMetaData(metaDataJson);

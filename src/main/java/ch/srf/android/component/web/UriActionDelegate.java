@@ -39,6 +39,11 @@ public class UriActionDelegate implements ContextAware {
         this.context = context;
     }
 
+    @Override
+    public Context getContext() {
+        return context;
+    }
+
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }

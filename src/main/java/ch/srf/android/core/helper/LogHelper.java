@@ -68,7 +68,7 @@ public class LogHelper extends AbstractHelper {
         log(obj, level, message, new Object[] { args }, null);
     }
     
-    public static void log(Object obj, int level, String message, Object[] args) {
+    public static void log(Object obj, int level, String message, Object... args) {
         log(obj, level, message, args, null);
     }
     

@@ -114,4 +114,105 @@ public class ResourceHelper extends AbstractHelper {
         return resState != null ? resState.value : 0;
     }
 
+
+    public boolean getBoolean(int id) {
+        return getContext().getResources().getBoolean(id);
+    }
+
+    public float getDimen(int id) {
+        return getContext().getResources().getDimension(id);
+    }
+
+    public float getDimenAsPx(int id) {
+        return getContext().getResources().getDimensionPixelSize(id);
+    }
+
+    public android.graphics.drawable.Drawable getDrawable(int id) {
+        return androidx.core.content.ContextCompat.getDrawable(getContext(), id);
+    }
+
+    public android.content.res.ColorStateList getColorStateList(int id) {
+        return androidx.core.content.ContextCompat.getColorStateList(getContext(), id);
+    }
+
+    /**
+     * The id of the drawable with the given name in the R class in use, 0 when there is none.
+     */
+    public int getDrawableRes(String name) {
+        String key = R.getName().concat("/").concat("drawable");
+        Class drawables = resourceClasses.get(key);
+        if (drawables == null) {
+            for (Class nested : R.getClasses()) {
+                if ("drawable".equals(nested.getSimpleName())) {
+                    drawables = nested;
+                    resourceClasses.put(key, nested);
+                }
+            }
+        }
+        try {
+            return drawables != null ? drawables.getField(name).getInt(null) : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    public DimensionConverter getDimensionConverter() {
+        return new DimensionConverter(getContext().getResources().getDisplayMetrics());
+    }
+
+    /**
+     * Converts a dimension text such as "12dp", "10sp" or "3px" (no unit means px) into another
+     * TypedValue unit: from(text).to(unit).get().
+     */
+    public static class DimensionConverter {
+
+        private static final java.util.regex.Pattern DIMENSION =
+                java.util.regex.Pattern.compile("\\s*(-?[0-9.]+)\\s*(px|dp|dip|sp|pt|in|mm)?\\s*");
+
+        private final android.util.DisplayMetrics metrics;
+        private float px;
+        private int unit = android.util.TypedValue.COMPLEX_UNIT_PX;
+
+        DimensionConverter(android.util.DisplayMetrics metrics) {
+            this.metrics = metrics;
+        }
+
+        public DimensionConverter from(String dimension) {
+            java.util.regex.Matcher matcher = DIMENSION.matcher(dimension);
+            if (!matcher.matches()) {
+                throw new IllegalArgumentException("not a dimension: " + dimension);
+            }
+            float value = Float.parseFloat(matcher.group(1));
+            String unitName = matcher.group(2) != null ? matcher.group(2) : "px";
+            this.px = android.util.TypedValue.applyDimension(unitOf(unitName), value, metrics);
+            return this;
+        }
+
+        public DimensionConverter to(int unit) {
+            this.unit = unit;
+            return this;
+        }
+
+        public float get() {
+            return px / android.util.TypedValue.applyDimension(unit, 1f, metrics);
+        }
+
+        private static int unitOf(String name) {
+            switch (name) {
+                case "dp":
+                case "dip":
+                    return android.util.TypedValue.COMPLEX_UNIT_DIP;
+                case "sp":
+                    return android.util.TypedValue.COMPLEX_UNIT_SP;
+                case "pt":
+                    return android.util.TypedValue.COMPLEX_UNIT_PT;
+                case "in":
+                    return android.util.TypedValue.COMPLEX_UNIT_IN;
+                case "mm":
+                    return android.util.TypedValue.COMPLEX_UNIT_MM;
+                default:
+                    return android.util.TypedValue.COMPLEX_UNIT_PX;
+            }
+        }
+    }
 }

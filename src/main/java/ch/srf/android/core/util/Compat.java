@@ -1,6 +1,10 @@
 package ch.srf.android.core.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 public class Compat {
 
@@ -17,5 +21,18 @@ public class Compat {
             return 0;
         }
         return context.getResources().getColor(id, context.getTheme());
+    }
+
+    public static void evaluateJavascript(WebView webView, String script, ValueCallback<String> callback) {
+        webView.evaluateJavascript(script, callback);
+    }
+
+    /** Lets https pages load http content that browsers accept in mixed mode. */
+    public static void setMixedContentCompatibilityMode(WebView webView) {
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+    }
+
+    public static boolean isInPictureInPictureMode(Activity activity) {
+        return activity != null && activity.isInPictureInPictureMode();
     }
 }

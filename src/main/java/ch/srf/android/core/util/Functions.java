@@ -25,7 +25,55 @@ public class Functions {
     }
 
     public static <T> T uncheckedException(Fn<T> fn) {
-        return uncheckedException(fn, null);
+        return uncheckedException(fn, (Class<?>) null);
+    }
+
+    public static <T> T uncheckedException(Fn<T> fn, String message) {
+        return uncheckedException(fn, message, null);
+    }
+
+    public static <T> T uncheckedException(Fn<T> fn, String message, int failureLevel) {
+        return uncheckedException(fn, message, failureLevel, null);
+    }
+
+    public static void checkedException(FnVoid fn) {
+        checkedException(fn, null);
+    }
+
+    public static void checkedException(FnVoid fn, String message) {
+        checkedException(() -> {
+            fn.call();
+            return null;
+        }, message);
+    }
+
+    /**
+     * Calls the operation for each entry, as a pair of key and value.
+     */
+    public static <K, V> void each(java.util.Map<K, V> map, Op<android.util.Pair<K, V>> op) {
+        for (java.util.Map.Entry<K, V> entry : map.entrySet()) {
+            op.call(android.util.Pair.create(entry.getKey(), entry.getValue()));
+        }
+    }
+
+    /**
+     * Calls the operation for each element.
+     */
+    public static <T> void each(Iterable<T> items, Op<T> op) {
+        for (T item : items) {
+            op.call(item);
+        }
+    }
+
+    /**
+     * Waits for the given milliseconds; an interrupt ends the wait early and is kept on the thread.
+     */
+    public static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /**

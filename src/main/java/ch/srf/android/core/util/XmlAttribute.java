@@ -21,16 +21,16 @@ import java.util.regex.Pattern;
  */
 public class XmlAttribute<T> {
 
-    public static final XmlAttribute<String> ANDROID_NAME = new XmlAttribute<>("name", "string")
+    public static final XmlAttribute<String> ANDROID_NAME = new XmlAttribute<String>("name", "string")
             .in("http://schemas.android.com/apk/res/android")
             .with(android.R.attr.class, ch.srf.android.R.attr.class);
-    public static final XmlAttribute<String> ANDROID_FONT_FAMILY = new XmlAttribute<>("fontFamily", "string")
+    public static final XmlAttribute<String> ANDROID_FONT_FAMILY = new XmlAttribute<String>("fontFamily", "string")
             .in("http://schemas.android.com/apk/res/android")
             .with(android.R.attr.class, ch.srf.android.R.attr.class);
-    public static final XmlAttribute<Integer> ANDROID_TEXT_COLOR = new XmlAttribute<>("textColor", "color")
+    public static final XmlAttribute<Integer> ANDROID_TEXT_COLOR = new XmlAttribute<Integer>("textColor", "color")
             .in("http://schemas.android.com/apk/res/android")
             .with(android.R.attr.class, ch.srf.android.R.attr.class);
-    public static final XmlAttribute<Integer> ANDROID_TEXT_COLOR_HIGHLIGHT = new XmlAttribute<>("textColorHighlight", "color")
+    public static final XmlAttribute<Integer> ANDROID_TEXT_COLOR_HIGHLIGHT = new XmlAttribute<Integer>("textColorHighlight", "color")
             .in("http://schemas.android.com/apk/res/android")
             .with(android.R.attr.class, ch.srf.android.R.attr.class);
 
@@ -38,34 +38,34 @@ public class XmlAttribute<T> {
      * A null namespace makes getAttributeValue look up the plain "style" attribute, which has no
      * namespace prefix.
      */
-    public static final XmlAttribute<Integer> STYLE = new XmlAttribute<>("style", "resource")
+    public static final XmlAttribute<Integer> STYLE = new XmlAttribute<Integer>("style", "resource")
             .in((String) null)
             .with(android.R.attr.class, ch.srf.android.R.attr.class);
-    public static final XmlAttribute<String> EXPOSE_ATTRS = new XmlAttribute<>("exposeAttributes", "string")
+    public static final XmlAttribute<String> EXPOSE_ATTRS = new XmlAttribute<String>("exposeAttributes", "string")
             .with(ch.srf.android.R.attr.class);
 
-    public static final XmlAttribute<Integer> PRESSED_ELEVATION_Z = new XmlAttribute<>("pressedElevationZ", "dimension")
+    public static final XmlAttribute<Integer> PRESSED_ELEVATION_Z = new XmlAttribute<Integer>("pressedElevationZ", "dimension")
             .with(ch.srf.android.R.attr.class);
-    public static final XmlAttribute<Integer> PRESSED_ELEVATION_ZY = new XmlAttribute<>("pressedElevationZY", "dimension")
+    public static final XmlAttribute<Integer> PRESSED_ELEVATION_ZY = new XmlAttribute<Integer>("pressedElevationZY", "dimension")
             .with(ch.srf.android.R.attr.class);
 
-    public static final XmlAttribute<String> ACCESSIBILITY_CONTEXT = new XmlAttribute<>("accessibilityContext", "string")
+    public static final XmlAttribute<String> ACCESSIBILITY_CONTEXT = new XmlAttribute<String>("accessibilityContext", "string")
             .with(ch.srf.android.R.attr.class);
-    public static final XmlAttribute<String> ACCESSIBILITY_NAME = new XmlAttribute<>("accessibilityName", "string")
+    public static final XmlAttribute<String> ACCESSIBILITY_NAME = new XmlAttribute<String>("accessibilityName", "string")
             .with(ch.srf.android.R.attr.class);
-    public static final XmlAttribute<String> ACCESSIBILITY_ROLE = new XmlAttribute<>("accessibilityRole", "string")
+    public static final XmlAttribute<String> ACCESSIBILITY_ROLE = new XmlAttribute<String>("accessibilityRole", "string")
             .with(ch.srf.android.R.attr.class);
-    public static final XmlAttribute<Float> ASPECT_RATIO_WIDTH = new XmlAttribute<>("aspectRatioWidth", "float")
+    public static final XmlAttribute<Float> ASPECT_RATIO_WIDTH = new XmlAttribute<Float>("aspectRatioWidth", "float")
             .with(ch.srf.android.R.attr.class);
-    public static final XmlAttribute<Float> ASPECT_RATIO_HEIGHT = new XmlAttribute<>("aspectRatioHeight", "float")
+    public static final XmlAttribute<Float> ASPECT_RATIO_HEIGHT = new XmlAttribute<Float>("aspectRatioHeight", "float")
             .with(ch.srf.android.R.attr.class);
-    public static final XmlAttribute<Integer> MIN_HEIGHT = new XmlAttribute<>("minHeight", "dimension")
+    public static final XmlAttribute<Integer> MIN_HEIGHT = new XmlAttribute<Integer>("minHeight", "dimension")
             .with(ch.srf.android.R.attr.class);
-    public static final XmlAttribute<Integer> OVERLAY_COLOR = new XmlAttribute<>("overlayColor", "color")
+    public static final XmlAttribute<Integer> OVERLAY_COLOR = new XmlAttribute<Integer>("overlayColor", "color")
             .with(ch.srf.android.R.attr.class);
-    public static final XmlAttribute<Float> PERCENTAGE_WIDTH = new XmlAttribute<>("percentageWidth", "float")
+    public static final XmlAttribute<Float> PERCENTAGE_WIDTH = new XmlAttribute<Float>("percentageWidth", "float")
             .with(ch.srf.android.R.attr.class);
-    public static final XmlAttribute<Drawable> SRC_REF = new XmlAttribute<>("srcRef", "drawable")
+    public static final XmlAttribute<Drawable> SRC_REF = new XmlAttribute<Drawable>("srcRef", "drawable")
             .with(ch.srf.android.R.attr.class);
 
     /**

@@ -19,15 +19,15 @@ public class Deeplink {
      * Builds a new link from an existing one; any property the injector leaves unset falls back to
      * the parsed link's value.
      */
-    public static <T extends ch.srf.android.deeplink.schema.Deeplink<?>>
+    public static <T extends ch.srf.android.deeplink.schema.Deeplink>
     DeeplinkBuilder<T> newBuilder(String linkUri, DeeplinkBuilder.Injector<T> injector) throws SchemaParserException {
         Router router = Srf.Configuration.getDeeplinkRouter();
         // Rewriting is switched off here, so the template is parsed from the link exactly as
         // given.
         Uri uri = router.doRewrite(Uri.parse(linkUri), false);
-        ch.srf.android.deeplink.schema.Deeplink<?> link = router.getParser().parse(uri);
+        ch.srf.android.deeplink.schema.Deeplink link = router.getParser().parse(uri);
         // the parsed link is used as template, its schema is the first implemented interface
-        return new DeeplinkBuilder<>((Class) link.getClass().getInterfaces()[0], injector, link);
+        return new DeeplinkBuilder<>((Class<T>) link.getClass().getInterfaces()[0], injector, (T) link);
     }
 
 
@@ -35,7 +35,7 @@ public class Deeplink {
      * Parsing runs with rewriting on and without the schema restriction, and a parse failure
      * surfaces as SchemaParserException instead of false.
      */
-    public static boolean isOfType(Uri uri, Class<? extends ch.srf.android.deeplink.schema.Deeplink<?>> type)
+    public static boolean isOfType(Uri uri, Class<? extends ch.srf.android.deeplink.schema.Deeplink> type)
             throws SchemaParserException {
         return type.isAssignableFrom(toSchemaObject(uri).getClass());
     }
@@ -43,39 +43,39 @@ public class Deeplink {
     /*
      * Conversion
      */
-    public static <T extends ch.srf.android.deeplink.schema.Deeplink<?>> T toSchemaObject(String uri)
+    public static <T extends ch.srf.android.deeplink.schema.Deeplink> T toSchemaObject(String uri)
             throws SchemaParserException {
         // Defaults to rewriting the URI before parsing; the String, TypedUri and Uri overloads all
         // end in the Uri variant below.
         return toSchemaObject(uri, true);
     }
 
-    public static <T extends ch.srf.android.deeplink.schema.Deeplink<?>> T toSchemaObject(String uri, boolean doRewrite)
+    public static <T extends ch.srf.android.deeplink.schema.Deeplink> T toSchemaObject(String uri, boolean doRewrite)
             throws SchemaParserException {
         return toSchemaObject(uri, doRewrite, false);
     }
 
-    public static <T extends ch.srf.android.deeplink.schema.Deeplink<?>> T toSchemaObject(String uri, boolean doRewrite, boolean onlyForUs)
+    public static <T extends ch.srf.android.deeplink.schema.Deeplink> T toSchemaObject(String uri, boolean doRewrite, boolean onlyForUs)
             throws SchemaParserException {
         return toSchemaObject(Uri.parse(uri), doRewrite, onlyForUs);
     }
 
-    public static <T extends ch.srf.android.deeplink.schema.Deeplink<?>> T toSchemaObject(TypedUri uri, boolean doRewrite)
+    public static <T extends ch.srf.android.deeplink.schema.Deeplink> T toSchemaObject(TypedUri uri, boolean doRewrite)
             throws SchemaParserException {
         return toSchemaObject(uri, doRewrite, false);
     }
 
-    public static <T extends ch.srf.android.deeplink.schema.Deeplink<?>> T toSchemaObject(TypedUri uri, boolean doRewrite, boolean onlyForUs)
+    public static <T extends ch.srf.android.deeplink.schema.Deeplink> T toSchemaObject(TypedUri uri, boolean doRewrite, boolean onlyForUs)
             throws SchemaParserException {
         return toSchemaObject(uri.toUri(), doRewrite, onlyForUs);
     }
 
-    public static <T extends ch.srf.android.deeplink.schema.Deeplink<?>> T toSchemaObject(Uri uri)
+    public static <T extends ch.srf.android.deeplink.schema.Deeplink> T toSchemaObject(Uri uri)
             throws SchemaParserException {
         return toSchemaObject(uri, true);
     }
 
-    public static <T extends ch.srf.android.deeplink.schema.Deeplink<?>> T toSchemaObject(Uri uri, boolean doRewrite)
+    public static <T extends ch.srf.android.deeplink.schema.Deeplink> T toSchemaObject(Uri uri, boolean doRewrite)
             throws SchemaParserException {
         return toSchemaObject(uri, doRewrite, false);
     }
@@ -83,7 +83,7 @@ public class Deeplink {
     /**
      * The router always gets the doRewrite flag, even when it is false.
      */
-    public static <T extends ch.srf.android.deeplink.schema.Deeplink<?>> T toSchemaObject(Uri uri, boolean doRewrite, boolean onlyForUs)
+    public static <T extends ch.srf.android.deeplink.schema.Deeplink> T toSchemaObject(Uri uri, boolean doRewrite, boolean onlyForUs)
             throws SchemaParserException {
         Router router = Srf.Configuration.getDeeplinkRouter();
         Uri rewritten = router.doRewrite(uri, doRewrite);

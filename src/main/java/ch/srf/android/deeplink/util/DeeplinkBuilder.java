@@ -16,7 +16,7 @@ import java.util.Comparator;
  *
  * @param <T> type of deeplink
  */
-public class DeeplinkBuilder<T extends ch.srf.android.deeplink.schema.Deeplink<? extends ch.srf.android.deeplink.schema.Deeplink<?>>> {
+public class DeeplinkBuilder<T extends ch.srf.android.deeplink.schema.Deeplink> {
 
     /**
      * Read once when the class loads, so later configuration changes do not reach this default.
@@ -40,7 +40,7 @@ public class DeeplinkBuilder<T extends ch.srf.android.deeplink.schema.Deeplink<?
      * assigned after it.
      */
     public DeeplinkBuilder(Class<T> schema, Injector<T> injector, String schemaName) {
-        this(schema, injector, null);
+        this(schema, injector, (T) null);
         this.schemaName = schemaName;
     }
 

@@ -64,7 +64,7 @@ public class Routing {
      * Returns the route match of the intent's id, or null if none.
      * If pop is set, the route match is removed from the registry - releasing dependent Activities.
      */
-    public static <T extends ch.srf.android.deeplink.schema.Deeplink<T>> RouteMatch<T> findRouteMatch(Intent intent, boolean pop) {
+    public static <T extends ch.srf.android.deeplink.schema.Deeplink> RouteMatch<T> findRouteMatch(Intent intent, boolean pop) {
         if (intent.hasExtra("ch.srf.android.deeplink#routeMatch")) {
             int id = intent.getIntExtra("ch.srf.android.deeplink#routeMatch", 0);
 

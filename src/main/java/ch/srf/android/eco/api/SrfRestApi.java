@@ -36,7 +36,7 @@ public class SrfRestApi<T> {
         GsonBuilder gsonBuilder = new GsonBuilder();
         // Dates must have a space before the numeric zone offset, as in "T12:30:00 +0100". Other
         // formats fail to parse.
-        gsonBuilder.setDatePattern("yyyy-MM-dd'T'HH:mm:ss Z");
+        gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss Z");
         return gsonBuilder.create();
     }
 

@@ -117,7 +117,7 @@ public final class ExternalApp extends Entity implements PostProcessingTypeAdapt
 	public String getInstalledText() {
 		Context ctx = Srf.Configuration.getApplication();
 
-		ExternalApp externalApp = SrfApp.forExternalApp(this, ctx);
+		SrfApp externalApp = SrfApp.forExternalApp(this, ctx);
 
 		// Has a side effect: it stores the text used by getContentDescription. The result depends
 		// on the current install state, so it can change between calls.

@@ -14,8 +14,8 @@ class ColumnViewModelMapper {
         return Column(
             label = config.label,
             type = ColumnType.fromStringRep(config.type),
-            endpoint = config.url,
-            selectedDefault = config.selectedDefault,
+            detailUrl = config.url,
+            isSelectedDefault = config.selectedDefault,
             key = config.key,
             isHidden = config.isHidden
         )

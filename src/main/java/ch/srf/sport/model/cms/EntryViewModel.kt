@@ -7,9 +7,9 @@ import ch.srf.sport.model.live.viewmodels.LiveTeaser
 sealed class EntryViewModel : Teaser {
 
     abstract val id: Long
-    abstract override val title: String?
+    abstract val title: String?
     abstract val imageUrls: ImageUrlsViewModel?
-    abstract override val label: String?
+    abstract val label: String?
 
     sealed class LiveCenterTeaserViewModel : EntryViewModel() {
         abstract val webLink: String?

@@ -43,7 +43,7 @@ public class SchemaParser {
         return parse(uri, new String[]{uriSchemas.first, uriSchemas.second});
     }
 
-    public <T extends Deeplink> T parse(Uri uri, String[] expectedSchemas) throws SchemaParserException {
+    public <T extends Deeplink> T parse(Uri uri, String... expectedSchemas) throws SchemaParserException {
         // Hosts are compared to the lower-cased URI host, so registered hosts must be lower case
         // to match.
         for (String host : schemas.keySet()) {
@@ -60,7 +60,7 @@ public class SchemaParser {
                 // a proxy missing them.
                 List<String> violations = proxy.validate();
                 if (!violations.isEmpty()) {
-                    return SchemaParserException.throwInvalidSchema(clazz, uri, violations);
+                    return (T) SchemaParserException.throwInvalidSchema(clazz, uri, violations);
                 }
                 return (T)Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {clazz}, proxy);
             }
