@@ -30,7 +30,7 @@ class GetAllAuthCredentials @Inject constructor(
           override fun success(result: AccessTokenEntity) {
             cont.resume(AuthCredential(
               clientId = authItem.clientId,
-              token = result.access_token,
+              accessToken = result.access_token,
               sub = authItem.sub,
               refreshToken = result.refresh_token
             ))

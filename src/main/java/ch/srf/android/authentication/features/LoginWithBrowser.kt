@@ -25,7 +25,7 @@ class LoginWithBrowser @Inject constructor(
     suspend operator fun invoke(context: Activity, clientId: String) {
         // Login starts only if setProperties reports success; otherwise this call does nothing and
         // nothing is persisted.
-        if (setProperties(talvario, domainUrl, clientId, redirectUrl, exceptionReporter)) {
+        if (talvario.setProperties(domainUrl, clientId, redirectUrl, exceptionReporter)) {
             // The result arrives through callbacks, so this suspend function returns before the
             // login finishes.
             talvario.loginWithBrowser(context, null, object : EventResult<AccessTokenEntity> {

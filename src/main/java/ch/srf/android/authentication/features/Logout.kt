@@ -29,7 +29,7 @@ class Logout @Inject constructor(
             val clientId = it.clientId
             // Clients for which setProperties fails skip the remote logout but are still removed
             // locally below.
-            if (setProperties(talvario, domainUrl, clientId, redirectUrl, exceptionReporter)) {
+            if (talvario.setProperties(domainUrl, clientId, redirectUrl, exceptionReporter)) {
                 // Continue regardless of whether the remote logout succeeded
                 suspendCoroutine { continuation ->
                     talvarioNative.logout(it.accessToken, object : EventResult<Boolean> {

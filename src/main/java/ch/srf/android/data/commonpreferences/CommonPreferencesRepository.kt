@@ -19,11 +19,11 @@ interface CommonPreferencesRepository {
     suspend fun setDevAutoReloadTimeout(autoReloadTimeout: Duration)
 
     /* Video playback speed */
-    val videoPlaybackSpeed: Flow<Float?>
+    val videoPlaybackSpeed: Flow<Float>
     suspend fun setVideoPlaybackSpeed(speed: Float)
 
     /* Audio playback speed */
-    val audioPlaybackSpeed: Flow<Float?>
+    val audioPlaybackSpeed: Flow<Float>
     suspend fun setAudioPlaybackSpeed(speed: Float)
 
     /* Environment */
