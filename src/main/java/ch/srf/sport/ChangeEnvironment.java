@@ -1,7 +1,10 @@
 package ch.srf.sport;
 
+import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences;
+
 /**
- * Marker interface with no members; it declares nothing for implementors to provide.
+ * Switches the app to another backend environment.
  */
 public interface ChangeEnvironment {
+    void invoke(CommonPreferences.SrfEnvironment env);
 }
