@@ -9,6 +9,8 @@ import ch.srf.android.authentication.features.OpenProfile
 import ch.srf.android.authentication.features.SynchronizeAccessTokens
 import ch.srf.android.featureflags.FeatureToggleManager
 import ch.srf.android.network.SrfEnvironment
+import ch.srf.android.webview.WebViewCache
+import ch.srf.android.webview.bridge.AuthenticationItem
 import ch.srf.android.webview.bridge.AuthenticationState
 import ch.srf.sport.ContestKeys
 import ch.srf.sport.SportKeys
@@ -63,6 +65,6 @@ class ColumnPagerViewModel @Inject constructor(
      * state.
      */
     val authenticationState: StateFlow<AuthenticationState> = getAllAuthCredentials()
-            .map { creds -> AuthenticationState(creds) }
+            .map { creds -> AuthenticationState.Ready(creds.map { AuthenticationItem(it.accessToken, it.clientId) }) }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2), AuthenticationState.Unknown)
 }

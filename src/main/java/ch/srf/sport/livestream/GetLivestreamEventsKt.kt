@@ -2,11 +2,8 @@
 
 package ch.srf.sport.livestream
 
-import ch.srf.android.network.Nss
-import ch.srf.android.network.PlayNss
-import ch.srf.android.network.SrfNss
-import ch.srf.android.network.SwissTxtNss
 import ch.srf.android.network.UrnResource
+import ch.srf.android.network.toUrnResource
 import ch.srf.sport.event.model.EventEvent
 import ch.srf.sport.model.EventTitle
 import ch.srf.sport.model.SportKey
@@ -27,24 +24,15 @@ fun EventEvent.toLiveEvent(sportKey: SportKey): Teaser.Livestream {
     val endTime = endDate?.atZoneSameInstant(ZoneId.systemDefault())?.toLocalDateTime() ?: LocalDateTime.MAX
 
     // Only Play URNs are accepted: the cast throws ClassCastException for Srf or SwissTxt
-    // resources, while a null urn yields a null videoUrn.
-    val urnResource = urn?.let {
-        val uri = URI(it)
-        require(uri.scheme == "urn") { "Scheme must be 'urn': $uri" }
-        when (val nss = Nss.fromUri(uri)) {
-            is SrfNss.Cms, is SrfNss.Meteo -> UrnResource.Srf(nss)
-            is SwissTxtNss.Results, is SwissTxtNss.Live, is SwissTxtNss.Special -> UrnResource.SwissTxt(nss)
-            is PlayNss.PlayLivestreamNss, is PlayNss.PlayVideoNss, is PlayNss.PlayAudioNss, is PlayNss.SwissTxtPlayVideoNss, is PlayNss.SwissTxtPlayAudioNss -> UrnResource.Play(nss)
-        }
-    } as UrnResource.Play?
-
+    // resources, while a null urn yields a null playUrn.
+    val urnResource = urn?.let { URI(it).toUrnResource<UrnResource.Play>() }
     return Teaser.Livestream(
         eventId = eventId,
         sportKey = sportKey,
         title = length,
         startTime = startTime,
         endTime = endTime,
-        imageUrl = imageUrl?.let { URL(it) },
-        videoUrn = urnResource
+        teaserImage = imageUrl?.let { URL(it) },
+        playUrn = urnResource
     )
 }

@@ -1,6 +1,17 @@
 package ch.srf.sport.livestream
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.PullRefreshState
+import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -31,6 +42,10 @@ import ch.srf.sport.tracking.CollectTracking
 import ch.srf.sport.tracking.SportContentId
 import ch.srf.android.tracking.service.LocalTrackingService
 import ch.srf.android.ui.content.ContentExpiration
+import androidx.navigation.NavController
+import ch.srf.sport.model.Teaser
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.time.Clock
 
@@ -65,7 +80,7 @@ fun LivestreamsScreen(model: LivestreamsViewModel = hiltViewModel()) {
         {
             // Reload first, then scroll, so the list shows fresh content before it jumps back to
             // the top.
-            model.reload()
+            model.loadData()
             scope.launch { listState.scrollToTopAfterDelay() }
         }
     }
@@ -89,13 +104,13 @@ fun LivestreamsScreen(model: LivestreamsViewModel = hiltViewModel()) {
     val refreshing =
         rememberDelayedTrigger(triggerImmediate = state is LivestreamsUiState.Loading) // Only show progress indicator if loading does not finish right away
     // A pull gesture calls the same reload as content expiry.
-    val pullRefreshState = rememberPullRefreshState(refreshing = refreshing, onRefresh = model::reload)
+    val pullRefreshState = rememberPullRefreshState(refreshing = refreshing, onRefresh = model::loadData)
 
     SportScaffold(
         topBar = { LivestreamsTopBar() },
         containerColor = MaterialTheme.colorScheme.background,
     ) { padding ->
-        LivestreamsContent(pullRefreshState = pullRefreshState, newRefreshing = refreshing, model = model, scope = scope, navController = navController, state = state, padding = padding)
+        LivestreamsContent(pullRefreshState = pullRefreshState, newRefreshing = refreshing, model = model, scope = scope, navController = navController, state = state, padding = padding, listState = listState)
     }
 }
 
@@ -108,5 +123,53 @@ fun ScrollableEmptyState() {
         Text(text = stringResource(R.string.livestreams_empty_state_title), style = MaterialTheme.typography.labelLarge)
         Spacer(Modifier.height(48.dp))
         Text(text = stringResource(R.string.livestreams_empty_state_hint), style = MaterialTheme.typography.bodyMedium)
+    }
+}
+
+@Composable
+private fun LivestreamsTopBar() {
+    Text(text = stringResource(R.string.bottom_nav_livestreams), style = MaterialTheme.typography.titleLarge, modifier = Modifier.padding(16.dp))
+}
+
+/**
+ * The list of livestreams under pull-to-refresh; a tap opens the event player. With no livestream
+ * the empty state is shown, and a failed load shows its message.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+private fun LivestreamsContent(
+    pullRefreshState: PullRefreshState,
+    newRefreshing: Boolean,
+    model: LivestreamsViewModel,
+    scope: CoroutineScope,
+    navController: NavController,
+    state: LivestreamsUiState,
+    padding: PaddingValues,
+    listState: LazyListState = rememberLazyListState(),
+) {
+    Box(modifier = Modifier.padding(padding).fillMaxSize().pullRefresh(pullRefreshState), contentAlignment = Alignment.TopCenter) {
+        val events = when (state) {
+            is LivestreamsUiState.Loading -> state.livestreamEvents
+            is LivestreamsUiState.Result -> state.livestreamEvents
+            is LivestreamsUiState.Error -> emptyList()
+        }
+        when {
+            state is LivestreamsUiState.Error -> Text(text = state.error.localizedMessage ?: "", modifier = Modifier.padding(32.dp))
+            events.isEmpty() && state is LivestreamsUiState.Result -> ScrollableEmptyState()
+            else -> LazyColumn(state = listState, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(events, key = { it.eventId }) { livestream ->
+                    LivestreamItem(livestream) { navigateToLivestreamEvent(livestream, navController) }
+                }
+            }
+        }
+        PullRefreshIndicator(refreshing = newRefreshing, state = pullRefreshState)
+    }
+}
+
+@Composable
+private fun LivestreamItem(livestream: Teaser.Livestream, onClick: () -> Unit) {
+    Column(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 8.dp)) {
+        Text(text = livestream.startTime.format(DateTimeFormatter.ofPattern("dd.MM. HH:mm")), style = MaterialTheme.typography.labelMedium)
+        Text(text = livestream.title.value, style = MaterialTheme.typography.titleMedium)
     }
 }

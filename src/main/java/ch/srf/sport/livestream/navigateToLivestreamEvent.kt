@@ -9,8 +9,8 @@ import ch.srf.sport.navigation.Route
  */
 fun navigateToLivestreamEvent(livestreamEvent: Teaser, navController: NavController) {
     if (livestreamEvent is Teaser.Livestream) {
-        // The play URN is passed as its string form, since the route's asset id is a string.
-        val route = Route.EventPlayer(sportKey = livestreamEvent.sportKey, assetId = livestreamEvent.playUrn.toString(), eventId = livestreamEvent.eventId)
+        // The play URN is passed as its string form, since the route's argument is a string.
+        val route = Route.EventPlayer(eventId = livestreamEvent.eventId, sportKey = livestreamEvent.sportKey.value, playUrn = livestreamEvent.playUrn?.toString())
         navController.navigate(route)
     }
 }

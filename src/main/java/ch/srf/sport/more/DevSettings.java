@@ -1,6 +1,5 @@
 package ch.srf.sport.more;
 
-import androidx.compose.animation.Scale$$ExternalSyntheticOutline0;
 
 /**
  * Value holder for three developer switches; two instances with the same flags compare equal and
@@ -40,7 +39,7 @@ public final class DevSettings {
     public final int hashCode() {
         // Follows the usual 31-multiplier pattern: mockData first, then showWebviewUrl, then
         // playerDebugView added last, so swapping two flags usually changes the hash.
-        return Boolean.hashCode(this.playerDebugView) + Scale$$ExternalSyntheticOutline0.m(Boolean.hashCode(this.mockData) * 31, 31, this.showWebviewUrl);
+        return Boolean.hashCode(this.playerDebugView) + (Boolean.hashCode(this.mockData) * 31 + Boolean.hashCode(this.showWebviewUrl)) * 31;
     }
 
     @Override

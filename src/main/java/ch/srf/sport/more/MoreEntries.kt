@@ -17,7 +17,7 @@ class MoreEntries @Inject constructor(configClient: ConfigClient) {
             // Every betting game shares the same icon; only title and URL vary.
             MoreEntry.Dynamic(
                 title = it.title,
-                contentUrl = it.url,
+                contentUrl = it.url.toString(),
                 icon = R.drawable.ui_icons_betting_game_outline_24,
             )
         }.toTypedArray(),
@@ -28,16 +28,16 @@ class MoreEntries @Inject constructor(configClient: ConfigClient) {
     )
 
     val settings: MoreSection = MoreSection(
-        title = R.string.more_settings,
-        entries = mutableListOf(
+        R.string.more_settings,
+        arrayListOf(
             MoreEntry.Static.Push,
             MoreEntry.Static.Privacy,
         ),
     )
 
     val about: MoreSection = MoreSection(
-        title = R.string.more_about_app_title,
-        entries = mutableListOf(
+        R.string.more_about_app_title,
+        arrayListOf(
             MoreEntry.Static.Faq,
             MoreEntry.Static.Feedback,
             MoreEntry.Static.Imprint,

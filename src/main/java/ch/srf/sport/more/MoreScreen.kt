@@ -1,5 +1,7 @@
 package ch.srf.sport.more
 
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -12,6 +14,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowForward
+import androidx.compose.material.icons.filled.Replay
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -40,9 +43,9 @@ import ch.srf.android.ui.list.ListParagraph
 import ch.srf.android.ui.list.SubListItem
 import ch.srf.sport.MockConfigClient
 import ch.srf.sport.R
-import ch.srf.sport.navigation.AppRoute
 import ch.srf.sport.navigation.BottomBarReselectNavigationListener
 import ch.srf.sport.navigation.LocalNavController
+import ch.srf.sport.navigation.Route
 import ch.srf.sport.tracking.CollectTracking
 import ch.srf.sport.tracking.SportContentId
 import ch.srf.sport.tracking.SportNavLevel1
@@ -68,8 +71,13 @@ private val previewUiState = MoreUiState(
     settingsSection = previewMoreEntries.settings,
     aboutSection = previewMoreEntries.about,
     appInfoEntry = previewMoreEntries.appInfo,
-    selectedSrfEnvironment = CommonPreferences.SrfEnvironment.PROD,
     autoReloadTimeout = 30.minutes,
+    srfEnv = CommonPreferences.SrfEnvironment.PROD,
+    isChangingEnv = false,
+    mockData = false,
+    showWebviewUrl = false,
+    playerDebugView = false,
+    fullyReadArticleCount = 0,
 )
 
 /**
@@ -121,43 +129,22 @@ fun MoreScreen(
             scrollState = scrollState,
             onSettingsEntryClick = { entry ->
                 when (entry) {
-                    is MoreEntry.Static -> when (val intent = entry.intent) {
-                        is Intent.Config -> viewModel.setConfig(context.assets, intent)
-                        is Intent.SetSrfUrl -> navController.navigate(AppRoute.SetUrl.route) {
-                            // launchSingleTop keeps repeated taps from stacking copies of the same
-                            // destination on the back stack.
-                            launchSingleTop = true
-                        }
-
-                        is Intent.ShowImpressum -> navController.navigate(AppRoute.Impressum.route) {
-                            launchSingleTop = true
-                        }
+                    is MoreEntry.Static -> entry.route?.let { route ->
+                        // launchSingleTop keeps repeated taps from stacking copies of the same
+                        // destination on the back stack.
+                        navController.navigate(route) { launchSingleTop = true }
                     }
-
-                    is MoreEntry.Dynamic -> when (entry.intent) {
-                      // Navigation for this entry goes through the view model, which receives the
-                      // nav controller instead of a fixed route.
-                      Intent.ArticleWithComments -> viewModel.navigateToArticleWithComments(navController)
-                      Intent.EventList -> navController.navigate(AppRoute.Teams.route) {
-                        launchSingleTop = true
-                      }
-
-                      Intent.TeamsAndPlayers -> navController.navigate(AppRoute.Players.route) {
-                          launchSingleTop = true
-                      }
-                    }
+                    // A configured entry (a betting game) opens its page in the browser.
+                    is MoreEntry.Dynamic -> context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(entry.contentUrl)))
                 }
             },
-            onShowWebviewUrlChange = { newValue -> viewModel.setShowWebviewUrl(newValue) },
-            onSrfEnvironmentChange = { newValue -> viewModel.setSrfEnvironment(newValue) },
-            onAutoReloadTimeoutChange = { newValue ->
-                viewModel.setAutoReloadTimeout(
-                    newValue
-                )
-            },
-            onShowDebugInfoChange = { newValue -> viewModel.setShowDebugInfo(newValue) },
-            onDeleteAppCache = { viewModel.deleteAppCache() },
-            onPlayerDebugViewChange = { newValue -> viewModel.setPlayerDebugView(newValue) }
+            onShowWebviewUrlChange = viewModel::onShowWebviewUrlChange,
+            onSrfEnvironmentChange = viewModel::onEnvironmentChange,
+            onAutoReloadTimeoutChange = viewModel::onAutoReloadTimeoutChange,
+            onPlayerDebugViewChange = viewModel::onPlayerDebugViewChange,
+            onMockDataChange = viewModel::onMockDataChange,
+            onClearFullyReadArticleCount = viewModel::onClearFullyReadArticleCount,
+            onFeatureFlagsClick = { navController.navigate(Route.FeatureFlagScreen) { launchSingleTop = true } },
         )
     })
 }
@@ -176,8 +163,9 @@ fun MoreItemsList(
   modifier: Modifier = Modifier,
   onShowWebviewUrlChange: (Boolean) -> Unit,
   onPlayerDebugViewChange: (Boolean) -> Unit,
-  onShowDebugInfoChange: (Boolean) -> Unit = {},
-  onDeleteAppCache: () -> Unit = {},
+  onMockDataChange: (Boolean) -> Unit = {},
+  onClearFullyReadArticleCount: () -> Unit = {},
+  onFeatureFlagsClick: () -> Unit = {},
   scrollState: ScrollState = rememberScrollState(),
   ) {
   // Scrolling is applied to the outer Box, so the whole page, including all sections and the
@@ -208,8 +196,9 @@ fun MoreItemsList(
             modifier = modifier,
             onShowWebviewUrlChange = onShowWebviewUrlChange,
             onPlayerDebugViewChange = onPlayerDebugViewChange,
-            onShowDebugInfoChange = onShowDebugInfoChange,
-            onDeleteAppCache = onDeleteAppCache
+            onMockDataChange = onMockDataChange,
+            onClearFullyReadArticleCount = onClearFullyReadArticleCount,
+            onFeatureFlagsClick = onFeatureFlagsClick,
           )
         })
       ListParagraph(
@@ -236,9 +225,6 @@ private fun ConfigurationItems(modifier: Modifier = Modifier, list: List<MoreEnt
         headlineContent = {
           moreEntryHeadline(it)
         },
-        supportingContent = {
-          moreEntrySupporting(it)
-        }
       )
       // Dividers go only between entries, so N entries get N-1 dividers. An empty list draws
       // nothing.
@@ -255,10 +241,6 @@ fun moreEntryHeadline(item: MoreEntry) {
   Text(resolveText(item))
 }
 
-@Composable
-fun moreEntrySupporting(item: MoreEntry) {
-  Text(getSupportingText(item), style = MaterialTheme.typography.bodySmall, fontWeight = FontWeight.Light)
-}
 
 /**
  * This must be composable because stringResource needs the composition's resources. Dynamic
@@ -266,13 +248,8 @@ fun moreEntrySupporting(item: MoreEntry) {
  */
 @Composable
 private fun resolveText(item: MoreEntry): String = when (item) {
-  is MoreEntry.Static -> stringResource(item.textResId)
-  is MoreEntry.Dynamic -> item.text
-}
-
-private fun getSupportingText(item: MoreEntry): String = when (item) {
-  is MoreEntry.Static -> item.supportingText
-  is MoreEntry.Dynamic -> item.supportingText
+  is MoreEntry.Static -> stringResource(item.title)
+  is MoreEntry.Dynamic -> item.title
 }
 
 @Composable
@@ -289,9 +266,6 @@ private fun AboutItems(
         headlineContent = {
           moreEntryHeadline(it)
         },
-        supportingContent = {
-          moreEntrySupporting(it)
-        }
       )
       // Every about item gets a trailing divider because the app info entry is always drawn after
       // the last one. With no items, only the app info entry appears.
@@ -300,9 +274,6 @@ private fun AboutItems(
     ListItem(onClick = { onAboutEntryClick(appInfoEntry) },
       headlineContent = {
         moreEntryHeadline(appInfoEntry)
-      },
-      supportingContent = {
-        moreEntrySupporting(appInfoEntry)
       })
   }
 }
@@ -313,7 +284,7 @@ private fun aboutContent(
   onAboutEntryClick: (MoreEntry) -> Unit,
 ) {
   AboutItems(
-    items = uiState.aboutSection.items,
+    items = uiState.aboutSection.entries.filterIsInstance<MoreEntry>(),
     appInfoEntry = uiState.appInfoEntry,
     onAboutEntryClick = onAboutEntryClick
   )
@@ -328,89 +299,83 @@ private fun settingsContent(
   onSrfEnvironmentChange: (CommonPreferences.SrfEnvironment) -> Unit,
   onShowWebviewUrlChange: (Boolean) -> Unit,
   onPlayerDebugViewChange: (Boolean) -> Unit,
-  onShowDebugInfoChange: (Boolean) -> Unit,
-  onDeleteAppCache: () -> Unit,
+  onMockDataChange: (Boolean) -> Unit,
+  onClearFullyReadArticleCount: () -> Unit,
+  onFeatureFlagsClick: () -> Unit,
 )  {
     // Regular settings entries come first, followed by the developer block, within the same
     // settings paragraph.
-    ConfigurationItems(list = uiState.settingsSection.items, onListItemClick = onSettingsEntryClick)
+    ConfigurationItems(list = uiState.settingsSection.entries.filterIsInstance<MoreEntry>(), onListItemClick = onSettingsEntryClick)
     DevSettings(
-      selectedSrfEnvironment = uiState.selectedSrfEnvironment,
+      uiState = uiState,
       onSrfEnvironmentChange = onSrfEnvironmentChange,
-      autoReloadTimeout = uiState.autoReloadTimeout,
       onAutoReloadTimeoutChange = onAutoReloadTimeoutChange,
       modifier = modifier,
-      showWebviewUrl = uiState.showWebviewUrl,
       onShowWebviewUrlChange = onShowWebviewUrlChange,
-      showPlayerDebugView = uiState.showPlayerDebugView,
       onPlayerDebugViewChange = onPlayerDebugViewChange,
-      showDebugInfo = uiState.showDebugInfo,
-      onShowDebugInfoChange = onShowDebugInfoChange,
-      cacheSize = uiState.cacheSize,
-      onDeleteAppCache = onDeleteAppCache
+      onMockDataChange = onMockDataChange,
+      onClearFullyReadArticleCount = onClearFullyReadArticleCount,
+      onFeatureFlagsClick = onFeatureFlagsClick,
     )
 }
 
+/**
+ * The developer settings: the environment (switching restarts the app), the player debug view,
+ * the auto-reload timeout, the web view URL, the mock data and the count of fully read articles.
+ */
 @Composable
 private fun DevSettings(
-  selectedSrfEnvironment: CommonPreferences.SrfEnvironment?,
+  uiState: MoreUiState,
   onSrfEnvironmentChange: (CommonPreferences.SrfEnvironment) -> Unit,
-  autoReloadTimeout: Duration,
   onAutoReloadTimeoutChange: (Duration) -> Unit,
   modifier: Modifier,
-  showWebviewUrl: Boolean,
   onShowWebviewUrlChange: (Boolean) -> Unit,
-  showPlayerDebugView: Boolean,
   onPlayerDebugViewChange: (Boolean) -> Unit,
-  showDebugInfo: Boolean,
-  onShowDebugInfoChange: (Boolean) -> Unit,
-  cacheSize: Int,
-  onDeleteAppCache: () -> Unit,
+  onMockDataChange: (Boolean) -> Unit,
+  onClearFullyReadArticleCount: () -> Unit,
+  onFeatureFlagsClick: () -> Unit,
 ) {
-  // Developer settings are collapsed inside an Expandable. Their labels are literal strings, not
-  // resources.
   Expandable(
-    title = { Text("Developer settings") },
+    title = { Text(stringResource(R.string.action_dev_options)) },
     modifier = modifier,
   ) {
     Column {
-      Row(verticalAlignment = Alignment.CenterVertically) {
-        Text("Show webview URL", modifier = Modifier.weight(1f))
-        Switch(checked = showWebviewUrl, onCheckedChange = onShowWebviewUrlChange)
-      }
-      Row(verticalAlignment = Alignment.CenterVertically) {
-        Text("Player debug view", modifier = Modifier.weight(1f))
-        Switch(checked = showPlayerDebugView, onCheckedChange = onPlayerDebugViewChange)
-      }
-      Row(verticalAlignment = Alignment.CenterVertically) {
-        Text("Show debug info", modifier = Modifier.weight(1f))
-        Switch(checked = showDebugInfo, onCheckedChange = onShowDebugInfoChange)
-      }
-      // Each radio button is selected only when it equals the stored environment. If
-      // selectedSrfEnvironment is null, no button is selected.
+      Text("SRF Umgebung")
       validSrfEnvironments.forEach { environment ->
         Row(verticalAlignment = Alignment.CenterVertically) {
           RadioButton(
-            selected = environment == selectedSrfEnvironment,
+            selected = environment == uiState.srfEnv,
+            enabled = !uiState.isChangingEnv,
             onClick = { onSrfEnvironmentChange(environment) }
           )
           Text(environment.name)
         }
       }
-      // The field always shows the stored value in whole minutes, so 90 seconds is shown as "1".
-      // Only text that parses as a Long is forwarded; "45" becomes 45.minutes. Empty or
-      // non-numeric text is dropped, and the field keeps showing the last stored value.
+      Row(verticalAlignment = Alignment.CenterVertically) {
+        Text("Player Debug Ansicht", modifier = Modifier.weight(1f))
+        Switch(checked = uiState.playerDebugView, onCheckedChange = onPlayerDebugViewChange)
+      }
       OutlinedTextField(
-        value = autoReloadTimeout.inWholeMinutes.toString(),
+        value = uiState.autoReloadTimeout.inWholeMinutes.toString(),
         onValueChange = { text -> text.toLongOrNull()?.let { onAutoReloadTimeoutChange(it.minutes) } },
-        label = { Text("Auto reload timeout (minutes)") },
+        label = { Text("Auto Reload Timeout") },
       )
       Row(verticalAlignment = Alignment.CenterVertically) {
-        // The cache size is shown exactly as held in the UI state, without unit formatting.
-        Text("Cache size: $cacheSize", modifier = Modifier.weight(1f))
-        TextButton(onClick = onDeleteAppCache) {
-          Text("Delete app cache")
+        Text("Webview Url anzeigen", modifier = Modifier.weight(1f))
+        Switch(checked = uiState.showWebviewUrl, onCheckedChange = onShowWebviewUrlChange)
+      }
+      Row(verticalAlignment = Alignment.CenterVertically) {
+        Text("Testdaten bei Resultatebereich, Team Page", modifier = Modifier.weight(1f))
+        Switch(checked = uiState.mockData, onCheckedChange = onMockDataChange)
+      }
+      Row(verticalAlignment = Alignment.CenterVertically) {
+        Text("Komplett gelesene Artikel: ${uiState.fullyReadArticleCount}", modifier = Modifier.weight(1f))
+        TextButton(onClick = onClearFullyReadArticleCount) {
+          Icon(Icons.Filled.Replay, contentDescription = "Zurücksetzen", tint = MaterialTheme.colorScheme.primary)
         }
+      }
+      TextButton(onClick = onFeatureFlagsClick) {
+        Text(stringResource(R.string.feature_flags_title))
       }
     }
   }

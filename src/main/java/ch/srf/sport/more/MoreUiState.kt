@@ -8,7 +8,7 @@ import kotlin.time.Duration
  * a change.
  */
 data class MoreUiState(
-    val contentItems: List<MoreItem>,
+    val contentItems: List<MoreEntry>,
 
     val settingsSection: MoreSection,
     val aboutSection: MoreSection,

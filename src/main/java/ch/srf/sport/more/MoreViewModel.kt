@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class MoreViewModel @Inject constructor(
-    private val changeEnvironment: ChangeEnvironment,
+    internal val changeEnvironment: ChangeEnvironment,
     private val commonPreferencesRepository: CommonPreferencesRepository,
     private val sportUserPreferencesRepository: SportUserPreferencesRepository,
     private val moreEntries: MoreEntries,
@@ -31,7 +31,7 @@ class MoreViewModel @Inject constructor(
     /**
      * Compose snapshot state, so that snapshotFlow can turn changes into emissions of uiState.
      */
-    private var isChangingEnv by mutableStateOf(false)
+    internal var isChangingEnv by mutableStateOf(false)
 
     /**
      * The inner combine groups three preferences into DevSettings because the typed combine
@@ -40,7 +40,7 @@ class MoreViewModel @Inject constructor(
     val uiState: StateFlow<MoreUiState> = combine(
         combine(
             sportUserPreferencesRepository.mockData,
-            commonPreferencesRepository.getShowWebviewUrl(),
+            commonPreferencesRepository.showWebviewUrl,
             sportUserPreferencesRepository.playerDebugView,
         ) { mockData, showDebug, playerDebug ->
             DevSettings(mockData, showDebug, playerDebug)
@@ -55,7 +55,7 @@ class MoreViewModel @Inject constructor(
             moreEntries.about,
             moreEntries.appInfo,
             autoReloadTimeout,
-            commonPreferencesRepository.getSrfEnvironment(),
+            commonPreferencesRepository.srfEnvironment,
             isChangingEnv,
             devSettings.mockData,
             devSettings.showWebviewUrl,

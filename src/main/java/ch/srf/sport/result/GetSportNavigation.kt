@@ -4,7 +4,15 @@ import ch.srf.android.network.ExceptionReporter
 import ch.srf.android.network.parseBody
 import ch.srf.sport.sport.api.NavigationApi
 import ch.srf.sport.sport.model.SportSwisstxtSportServiceBackendModelEnumsLanguage
-import coil3.toTopLevelItem
+import ch.srf.sport.model.Contest
+import ch.srf.sport.model.ContestKey
+import ch.srf.sport.model.ContestTitle
+import ch.srf.sport.model.Sport
+import ch.srf.sport.model.SportKey
+import ch.srf.sport.model.SportTitle
+import ch.srf.sport.sport.model.SportApiCoreModelsNavigationContest
+import ch.srf.sport.sport.model.SportApiCoreModelsNavigationContestGroup
+import ch.srf.sport.sport.model.SportApiCoreModelsNavigationSport
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 
@@ -13,7 +21,7 @@ class GetSportNavigation @Inject constructor(
     private val exceptionReporter: ExceptionReporter
 ) {
 
-    suspend operator fun invoke() = try {
+    suspend operator fun invoke(): List<TopLevelItem> = try {
         navigationApi
             .navigationGet(SportSwisstxtSportServiceBackendModelEnumsLanguage.DE, null)
             .parseBody()
@@ -28,3 +36,31 @@ class GetSportNavigation @Inject constructor(
         throw e
     }
 }
+
+/**
+ * A sport of the navigation: its items are single contests or named groups of contests, in the
+ * order the API gives them.
+ */
+private fun SportApiCoreModelsNavigationSport.toTopLevelItem(): TopLevelItem {
+    val sport = Sport(key = SportKey(key), title = SportTitle(name))
+    return TopLevelItem(
+        sport = sport,
+        items = items.mapNotNull { item ->
+            when (val instance = item.actualInstance) {
+                is SportApiCoreModelsNavigationContest -> SecondLevelItem.Selectable(instance.toContest(sport))
+                is SportApiCoreModelsNavigationContestGroup -> SecondLevelItem.Group(
+                    title = instance.name,
+                    items = instance.items.map { GroupItem.Selectable(it.toContest(sport)) },
+                )
+                else -> null
+            }
+        },
+    )
+}
+
+private fun SportApiCoreModelsNavigationContest.toContest(sport: Sport) = Contest(
+    title = ContestTitle(name),
+    year = 0,
+    key = ContestKey(key),
+    sport = sport,
+)

@@ -11,10 +11,10 @@ import java.net.URL
 sealed interface GroupItem {
 
     data class Navigable(
+        val parentSportKey: SportKey,
+        val contestKey: ContestKey,
         val title: String,
-        val sportKey: SportKey,
-        val contesxtKey: ContestKey,
-        val visualUrl: URL
+        val imageUrl: URL
     ): GroupItem
 
     data class Selectable(val contest: Contest): GroupItem

@@ -55,6 +55,10 @@ class ResultsViewModel @Inject constructor(
     private val _showEditFavoritesSheet: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val showEditFavoritesSheet: StateFlow<Boolean> = _showEditFavoritesSheet
 
+    fun setShowEditFavoritesSheet(show: Boolean) {
+        _showEditFavoritesSheet.value = show
+    }
+
     /**
      * Starts eagerly with false so produceEditFavoritesUiState can read .value synchronously; null
      * toggle values are dropped and keep the previous value.
@@ -133,7 +137,7 @@ class ResultsViewModel @Inject constructor(
                                         parentSportKey = SportKeys.Football,
                                         contestKey = ContestKeys.SuperLeague,
                                         title = "Super League Teams",
-                                        imageUrl = URL("https://${configClient.getSwissTxtCdnHost()}/images/competition/${SportKeys.Football}/${ContestKeys.SuperLeague}.png"),
+                                        imageUrl = URL("https://${configClient.swissTxtCdnHost}/images/competition/${SportKeys.Football}/${ContestKeys.SuperLeague}.png"),
                                     ),
                                 )
                                 group.copy(items = groupItems)

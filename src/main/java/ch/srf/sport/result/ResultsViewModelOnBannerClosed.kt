@@ -16,9 +16,9 @@ fun ResultsViewModel.onBannerClosed() {
         trackingService.sendEvent(
             TrackingEvent.Mapp(
                 MappEventData(
-                    mappTitleLevel1 = "favorite",
-                    level2 = "reject",
-                    pageViewVariant = "click"
+                    event_source = "favorite",
+                    event_name = "reject",
+                    event_type = "click"
                 )
             )
         )

@@ -13,9 +13,9 @@ fun ResultsViewModel.onCtaClicked() {
         trackingService.sendEvent(
             TrackingEvent.Mapp(
                 MappEventData(
-                    mappTitleLevel1 = "favorite",
-                    level2 = "accept",
-                    pageViewVariant = "click"
+                    event_source = "favorite",
+                    event_name = "accept",
+                    event_type = "click"
                 )
             )
         )

@@ -17,7 +17,7 @@ fun ResultsViewModel.onFavoriteContestClicked(contest: Contest) {
         // The cast throws ClassCastException if another UserPreferencesRepository implementation
         // is injected.
         val favoriteContests = (userPreferencesRepository as SportUserPreferencesRepository)
-            .getFavoriteContests()
+            .favoriteContests
             .first()
 
         // Removes the contest if it is already a favorite, otherwise adds it
@@ -34,10 +34,10 @@ fun ResultsViewModel.onFavoriteContestClicked(contest: Contest) {
             trackingService.sendEvent(
                 TrackingEvent.Mapp(
                     MappEventData(
-                        mappTitleLevel1 = "Resultate-Favoriten",
-                        level2 = "favorite_deleted",
-                        level3 = "${contest.sport.key}:${contest.key}",
-                        pageViewVariant = "click",
+                        event_source = "Resultate-Favoriten",
+                        event_name = "favorite_deleted",
+                        event_value = "${contest.sport.key}:${contest.key}",
+                        event_type = "click",
                     )
                 )
             )
@@ -47,10 +47,10 @@ fun ResultsViewModel.onFavoriteContestClicked(contest: Contest) {
             trackingService.sendEvent(
                 TrackingEvent.Mapp(
                     MappEventData(
-                        mappTitleLevel1 = "Resultate-Favoriten",
-                        level2 = "favorite_added",
-                        level3 = "${contest.sport.key}:${contest.key}",
-                        pageViewVariant = "click",
+                        event_source = "Resultate-Favoriten",
+                        event_name = "favorite_added",
+                        event_value = "${contest.sport.key}:${contest.key}",
+                        event_type = "click",
                     )
                 )
             )

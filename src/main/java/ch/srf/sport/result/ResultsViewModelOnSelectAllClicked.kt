@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 fun ResultsViewModel.onSelectAllClicked(sport: Sport) {
     viewModelScope.launch {
         val favoriteContests = (userPreferencesRepository as SportUserPreferencesRepository)
-            .getFavoriteContests()
+            .favoriteContests
             .first()
             .filter { favoriteContest -> favoriteContest.sportKey == sport.key }
 
@@ -45,13 +45,13 @@ fun ResultsViewModel.onSelectAllClicked(sport: Sport) {
         trackingService.sendEvent(
             TrackingEvent.Mapp(
                 MappEventData(
-                    mappTitleLevel1 = "Resultate-Favoriten",
-                    level2 = when {
+                    event_source = "Resultate-Favoriten",
+                    event_name = when {
                         allSelected -> "favorite_all_deleted"
                         else -> "favorite_all_added"
                     },
-                    level3 = sport.key,
-                    pageViewVariant = "click",
+                    event_value = sport.key.value,
+                    event_type = "click",
                 )
             )
         )

@@ -8,8 +8,19 @@ sealed interface SecondLevelItem {
      */
     data class Group(
         val title: String,
-        val items: List<SecondLevelItem>
+        val items: List<GroupItem>
     ): SecondLevelItem
 
     data class Selectable(val contest: Contest): SecondLevelItem
+}
+
+/**
+ * The contests of these items in order: a selectable item's contest, then each selectable contest
+ * of a group; navigable group entries have none.
+ */
+fun List<SecondLevelItem>.getContests(): List<Contest> = flatMap { item ->
+    when (item) {
+        is SecondLevelItem.Selectable -> listOf(item.contest)
+        is SecondLevelItem.Group -> item.items.filterIsInstance<GroupItem.Selectable>().map { it.contest }
+    }
 }

@@ -3,4 +3,4 @@ package ch.srf.sport.team
 /**
  * Holds a like count; defaults to zero when the value is absent.
  */
-private data class Competitor(val likeCount: Long = 0L)
+internal data class Competitor(val likeCount: Long = 0L)

@@ -3,4 +3,4 @@ package ch.srf.sport.team
 /**
  * Holds whether the competitor is liked; defaults to false when absent.
  */
-private data class CompetitorLike(val liked: Boolean = false)
+internal data class CompetitorLike(val liked: Boolean = false)

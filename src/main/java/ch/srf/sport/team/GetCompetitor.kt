@@ -39,8 +39,8 @@ class GetCompetitor @Inject constructor(
 
 private fun CompetitorInfo.toDomain(cdnHost: String) = Generic(
     id = id,
-    title = displayName,
-    country = country,
+    name = displayName,
+    countryCode = country,
     shortName = shortName,
-    imageUri = URI("https://$cdnHost/images/sport/club/logo/large/$id.png"),
+    visualUrl = URI("https://$cdnHost/images/sport/club/logo/large/$id.png"),
 )

@@ -21,7 +21,7 @@ class GetCompetitorsForContest @Inject constructor(
         try {
             // A failed response throws via error() so it is reported below; a success with an
             // empty body yields an empty list.
-            val contestDetails = teamApi.getContestDetails(sportKey, contestKey)
+            val contestDetails = teamApi.getContestDetails(sportKey.value, contestKey.value)
                 .let { if (it.isSuccessful) it.body() else error(it.message()) }
                 ?: return emptyList()
 
@@ -47,8 +47,8 @@ class GetCompetitorsForContest @Inject constructor(
  */
 private fun Competitor.toCompetitorDomain(cdnHost: String) = Generic(
     id = id,
-    title = name,
-    country = country,
+    name = name,
+    countryCode = country,
     shortName = shortName,
-    imageUri = URI("https://$cdnHost/images/sport/club/logo/small/$id.png"),
+    visualUrl = URI("https://$cdnHost/images/sport/club/logo/small/$id.png"),
 )

@@ -21,7 +21,7 @@ class GetContest @Inject constructor(
      * returns null unreported.
      */
     suspend operator fun invoke(sportKey: SportKey, contestKey: ContestKey): Contest? = runCatching {
-        teamApi.getContestDetails(sportKey, contestKey)
+        teamApi.getContestDetails(sportKey.value, contestKey.value)
             .let {
                 if (it.isSuccessful) it.body()
                 else error(it.message())
@@ -33,13 +33,9 @@ class GetContest @Inject constructor(
     }.getOrNull()
 }
 
-/**
- * Competitors are left empty because contest details do not include them.
- */
 private fun ContestDetails.toDomain() = Contest(
     title = ContestTitle(displayName),
     year = year,
-    competitors = emptyList(),
     key = ContestKey(key),
     sport = Sport(
         key = SportKey(sport.key),

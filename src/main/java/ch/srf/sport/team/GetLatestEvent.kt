@@ -1,11 +1,8 @@
 package ch.srf.sport.team
 
 import ch.srf.android.network.ExceptionReporter
-import ch.srf.android.network.PlayNss
-import ch.srf.android.network.SrfNss
-import ch.srf.android.network.SwissTxtNss
 import ch.srf.android.network.UrnResource
-import ch.srf.android.network.buildSrgNss
+import ch.srf.android.network.toUrnResourceOrNull
 import ch.srf.sport.config.ConfigClient
 import ch.srf.sport.event.model.Event
 import ch.srf.sport.event.model.MatchState
@@ -39,8 +36,7 @@ class GetLatestEvent @Inject constructor(
                 ApiClient(
                     "https://static.sport.api.swisstxt.ch/v1/",
                     httpClientBuilder,
-                    60
-                ).createService(EventItemApi::class.java)
+                ).createService(EventItemApi::class.java) as EventItemApi
             } else {
                 eventItemApi
             }
@@ -48,8 +44,7 @@ class GetLatestEvent @Inject constructor(
             // Walks back day by day until a finished match of the competitor is found
             for (i in 0 downTo -14) {
                 val response = apiService.getLiveEvents(
-                    dateDate = date.minusDays(abs(i).toLong()),
-                    weeks = 7,
+                    date = date.minusDays(abs(i).toLong()),
                 )
                 if (response.isSuccessful) {
                     // Only the first item per day that involves the competitor is checked, so a
@@ -58,29 +53,14 @@ class GetLatestEvent @Inject constructor(
                         it.competitor1?.id == competitorId || it.competitor2?.id == competitorId
                     }
                     if (eventItem != null) {
-                        val playUrn = eventItem.videoUrn?.let {
-                            // A malformed URN string throws here, outside the inner runCatching,
-                            // so the whole call is reported and returns null.
-                            val uri = URI(it)
-                            // Any parse failure, or a resource that is not Play, leaves playUrn
-                            // null, and the event is still built without video.
-                            runCatching {
-                                require(uri.scheme == "urn") { "Scheme must be 'urn': $uri" }
-                                val urnResource = when (val nss = buildSrgNss(uri.schemeSpecificPart)) {
-                                    is SrfNss.Cms, is SrfNss.Meteo -> UrnResource.Srf(nss as SrfNss)
-                                    is SwissTxtNss.Results, is SwissTxtNss.Live, is SwissTxtNss.Special ->
-                                        UrnResource.SwissTxt(nss as SwissTxtNss)
-                                    is PlayNss.PlayLivestreamNss, is PlayNss.PlayVideoNss, is PlayNss.PlayAudioNss,
-                                    is PlayNss.SwissTxtPlayVideoNss, is PlayNss.SwissTxtPlayAudioNss ->
-                                        UrnResource.Play(nss as PlayNss)
-                                }
-                                urnResource as UrnResource.Play
-                            }.getOrNull()
-                        }
+                        // A malformed URN string throws in URI(), so the whole call is reported and
+                        // returns null; a resource that is not Play leaves playUrn null, and the
+                        // event is still built without video.
+                        val playUrn = eventItem.videoUrn?.let { URI(it).toUrnResourceOrNull<UrnResource.Play>() }
                         val versus = tryVersusEvent(
                             eventItem,
                             playUrn,
-                            configClient.getSwissTxtCdnHost(),
+                            configClient.swissTxtCdnHost,
                             false,
                         ) as? Event.Versus
                         // Live or upcoming matches are skipped so the search continues to the

@@ -12,14 +12,13 @@ class GetLatestResultsForTeam @Inject constructor(
     private val eventItemApi: EventItemApi,
     private val exceptionReporter: ExceptionReporter,
 ) {
-    suspend operator fun invoke(competitorId: Int): List<EventItem> =
-        try {
+    suspend operator fun invoke(competitorId: Int): List<EventItem> {
+        return try {
             val eventItems = mutableListOf<EventItem>()
             // Walks back day by day and stops after three matches of the competitor
             for (i in 0 downTo -60) {
                 val response = eventItemApi.getLiveEvents(
-                    dateDate = LocalDate.now().minusDays(abs(i).toLong()),
-                    weeks = 7,
+                    date = LocalDate.now().minusDays(abs(i).toLong()),
                 )
                 if (response.isSuccessful) {
                     // At most one item per day is taken, so three results always come from three
@@ -48,4 +47,5 @@ class GetLatestResultsForTeam @Inject constructor(
             exceptionReporter.record(exception)
             throw exception
         }
+}
 }

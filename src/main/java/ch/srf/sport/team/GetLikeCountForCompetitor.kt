@@ -21,7 +21,7 @@ class GetLikeCountForCompetitor @Inject constructor(
     operator fun invoke(
         competitorId: String,
     ): Flow<Long> {
-        return Firebase.firestore.collection().document(competitorId)
+        return Firebase.firestore.collection("").document(competitorId)
             .snapshots()
             .map { document ->
                 val competitor = document.toObject<Competitor>() ?: throw Exception("Cannot parse document for competitorId $competitorId")
@@ -30,7 +30,7 @@ class GetLikeCountForCompetitor @Inject constructor(
             .catch {
                 // Errors are only reported, not rethrown, so collectors see the flow complete
                 // without further values.
-                exceptionReporter.record(exception = it)
+                exceptionReporter.record(it)
             }
     }
 }

@@ -31,7 +31,7 @@ class GetLikeStateForCompetitor @Inject constructor(
             emit(getAppId().toString())
         }.flatMapConcat { appId ->
             // Each app installation keeps its own like document under the competitor's "likes" collection
-            Firebase.firestore.collection().document(competitorId)
+            Firebase.firestore.collection("").document(competitorId)
                 .collection("likes")
                 .document(appId)
                 .snapshots()
@@ -48,7 +48,7 @@ class GetLikeStateForCompetitor @Inject constructor(
         }.catch {
             // Any failure, including from getAppId, is reported and ends the flow without emitting
             // a value.
-            exceptionReporter.record(exception = it)
+            exceptionReporter.record(it)
         }
     }
 }

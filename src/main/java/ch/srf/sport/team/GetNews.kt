@@ -1,11 +1,8 @@
 package ch.srf.sport.team
 
 import ch.srf.android.network.ExceptionReporter
-import ch.srf.android.network.PlayNss
-import ch.srf.android.network.SrfNss
-import ch.srf.android.network.SwissTxtNss
 import ch.srf.android.network.UrnResource
-import ch.srf.android.network.toNss
+import ch.srf.android.network.toUrnResource
 import ch.srf.android.teaser.model.MediaIcon
 import ch.srf.android.teaser.model.Teaser
 import ch.srf.android.teaser.model.TeaserImageSource
@@ -74,42 +71,28 @@ class GetNews @Inject constructor(
 fun Hit.getArticleTeaser(): Teaser.Article? {
     // jsonPrimitive throws if the field holds an object or array; that exception reaches the
     // caller's catch and empties the whole list.
-    val urnValue = additionalProperties["urn"]?.jsonPrimitive?.contentOrNull
-    val headline = additionalProperties["headline"]?.jsonPrimitive?.contentOrNull
-    val lead = additionalProperties["lead"]?.jsonPrimitive?.contentOrNull
-    val kicker = additionalProperties["kicker"]?.jsonPrimitive?.contentOrNull
+    val urnValue = additionalProperties?.get("urn")?.jsonPrimitive?.contentOrNull
+    val headline = additionalProperties?.get("headline")?.jsonPrimitive?.contentOrNull
+    val lead = additionalProperties?.get("lead")?.jsonPrimitive?.contentOrNull
+    val kicker = additionalProperties?.get("kicker")?.jsonPrimitive?.contentOrNull
     // mediaIcon is read as a nested object, and only its icon field is used.
-    val mediaType = additionalProperties["mediaIcon"]?.jsonObject?.get("icon")?.jsonPrimitive?.contentOrNull
-    val teaserImage = additionalProperties["teaserImage"]?.jsonPrimitive?.contentOrNull
-    val publicationDate = additionalProperties["publishedAt"]?.jsonPrimitive?.contentOrNull
+    val mediaType = additionalProperties?.get("mediaIcon")?.jsonObject?.get("icon")?.jsonPrimitive?.contentOrNull
+    val teaserImage = additionalProperties?.get("teaserImage")?.jsonPrimitive?.contentOrNull
+    val publicationDate = additionalProperties?.get("publishedAt")?.jsonPrimitive?.contentOrNull
 
     // Hits missing any of these five fields are dropped; publishedAt and mediaIcon are optional.
     if (urnValue != null && headline != null && lead != null && kicker != null && teaserImage != null) {
-        val nss = URI(urnValue).toNss()
-        val urn = when (nss) {
-            is SrfNss.Cms,
-            is SrfNss.Meteo -> UrnResource.Srf(nss = nss)
-
-            is SwissTxtNss.Results,
-            is SwissTxtNss.Live,
-            is SwissTxtNss.Special -> UrnResource.SwissTxt(nss = nss)
-
-            is PlayNss.PlayLivestreamNss,
-            is PlayNss.PlayVideoNss,
-            is PlayNss.PlayAudioNss,
-            is PlayNss.SwissTxtPlayVideoNss,
-            is PlayNss.SwissTxtPlayAudioNss -> UrnResource.Play(nss = nss)
-        } as UrnResource.Srf
+        val urn = URI(urnValue).toUrnResource<UrnResource.Srf>()
 
         return Teaser.Article(
             urn = urn,
             title = TeaserTitle(headline),
             lead = TeaserLead(lead),
             kicker = TeaserKicker(kicker),
-            image = TeaserImageSource(
-                original = URI(teaserImage),
-                w390 = URI(teaserImage),
-                w460 = URI(teaserImage),
+            imageSource = TeaserImageSource(
+                square = URI(teaserImage),
+                small = URI(teaserImage),
+                large = URI(teaserImage),
             ),
             publicationDate = publicationDate?.let {
                 // Expects an ISO-8601 offset timestamp, for example 2020-01-01T12:00:00+01:00; any

@@ -1,7 +1,8 @@
 package ch.srf.sport.team
 
 import ch.srf.android.network.ExceptionReporter
-import ch.srf.android.network.toUrnResource
+import ch.srf.android.network.UrnResource
+import ch.srf.android.network.toUrnResourceOrNull
 import ch.srf.sport.config.ConfigClient
 import ch.srf.sport.event.model.Event
 import ch.srf.sport.event.model.MatchState
@@ -28,7 +29,7 @@ constructor(
         return runCatching {
             // Mock data is served by the static endpoint instead of the injected API
             val api = if (userPreferencesRepository.mockData.firstOrNull() == true) {
-                ApiClient("https://static.sport.api.swisstxt.ch/v1/", httpClientBuilder, 60).createService(EventItemApi::class.java)
+                ApiClient("https://static.sport.api.swisstxt.ch/v1/", httpClientBuilder).createService(EventItemApi::class.java) as EventItemApi
             } else {
                 eventItemApi
             }
@@ -37,8 +38,7 @@ constructor(
             for (day in 0..14) {
                 date.plusDays(day.toLong()).let { date ->
                     api.getLiveEvents(
-                        since = 7,
-                        dateStart = date,
+                        date = date,
                     ).takeIf {
                         it.isSuccessful
                     }?.body()?.find {
@@ -46,7 +46,7 @@ constructor(
                             // can still match on the other.
                             it.competitor1?.id == competitorId || it.competitor2?.id == competitorId
                         }?.let { item ->
-                            item.videoUrn?.toUrnResource()?.getOrNull().let { play ->
+                            item.videoUrn?.toUrnResourceOrNull<UrnResource.Play>().let { play ->
                                 tryVersusEvent(item, play, configClient.swissTxtCdnHost, false) as? Event.Versus
                             }?.takeIf {
                                 // Finished or otherwise ended matches are skipped, so the scan

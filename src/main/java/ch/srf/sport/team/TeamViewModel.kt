@@ -18,6 +18,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted.Companion.WhileSubscribed
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -67,8 +69,23 @@ class TeamViewModel @Inject constructor(
         emit(getCompetitor(teamScreenArgs.competitorId))
     }.stateIn(viewModelScope, WhileSubscribed(2_000), null)
 
+    val likeCount = getLikeCountForCompetitor(teamScreenArgs.competitorId.toString())
+        .stateIn(viewModelScope, WhileSubscribed(2_000), 0L)
+
+    val isLiked = getLikeStateForCompetitor(teamScreenArgs.competitorId.toString())
+        .stateIn(viewModelScope, WhileSubscribed(2_000), false)
+
+    // The club's articles, searched by its name once the competitor is known.
+    val news = competitor.filterNotNull()
+        .map { getNews(it.name) }
+        .stateIn(viewModelScope, WhileSubscribed(2_000), emptyList())
+
     init {
         loadData()
+    }
+
+    fun toggleLike() {
+        viewModelScope.launch { toggleLikeForCompetitor(teamScreenArgs.competitorId.toString()) }
     }
 
     private fun loadData() {
@@ -87,7 +104,7 @@ class TeamViewModel @Inject constructor(
                         _upcomingEvent.value = when (versus) {
                             is Event.Versus -> UpcomingEvent(
                                 event = versus,
-                                current = versus.dateTime?.toLocalDate() == LocalDate.ofEpochDay(_todaysDate.value)
+                                isToday = versus.dateTime?.toLocalDate() == LocalDate.ofEpochDay(_todaysDate.value)
                             )
                             else -> null
                         }
@@ -95,7 +112,7 @@ class TeamViewModel @Inject constructor(
                         // leaves the latest event and ranking unchanged from the previous load.
                         _latestEvent.value = getLatestEvent(teamScreenArgs.competitorId, LocalDate.ofEpochDay(_todaysDate.value))
                         _ranking.value =
-                            getRankingsForContest(sportKey = SportKeys.Football, contestKey = contestKey)
+                            getRankingsForContest(sportKey = SportKeys.Football.value, contestKey = contestKey.value)
                     } catch (e: Exception) {
                         error.value = e.localizedMessage
                     }

@@ -46,12 +46,12 @@ class ToggleLikeForCompetitor @Inject constructor(
         if (competitorLiked.exists()) {
             // Unlike the competitor and remove 1 like.
             transaction.delete(appIdLike)
-            return transaction.update(document, likeCount - 1)
+            return transaction.update(document, "likeCount", likeCount - 1)
         }
 
         // Like the competitor and add 1 like.
         transaction.set(appIdLike, mapOf("liked" to true))
-        return transaction.update(document, likeCount + 1)
+        return transaction.update(document, "likeCount", likeCount + 1)
     }
 
     suspend operator fun invoke(competitorId: String) {

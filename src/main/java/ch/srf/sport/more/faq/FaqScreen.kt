@@ -1,13 +1,10 @@
 package ch.srf.sport.more.faq
 
-import androidx.compose.material3.ExitAlwaysScrollBehavior
+import androidx.compose.material3.BottomAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import ch.srf.android.network.PlayNss
-import ch.srf.android.network.SrfNss
-import ch.srf.android.network.SwissTxtNss
 import ch.srf.android.network.UrnResource
-import ch.srf.android.network.buildSrgNss
+import ch.srf.android.network.toUrnResourceOrNull
 import ch.srf.android.webview.CmsHost
 import ch.srf.android.webview.WebViewResource
 import ch.srf.android.webview.WebViewVariant
@@ -23,34 +20,17 @@ import java.net.URI
  */
 @Composable
 internal fun FaqScreen(
-    onBack: () -> Unit,
+    onBack: (UrnResource, String) -> Unit,
     onOpenLandingPage: OnOpenLandingPage,
-    onPush: () -> Unit,
-    behavior: ExitAlwaysScrollBehavior,
+    onPush: (String, String) -> Unit,
+    behavior: BottomAppBarScrollBehavior,
 ) {
     val client = LocalConfigClient.current
     // URI parsing runs outside runCatching, so a string that is not a valid URI throws here rather
     // than yielding null.
     val urn = URI(client.faqUrn)
-    // Anything that is not a valid SRF urn leaves the screen empty
-    val nss = runCatching {
-        // An opaque urn such as "urn:x:y" gives scheme "urn" and the rest as its scheme-specific
-        // part.
-        require(urn.scheme == "urn") { "Scheme must be 'urn': $urn" }
-        // Only Cms and Meteo ids survive; SwissTxt and Play results fail the cast below and become
-        // null.
-        when (
-            val nss = urn.schemeSpecificPart.buildSrgNss()
-        ) {
-            is SrfNss.Cms, is SrfNss.Meteo -> UrnResource.Srf(nss)
-
-            is SwissTxtNss.Results, is SwissTxtNss.Live, is SwissTxtNss.Special -> UrnResource.SwissTxt(nss)
-
-            is PlayNss.PlayLivestreamNss, is PlayNss.PlayVideoNss, is PlayNss.PlayAudioNss,
-            is PlayNss.SwissTxtPlayVideoNss, is PlayNss.SwissTxtPlayAudioNss ->
-                UrnResource.Play(nss)
-        } as UrnResource.Srf
-    }.getOrNull()
+    // Anything that is not a valid SRF urn, or a urn of another kind, leaves the screen empty
+    val nss = urn.toUrnResourceOrNull<UrnResource.Srf>()
     // A null result renders no content at all.
     if (nss != null) {
         CmsWebContentScreen(

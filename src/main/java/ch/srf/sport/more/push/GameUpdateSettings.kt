@@ -1,6 +1,7 @@
 package ch.srf.sport.more.push
 
 import ch.srf.sport.model.SportKey
+import ch.srf.sport.push.GameUpdateSetting
 import java.net.URL
 
 /**
@@ -11,5 +12,5 @@ data class GameUpdateSettings(
     val sportKey: SportKey,
     val iconUrl: URL,
     val name: String,
-    val settings: List<GameUpdateSettingsOption>
+    val settings: List<GameUpdateSetting>
 )

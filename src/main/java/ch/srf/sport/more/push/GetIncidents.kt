@@ -2,6 +2,7 @@ package ch.srf.sport.more.push
 
 import ch.srf.android.network.ExceptionReporter
 import ch.srf.sport.more.push.swisstxt.PushApi
+import ch.srf.sport.more.push.swisstxt.PushIncident
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 

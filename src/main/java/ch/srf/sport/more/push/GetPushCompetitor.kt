@@ -2,9 +2,8 @@ package ch.srf.sport.more.push
 
 import ch.srf.android.network.ExceptionReporter
 import ch.srf.sport.config.ConfigClient
+import ch.srf.sport.model.SportKey
 import ch.srf.sport.more.push.swisstxt.PushApi
-import coil3.getAllCompetitorsEntry
-import coil3.toCompetitorItem
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 
@@ -30,7 +29,7 @@ class GetPushCompetitor @Inject constructor(
                     .map { contest -> contest.competitors + listOf(contest.getAllCompetitorsEntry()) }
                     .flatten()
                     .find { it.key == competitorKey }
-                    ?.toCompetitorItem(configClient.swissTxtCdnHost, contestId)
+                    ?.toCompetitorItem(configClient.swissTxtCdnHost, SportKey(contestId))
             }
         } else null
     } catch (e: CancellationException) {

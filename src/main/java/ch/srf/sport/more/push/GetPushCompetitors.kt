@@ -4,8 +4,6 @@ import ch.srf.android.network.ExceptionReporter
 import ch.srf.sport.config.ConfigClient
 import ch.srf.sport.model.SportKey
 import ch.srf.sport.more.push.swisstxt.PushApi
-import coil3.getAllCompetitorsEntry
-import coil3.toCompetitorItem
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 
@@ -20,7 +18,7 @@ class GetPushCompetitors @Inject constructor(
      */
     suspend operator fun invoke(key: String?): Map<String, PushCompetitorItem> {
         try {
-            val response = pushApi.sports(language = "de")
+            val response = pushApi.sports(lang = "de")
 
             if (!response.isSuccessful) {
                 return mapOf()
@@ -29,7 +27,7 @@ class GetPushCompetitors @Inject constructor(
             // One settings request per sport, made one after another; a failed settings call drops
             // that sport instead of failing the whole result.
             return response.body().orEmpty().flatMap { sport ->
-                pushApi.settings(key = sport.key, language = "de").let { settings ->
+                pushApi.settings(key = sport.key, lang = "de").let { settings ->
                     if (settings.isSuccessful) {
                         // A combined all-competitors entry is appended only when a contest has
                         // more than one competitor, so a single competitor never gets a duplicate

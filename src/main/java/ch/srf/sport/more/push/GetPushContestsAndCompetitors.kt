@@ -3,7 +3,6 @@ package ch.srf.sport.more.push
 import ch.srf.android.network.ExceptionReporter
 import ch.srf.sport.config.ConfigClient
 import ch.srf.sport.more.push.swisstxt.PushApi
-import coil3.toPushSportItem
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 

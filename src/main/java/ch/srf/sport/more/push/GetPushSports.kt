@@ -16,7 +16,7 @@ class GetPushSports @Inject constructor(
      */
     suspend operator fun invoke(): List<PushSport> {
         try {
-            val response = pushApi.sports(language = "de")
+            val response = pushApi.sports(lang = "de")
             return when {
                 !response.isSuccessful -> listOf()
                 else -> response.body()

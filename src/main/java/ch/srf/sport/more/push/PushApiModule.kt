@@ -14,8 +14,7 @@ import okhttp3.OkHttpClient
 @InstallIn(SingletonComponent::class)
 object PushApiModule {
     /**
-     * One shared client for the push host, with a 60 MB response cache, built from the injected
-     * OkHttp builder.
+     * One shared client for the push host, built from the injected OkHttp builder.
      */
     @Provides
     @Singleton
@@ -23,9 +22,8 @@ object PushApiModule {
         httpClientBuilder: OkHttpClient.Builder,
         configClient: ConfigClient,
     ): ApiClient = ApiClient(
-        basePath = "https://${configClient.pushApiHost}/",
-        baseClient = httpClientBuilder,
-        cacheSizeMB = 60,
+        baseUrl = "https://${configClient.pushApiHost}/",
+        okHttpClientBuilder = httpClientBuilder,
     )
 
     /**

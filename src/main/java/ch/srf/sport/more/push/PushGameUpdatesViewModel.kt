@@ -23,6 +23,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+// How long the shared flows keep running after the last collector leaves.
+private const val DefaultStopTimeoutMilliseconds = 5_000L
+
 @HiltViewModel
 class PushGameUpdatesViewModel @Inject constructor(
     configClient: ConfigClient,
@@ -42,12 +45,12 @@ class PushGameUpdatesViewModel @Inject constructor(
      * Loads the incidents once per subscription and shares them between uiState and
      * onGameUpdateSettingChanged, which reads the cached value.
      */
-    private val availableIncidents: StateFlow<List<PushIncident>> =
-        flow { emit(getIncidents(SportKey(pushGameUpdatesScreenArgs.sportKey))) }
+    internal val availableIncidents: StateFlow<List<PushIncident>> =
+        flow { emit(getIncidents(pushGameUpdatesScreenArgs.sportKey)) }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(DefaultStopTimeoutMilliseconds), emptyList())
 
     private val gameUpdateSettings: StateFlow<List<GameUpdate>> =
-        sportUserPreferencesRepository.getPushSettings()
+        sportUserPreferencesRepository.pushSettings
             .map { pushSettings -> pushSettings.gameUpdates }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(DefaultStopTimeoutMilliseconds), emptyList())
 
@@ -58,16 +61,16 @@ class PushGameUpdatesViewModel @Inject constructor(
     val uiState: StateFlow<AsyncData<GameUpdateSettings>> =
         combine(
             gameUpdateSettings,
-            flow { emit(getPushCompetitor(SportKey(pushGameUpdatesScreenArgs.sportKey), pushGameUpdatesScreenArgs.competitorId)) },
+            flow { emit(getPushCompetitor(pushGameUpdatesScreenArgs.sportKey, pushGameUpdatesScreenArgs.competitorId)) },
             availableIncidents,
         ) { currentGameUpdateSettings, competitorWithGames, incidents ->
             if (competitorWithGames != null) {
                 AsyncData.Ready(
                     GameUpdateSettings(
-                        clubId = pushGameUpdatesScreenArgs.competitorId,
+                        id = pushGameUpdatesScreenArgs.competitorId,
                         sportKey = SportKey(pushGameUpdatesScreenArgs.sportKey),
-                        competitorOrContestVisual = pushGameUpdatesScreenArgs.competitorId.toCompetitorOrContestVisual(configClient.swissTxtCdnHost),
-                        competitorName = competitorWithGames.name,
+                        iconUrl = pushGameUpdatesScreenArgs.competitorId.toCompetitorOrContestVisual(configClient.swissTxtCdnHost),
+                        name = competitorWithGames.name,
                         settings = incidents.map { incident ->
                             val selected = currentGameUpdateSettings
                                 .find { it.clubId == pushGameUpdatesScreenArgs.competitorId }
@@ -112,7 +115,7 @@ class PushGameUpdatesViewModel @Inject constructor(
             // Writes the full list of available incidents rather than just the changed one, so the
             // stored settings for this club always mirror the current incident list.
             sportUserPreferencesRepository.saveGameUpdateSettings(
-                incidents.map { incident ->
+                settings = incidents.map { incident ->
                     GameUpdateSetting(
                         key = incident.key,
                         name = incident.name,
@@ -125,8 +128,8 @@ class PushGameUpdatesViewModel @Inject constructor(
                         },
                     )
                 },
-                sportKey,
-                clubId,
+                sportKey = sportKey,
+                clubId = clubId,
             )
 
             // Runs only after the save has returned, so the sync sees the new settings.

@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHost
@@ -37,6 +39,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ch.srf.sport.R
 import ch.srf.sport.navigation.LocalNavController
 import ch.srf.sport.push.LocalPushPermissionsState
@@ -45,64 +48,37 @@ import ch.srf.sport.ui.ClubLogo
 @Composable
 fun PushScreen(model: PushViewModel = hiltViewModel()) {
     val navController = LocalNavController.current
-    val pushPermissionsState = LocalPushPermissionsState.current
-    val context = LocalContext.current
-    val snackBarHostState = remember { SnackbarHostState() }
-    // Holds the setting that was last changed. A non-null value starts the feedback effect below,
-    // and resetting it to null marks the feedback as handled.
-    val message = remember { mutableStateOf<GameUpdateSettings?>(null) }
+    val sportPush = model.sportPush.collectAsStateWithLifecycle()
+    val gameUpdatesPush = model.gameUpdatesPush.collectAsStateWithLifecycle()
+    val gameUpdateEntries = model.gameUpdateEntries.collectAsStateWithLifecycle()
+    val expandedSports = remember { mutableStateOf(emptySet<String>()) }
 
-    // Shows feedback for the last changed setting, then reloads the configuration.
-    LaunchedEffect(message.value) {
-        // showSnackbar suspends until the snackbar is dismissed, so the reset and reload run only
-        // after the user has seen the feedback. If a new message arrives while a snackbar is
-        // shown, the effect restarts and cancels the pending one.
-        val msg = message.value
-        if (msg != null) {
-            snackBarHostState.showSnackbar(msg.getUserFeedback(context))
-            message.value = null
-            model.loadConfig()
-        }
-    }
-
-    SportScaffold(
-        title = { Text(stringResource(R.string.title_user_settings_profile)) },
-        snackbarHost = {
-            SnackbarHost(hostState = snackBarHostState)
-        },
-        content = {
-            PushScreenContent(
-                pushPermissionsState = pushPermissionsState,
-                model = model,
-                navController = navController,
-                message = message,
-                context = context,
-                modifier = it
-            )
-        },
-    )
-
-    BottomBarReselectNavigationListener {
-        // Reselecting the bottom bar tab pops everything above the push screen. Passing false
-        // keeps the push screen itself on the stack.
-        navController.popBackStack(Screens.UserSettingsPushScreen.route, false)
+    Column(modifier = Modifier.fillMaxSize()) {
+        Text(
+            text = stringResource(R.string.push_settings_notifications),
+            style = MaterialTheme.typography.titleLarge,
+            modifier = Modifier.padding(16.dp),
+        )
+        // The list is built by the shared lambda: the two toggles, then the chosen clubs per sport
+        // while live results are on.
+        LazyColumn(
+            content = PushScreenLambda(model, sportPush, gameUpdatesPush, navController, gameUpdateEntries, expandedSports)
+                as LazyListScope.() -> Unit,
+        )
     }
 }
 
 @Composable
 internal fun GameUpdateItem(
-    tag: String,
     settings: GameUpdateSettings,
+    onClick: () -> Unit,
 ) {
-    val navController = LocalNavController.current
     // Tapping anywhere on the row opens the per-club settings. The tag and display name are passed
     // in the route.
     Row(
         Modifier
             .background(MaterialTheme.colorScheme.background)
-            .clickable(onClick = {
-                navController.navigate(Screens.GameUpdateSettingsScreen.new(tag = tag, name = settings.name))
-            })
+            .clickable(onClick = onClick)
             .height(56.dp)
             .padding(start = 24.dp, end = 8.dp)
             .padding(vertical = 8.dp),
@@ -250,7 +226,7 @@ internal fun DeleteBackground(state: SwipeToDismissBoxState) {
     // Keyed on targetValue, so the effect runs again each time the swipe crosses a threshold, not
     // on every drag frame.
     LaunchedEffect(state.targetValue) {
-        deleteBackgroundEffect(state, haptic)
+        hapticOnEndToStart(state, haptic)
     }
 
     // The icon is aligned to the end edge, where it is revealed by an end-to-start swipe.

@@ -1,56 +1,60 @@
 package ch.srf.sport.more.push
 
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material3.ExitAlwaysScrollBehavior
-import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.BottomAppBarScrollBehavior
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import androidx.navigation.`NavController$handleDeepLink$2`
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import androidx.navigation.navDeepLink
 import androidx.navigation.navigation
+import androidx.navigation.toRoute
 import ch.srf.android.network.ExceptionReporter
 import ch.srf.android.network.SrfEnvironment
+import ch.srf.android.network.SwissTxtNss
+import ch.srf.android.network.UrnResource
+import ch.srf.android.network.toUrnResourceOrNull
+import ch.srf.android.webview.CmsHost
+import ch.srf.android.webview.LandingPageTitle
+import ch.srf.android.webview.SwissTxtHost
+import ch.srf.android.webview.WebViewResource
+import ch.srf.android.webview.WebViewVariant
+import ch.srf.sport.R
+import ch.srf.sport.columnpager.ColumnPagerScreen
 import ch.srf.sport.config.ConfigClient
-import ch.srf.sport.event.IndexedItemsContent
-import ch.srf.sport.event.NavControllerItemContent
+import ch.srf.sport.livestream.LivestreamsScreen
 import ch.srf.sport.model.SportKey
-import ch.srf.sport.more.epg.EpgScreenKeySelector
-import ch.srf.sport.navigation.CmsScreenContent
-import ch.srf.sport.navigation.EnvironmentScreenContent
-import ch.srf.sport.navigation.HomeScreenContent
-import ch.srf.sport.navigation.MoreScreenContent
-import ch.srf.sport.navigation.NavGraphScreenContent
-import ch.srf.sport.navigation.OpenLandingPageAction
-import ch.srf.sport.navigation.Route.ContestScreen
-import ch.srf.sport.navigation.Route.EpgScreen
-import ch.srf.sport.navigation.Route.EventPlayer
-import ch.srf.sport.navigation.Route.FaqScreen
-import ch.srf.sport.navigation.Route.FeatureFlagScreen
-import ch.srf.sport.navigation.Route.FeedbackScreen
-import ch.srf.sport.navigation.Route.GameScheduleScreen
-import ch.srf.sport.navigation.Route.HomeCmsWebContentScreen
-import ch.srf.sport.navigation.Route.ImprintScreen
-import ch.srf.sport.navigation.Route.MoreCmsWebContentScreen
-import ch.srf.sport.navigation.Route.PodcastScreen
-import ch.srf.sport.navigation.Route.PushGameUpdatesScreen
-import ch.srf.sport.navigation.Route.PushScreen
-import ch.srf.sport.navigation.Route.PushSelectCompetitorScreen
-import ch.srf.sport.navigation.Route.PushSelectContestScreen
-import ch.srf.sport.navigation.Route.PushSelectSportScreen
-import ch.srf.sport.navigation.Route.ScorerRankingScreen
-import ch.srf.sport.navigation.Route.ShowsScreen
-import ch.srf.sport.navigation.Route.SpecialCmsWebContentScreen
-import ch.srf.sport.navigation.Route.SportContestScreen
-import ch.srf.sport.navigation.Route.TeamScreen
-import ch.srf.sport.navigation.Route.VideoScreen
-import ch.srf.sport.navigation.SpecialDeepLinkConfig
-import ch.srf.sport.navigation.SportNavGraphComposables
+import ch.srf.sport.more.MoreScreen
+import ch.srf.sport.more.contest.ContestScreen
+import ch.srf.sport.more.faq.FaqScreen
+import ch.srf.sport.more.feedback.FeedbackScreen
+import ch.srf.sport.more.imprint.ImprintScreen
+import ch.srf.sport.more.podcast.PodcastScreen
+import ch.srf.sport.more.videolist.show.ShowsScreenKt
+import ch.srf.sport.more.videolist.video.VideoScreenKt
+import ch.srf.sport.navigation.Route
 import ch.srf.sport.navigation.getCmsWebviewDeeplinks
-import ch.srf.sport.ui.ListContentTypeFactory
-import coil3.composable
-import coil3.navDeepLink
+import ch.srf.sport.navigation.navigateHomeCms
+import ch.srf.sport.navigation.navigateMoreCms
+import ch.srf.sport.navigation.navigateResultsCms
+import ch.srf.sport.navigation.navigateSpecialCms
+import ch.srf.sport.player.event.EventPlayer
+import ch.srf.sport.result.ResultsScreen
+import ch.srf.sport.team.TeamScreen
+import ch.srf.sport.team.ranking.scorer.ScorerRankingScreen
+import ch.srf.sport.team.schedule.GameScheduleScreen
+import ch.srf.sport.web.cmswebcontent.CmsWebContentScreen
+import ch.srf.sport.web.swisstxt.SwissTxtWebContentScreen
+import java.net.URI
 import java.time.Clock
 
 /**
@@ -82,7 +86,7 @@ public class PushScreenLambda : Function1<Any?, Any?> {
   public val expandedOrClock: Any?
 
   public constructor(client: ConfigClient, navController: NavController,
-      behavior: ExitAlwaysScrollBehavior, environment: SrfEnvironment, reporter: ExceptionReporter,
+      behavior: BottomAppBarScrollBehavior, environment: SrfEnvironment, reporter: ExceptionReporter,
       clock: Clock): super() {
     // Must stay 1 (or anything but 0) so invoke takes the graph-building branch.
     this.classId = 1
@@ -95,12 +99,11 @@ public class PushScreenLambda : Function1<Any?, Any?> {
   }
 
   /**
-   * The states are stored as given. invoke only reads gameNotifications and showNotifications, but
-   * hands expandedSports on as MutableState so item content can change it.
+   * The states are stored as given; invoke reads them while the list is built.
    */
-  public constructor(pushViewModel: PushViewModel, gameNotifications: MutableState<*>,
-      showNotifications: MutableState<Boolean>, navController: NavController,
-      userFavorites: MutableState<Map<SportKey, List<Any?>>>, expandedSports: MutableState<*>):
+  public constructor(pushViewModel: PushViewModel, gameNotifications: State<Boolean>,
+      showNotifications: State<Boolean>, navController: NavController,
+      userFavorites: State<Map<SportKey, List<GameUpdateSettings>>>, expandedSports: State<*>):
       super() {
     // Must stay 0 so invoke treats the receiver as a LazyListScope.
     this.classId = 0
@@ -120,94 +123,111 @@ public class PushScreenLambda : Function1<Any?, Any?> {
     when (classId) {
       0 -> {
         val pushViewModel: PushViewModel = modelOrClient as PushViewModel
-        val gameNotifications: State<*> = notificationsOrScrollBehavior as State<*>
+        val gameNotifications: State<Boolean> = notificationsOrScrollBehavior as State<Boolean>
         val showNotifications: State<Boolean> = visibilityOrEnvironment as State<Boolean>
-        val userFavorites: State<Map<SportKey, List<Any?>>> =
-            favoritesOrReporter as State<Map<SportKey, List<Any?>>>
-        // Kept mutable, unlike the other states, because it is passed into every sport's item
-        // content.
-        val expandedSports: MutableState<*> = expandedOrClock as MutableState<*>
+        val userFavorites: State<Map<SportKey, List<GameUpdateSettings>>> =
+            favoritesOrReporter as State<Map<SportKey, List<GameUpdateSettings>>>
         val scope: LazyListScope = receiver as LazyListScope
-        scope.item(content = ComposableLambdaImpl(PushToggleItem(pushViewModel, gameNotifications, 0),
-            true, 903263503))
-        scope.item(content = PushScreenComposables.separatorItem)
-        scope.item(content = ComposableLambdaImpl(PushToggleItem(pushViewModel, showNotifications, 1),
-            true, 1678662727))
+        scope.item {
+          PushSettingsToggle(
+              title = stringResource(R.string.fragment_push_sport_label),
+              description = stringResource(R.string.fragment_push_sport_description),
+              state = gameNotifications.value,
+              onClick = pushViewModel::setSportPush,
+          )
+        }
+        scope.item { HorizontalDivider() }
+        scope.item {
+          PushSettingsToggle(
+              title = stringResource(R.string.fragment_push_live_label),
+              description = stringResource(R.string.fragment_push_live_description),
+              state = showNotifications.value,
+              onClick = pushViewModel::setGameUpdatesPush,
+          )
+        }
         // The favorites header, the link item and all sport sections exist only while this is
         // true. When it is false the list is just the two toggles, the separator and the footer.
         if (showNotifications.value) {
-          scope.item(content = PushScreenComposables.favoritesHeaderItem)
-          scope.item(content = ComposableLambdaImpl(NavControllerItemContent(8, navController), true,
-              1595967969))
+          scope.item {
+            PushSettingsHeading(
+                title = stringResource(R.string.fragment_push_live_selected_label),
+                subtitle = stringResource(R.string.fragment_push_live_sports_description),
+            )
+          }
+          scope.item {
+            PushSettingsButton(title = stringResource(R.string.fragment_push_live_add_label)) {
+              navController.navigate(Route.PushSelectSportScreen)
+            }
+          }
           // Emits one header plus one items block per sport, in the map's iteration order. A sport
           // with an empty list still gets its header, followed by zero items. An empty map adds no
           // sections.
-          userFavorites.value.map { (sportKey, items) ->
-            scope.item(content = ComposableLambdaImpl(SportHeaderItem(sportKey, 0), true, 2129309495))
-            val keySelector = EpgScreenKeySelector(23)
-            // Items are counted from items.size, and the key and content type come from the same
-            // list. Compose requires lazy-list keys to be unique across the whole list, including
-            // across sport sections.
-            scope.items(items.size, `NavController$handleDeepLink$2`(keySelector, items, 11),
-                ListContentTypeFactory(2, items, NullContentType.INSTANCE),
-                ComposableLambdaImpl(IndexedItemsContent(items, pushViewModel, expandedSports, sportKey),
-                    true, -632812321))
+          userFavorites.value.forEach { (sportKey, items) ->
+            scope.item { PushSettingsHeading(title = sportKey.value, subtitle = "") }
+            // Compose requires lazy-list keys to be unique across the whole list, including
+            // across sport sections, hence the sport key in each item's key.
+            scope.items(items, key = { "${sportKey.value}_${it.id}" }) { settings ->
+              GameUpdateItem(settings) {
+                navController.navigate(Route.PushGameUpdatesScreen(settings.sportKey.value, settings.id))
+              }
+            }
           }
         }
-        // Always last, whatever the toggle state.
-        scope.item(content = PushScreenComposables.footerItem)
         return Unit
       }
       else -> {
         val client: ConfigClient = modelOrClient as ConfigClient
-        val behavior: ExitAlwaysScrollBehavior =
-            notificationsOrScrollBehavior as ExitAlwaysScrollBehavior
+        val behavior: BottomAppBarScrollBehavior =
+            notificationsOrScrollBehavior as BottomAppBarScrollBehavior
         val environment: SrfEnvironment = visibilityOrEnvironment as SrfEnvironment
         val reporter: ExceptionReporter = favoritesOrReporter as ExceptionReporter
         val clock: Clock = expandedOrClock as Clock
         val navHost: NavGraphBuilder = receiver as NavGraphBuilder
+        val cmsHost = CmsHost(client.cmsHost)
+        val swissTxtHost = SwissTxtHost(client.swissTxtHost)
+        val onOpenLink: (String, String) -> Unit = { url, _ -> openLink(navController, url) }
 
         // Each tab is a nested graph whose route is the name plus "_tab" and whose start
         // destination is the bare name, e.g. "home" inside "home_tab".
         navHost.navigation("home", "home" + "_tab") {
-          // These three callbacks are shared by the home screen, the home CMS web screen and the
-          // home EventPlayer, so all of them navigate the same way.
-          val homePrimaryCallback = NavigationCallback(navController, 11)
-          val homeLandingPageCallback = OpenLandingPageAction(navController, 0)
-          val homeSecondaryCallback = NavigationCallback(navController, 5)
+          // These callbacks are shared by the home screen, the home CMS web screen and the home
+          // EventPlayer, so all of them navigate the same way.
+          val homeOpenContent = openContent(navController) { urn, title -> navController.navigateHomeCms(urn, title, false) }
+          val homeLandingPage: (UrnResource, LandingPageTitle, Boolean) -> Unit = navController::navigateHomeCms
           val homeLinks = listOf(
               navDeepLink { uriPattern = "mysport://home?modules={modules}" },
               navDeepLink { uriPattern = "sportapp://home" })
-          composable("home", deepLinks = homeLinks,
-              content = ComposableLambdaImpl(HomeScreenContent(client, behavior, homePrimaryCallback,
-                  homeLandingPageCallback, homeSecondaryCallback), true, -1959566469))
-          composable<TeamScreen>(
-              content = ComposableLambdaImpl(EnvironmentScreenContent(0, environment), true, -733349755))
-          composable<GameScheduleScreen>(
-              content = ComposableLambdaImpl(EnvironmentScreenContent(1, environment), true, 218482084))
-          composable<ScorerRankingScreen>(
-              content = ComposableLambdaImpl(EnvironmentScreenContent(2, environment), true, 1170313923))
+          composable("home", deepLinks = homeLinks) {
+            ColumnPagerScreen(
+                pages = client.homeScreenPages,
+                screenName = "home",
+                cmsHost = cmsHost,
+                swissTxtHost = swissTxtHost,
+                scrollBehavior = behavior,
+                onOpenContent = homeOpenContent,
+                onOpenLandingPage = homeLandingPage,
+                onOpenLink = onOpenLink,
+            )
+          }
+          composable<Route.TeamScreen> { TeamScreen() }
+          composable<Route.GameScheduleScreen> { GameScheduleScreen() }
+          composable<Route.ScorerRankingScreen> { ScorerRankingScreen() }
           // The special destination and its four deep links are registered only when the config
           // provides a special screen. With null, those links are not matched by this graph.
           val specialScreen = client.specialScreen
           if (specialScreen != null) {
-            val specialLinks = listOf(
-                navDeepLink(SpecialDeepLinkConfig(specialScreen, 2)),
-                navDeepLink(SpecialDeepLinkConfig(specialScreen, 3)),
-                navDeepLink(SpecialDeepLinkConfig(specialScreen, 0)),
-                navDeepLink(SpecialDeepLinkConfig(specialScreen, 4)))
-            // The four configs differ only in their second argument, so one destination answers
-            // several link forms.
-            composable("SwissTxtSpecial", deepLinks = specialLinks,
-                content = ComposableLambdaImpl(NavGraphScreenContent(specialScreen, reporter, 0), true,
-                    503405287))
+            val specialLinks = listOf(2, 3, 0, 4).map { specialDeepLink(specialScreen.specialKey, it) }
+            composable("SwissTxtSpecial", deepLinks = specialLinks) { entry ->
+              val path = entry.arguments?.getString("path") ?: specialScreen.specialKey
+              SwissTxtWebContentScreen(UrnResource.SwissTxt(SwissTxtNss.Special(path)))
+            }
           }
           // Fetched separately for the home and more graphs, so each CMS web destination gets its
           // own list of the same patterns.
-          val cmsWebviewDeeplinks = getCmsWebviewDeeplinks()
-          composable<HomeCmsWebContentScreen>(deepLinks = cmsWebviewDeeplinks,
-              content = ComposableLambdaImpl(CmsScreenContent(client, behavior, homePrimaryCallback,
-                  homeLandingPageCallback, homeSecondaryCallback, reporter, 0), true, 2122145762))
+          composable<Route.HomeCmsWebContentScreen>(deepLinks = getCmsWebviewDeeplinks()) { entry ->
+            val route = entry.toRoute<Route.HomeCmsWebContentScreen>()
+            CmsRoute(route.urn, route.title, route.isLight, "home", cmsHost, behavior, homeOpenContent, homeLandingPage, onOpenLink, reporter, entry)
+          }
           // Three web forms and three app-scheme forms. Placeholder names must match the
           // EventPlayer route's argument names for their values to be filled in. The last form
           // also carries playUrn.
@@ -218,49 +238,57 @@ public class PushScreenLambda : Function1<Any?, Any?> {
               navDeepLink { uriPattern = "mysport://event?sportKey={sportKey}&id={eventId}" },
               navDeepLink { uriPattern = "mysport://event?sportKey={sportKey}&eventId={eventId}" },
               navDeepLink { uriPattern = "mysport://event?sportKey={sportKey}&id={eventId}&urn={playUrn}" })
-          // EventPlayer is registered again in the results graph with that tab's callbacks. Only
-          // this home registration carries deep links.
-          composable<EventPlayer>(deepLinks = eventLinks,
-              content = ComposableLambdaImpl(NavGraphScreenContent(homePrimaryCallback,
-                  homeLandingPageCallback, 1), true, -1220989695))
+          // EventPlayer is registered again in the results graph. Only this home registration
+          // carries deep links.
+          composable<Route.EventPlayer>(deepLinks = eventLinks) { EventPlayer(liveBarContent = {}, bottomBar = {}) }
         }
 
         // Read again so the whole "specialevent" tab is also left out when there is no special
         // screen.
         val specialScreen = client.specialScreen
         if (specialScreen != null) {
-          val specialPrimaryCallback = NavigationCallback(navController, 6)
-          val specialLandingPageCallback = OpenLandingPageAction(navController, 1)
-          val specialSecondaryCallback = NavigationCallback(navController, 7)
-          // Uses its own callback set, so navigation from special screens stays separate from
-          // home.
+          // Uses its own callbacks, so navigation from special screens stays separate from home.
+          val specialOpenContent = openContent(navController) { urn, title -> navController.navigateSpecialCms(urn, title, false) }
+          val specialLandingPage: (UrnResource, LandingPageTitle, Boolean) -> Unit = navController::navigateSpecialCms
           navHost.navigation("specialevent", "specialevent" + "_tab") {
-            composable("specialevent",
-                deepLinks = listOf(navDeepLink(SpecialDeepLinkConfig(specialScreen, 1))),
-                content = ComposableLambdaImpl(CmsScreenContent(specialScreen, client, behavior,
-                    specialPrimaryCallback, specialLandingPageCallback, specialSecondaryCallback), true,
-                    627022503))
-            composable<SpecialCmsWebContentScreen>(
-                content = ComposableLambdaImpl(CmsScreenContent(client, behavior, specialPrimaryCallback,
-                    specialLandingPageCallback, specialSecondaryCallback, reporter, 2), true, -1260403663))
+            composable("specialevent", deepLinks = listOf(specialDeepLink(specialScreen.specialKey, 1))) { entry ->
+              // The first page whose URN text contains the tab segment is selected; no tab, or
+              // one that matches nothing, selects the first page.
+              val tab = entry.arguments?.getString("tab")
+              val initialPage = tab?.let { t -> specialScreen.pages.indexOfFirst { it.urn?.toString()?.contains(t) == true } }
+                  ?.takeIf { it >= 0 } ?: 0
+              ColumnPagerScreen(
+                  pages = specialScreen.pages,
+                  screenName = "specialevent",
+                  cmsHost = cmsHost,
+                  swissTxtHost = swissTxtHost,
+                  scrollBehavior = behavior,
+                  onOpenContent = specialOpenContent,
+                  onOpenLandingPage = specialLandingPage,
+                  onOpenLink = onOpenLink,
+                  initialPage = initialPage,
+                  titleString = specialScreen.title,
+                  image = specialScreen.imageKey,
+              )
+            }
+            composable<Route.SpecialCmsWebContentScreen> { entry ->
+              val route = entry.toRoute<Route.SpecialCmsWebContentScreen>()
+              CmsRoute(route.urn, route.title, route.isLight, "specialevent", cmsHost, behavior, specialOpenContent, specialLandingPage, onOpenLink, reporter, entry)
+            }
           }
         }
 
         // This tab has only its start destination.
         navHost.navigation("livestreams", "livestreams" + "_tab") {
-          composable("livestreams", content = SportNavGraphComposables.livestreamsContent)
+          composable("livestreams") { LivestreamsScreen() }
         }
 
         navHost.navigation("results", "results" + "_tab") {
-          val resultsCallback = NavigationCallback(navController, 8)
-          val resultsLandingPageCallback = OpenLandingPageAction(navController, 2)
           // Matches the results page both with and without a day segment.
           val resultLinks = listOf(
               navDeepLink { uriPattern = "https://{host}.sport.example/sport/resultcenter/results/actual/{day}" },
               navDeepLink { uriPattern = "https://{host}.sport.example/sport/resultcenter/results/actual" })
-          composable("results", deepLinks = resultLinks,
-              content = ComposableLambdaImpl(NavGraphScreenContent(environment, clock, 2), true,
-                  -1384992189))
+          composable("results", deepLinks = resultLinks) { ResultsScreen(environment = environment, clock = clock) }
           // Covers zero, one or two nav levels, plus any deeper trailing path. Each depth appears
           // once without and once with the {hash} segment.
           val contestLinks = listOf(
@@ -272,55 +300,113 @@ public class PushScreenLambda : Function1<Any?, Any?> {
               navDeepLink { uriPattern = "https://{host}.sport.example/sport/resultcenter/results{hash}/results/{sportKey}/{contestKey}/{navLevel1}" },
               navDeepLink { uriPattern = "https://{host}.sport.example/sport/resultcenter/results{hash}/results/{sportKey}/{contestKey}/{navLevel1}/{navLevel2}" },
               navDeepLink { uriPattern = "https://{host}.sport.example/sport/resultcenter/results{hash}/results/{sportKey}/{contestKey}/{navLevel1}/{navLevel2}/.*" })
-          composable<SportContestScreen>(deepLinks = contestLinks,
-              content = SportNavGraphComposables.sportContestContent)
-          // Same destination type as in home, but wired to the results callbacks.
-          composable<EventPlayer>(
-              content = ComposableLambdaImpl(NavGraphScreenContent(resultsCallback,
-                  resultsLandingPageCallback, 3), true, 70594092))
+          composable<Route.SportContestScreen>(deepLinks = contestLinks) { entry ->
+            val route = entry.toRoute<Route.SportContestScreen>()
+            val navLevels = listOfNotNull(entry.arguments?.getString("navLevel1"), entry.arguments?.getString("navLevel2"))
+                .ifEmpty { route.navLevels }
+            SwissTxtWebContentScreen(
+                UrnResource.SwissTxt(SwissTxtNss.Results(route.sportKey, route.contestKey, navLevels.joinToString("/").ifEmpty { null })))
+          }
+          // Same destination type as in home, here without deep links.
+          composable<Route.EventPlayer> { EventPlayer(liveBarContent = {}, bottomBar = {}) }
         }
 
         navHost.navigation("more", "more" + "_tab") {
-          val morePrimaryCallback = NavigationCallback(navController, 9)
-          val moreLandingPageCallback = OpenLandingPageAction(navController, 3)
-          val moreSecondaryCallback = NavigationCallback(navController, 10)
-          composable("more", content = SportNavGraphComposables.moreContent)
-          composable<ShowsScreen>(content = SportNavGraphComposables.showsContent)
+          val moreOpenContent = openContent(navController) { urn, title -> navController.navigateMoreCms(urn, title, false) }
+          val moreLandingPage: (UrnResource, LandingPageTitle, Boolean) -> Unit = navController::navigateMoreCms
+          composable("more") { MoreScreen() }
+          composable<Route.ShowsScreen> { ShowsScreenKt.ShowsScreen(hiltViewModel(), currentComposer, 0) }
           // Same patterns as in home, attached to the more-tab destination type.
-          val cmsWebviewDeeplinks = getCmsWebviewDeeplinks()
-          composable<MoreCmsWebContentScreen>(deepLinks = cmsWebviewDeeplinks,
-              content = ComposableLambdaImpl(CmsScreenContent(client, behavior, morePrimaryCallback,
-                  moreLandingPageCallback, moreSecondaryCallback, reporter, 3), true, -344732725))
-          composable<VideoScreen>(content = SportNavGraphComposables.videoContent)
-          composable<PushScreen>(content = SportNavGraphComposables.pushContent)
-          composable<PushGameUpdatesScreen>(content = SportNavGraphComposables.pushGameUpdatesContent)
-          composable<PushSelectSportScreen>(content = SportNavGraphComposables.pushSelectSportContent)
-          composable<PushSelectContestScreen>(
-              content = SportNavGraphComposables.pushSelectContestContent)
-          composable<PushSelectCompetitorScreen>(
-              content = SportNavGraphComposables.pushSelectCompetitorContent)
-          // Podcast, imprint, FAQ, feedback and contest screens share one callback set. They
-          // differ only in the index passed to MoreScreenContent.
-          composable<PodcastScreen>(
-              content = ComposableLambdaImpl(MoreScreenContent(morePrimaryCallback,
-                  moreLandingPageCallback, moreSecondaryCallback, behavior, 0), true, -1168190108))
-          composable<ImprintScreen>(
-              content = ComposableLambdaImpl(MoreScreenContent(morePrimaryCallback,
-                  moreLandingPageCallback, moreSecondaryCallback, behavior, 1), true, 1664169302))
-          composable<FaqScreen>(
-              content = ComposableLambdaImpl(MoreScreenContent(morePrimaryCallback,
-                  moreLandingPageCallback, moreSecondaryCallback, behavior, 2), true, 1546532533))
-          composable<FeedbackScreen>(
-              content = ComposableLambdaImpl(MoreScreenContent(morePrimaryCallback,
-                  moreLandingPageCallback, moreSecondaryCallback, behavior, 3), true, 1428895764))
-          composable<EpgScreen>(content = SportNavGraphComposables.epgContent)
-          composable<ContestScreen>(
-              content = ComposableLambdaImpl(MoreScreenContent(morePrimaryCallback,
-                  moreLandingPageCallback, moreSecondaryCallback, behavior, 4), true, 1193622226))
-          composable<FeatureFlagScreen>(content = SportNavGraphComposables.featureFlagContent)
+          composable<Route.MoreCmsWebContentScreen>(deepLinks = getCmsWebviewDeeplinks()) { entry ->
+            val route = entry.toRoute<Route.MoreCmsWebContentScreen>()
+            CmsRoute(route.urn, route.title, route.isLight, "more", cmsHost, behavior, moreOpenContent, moreLandingPage, onOpenLink, reporter, entry)
+          }
+          composable<Route.VideoScreen> { VideoScreenKt.VideoScreen(hiltViewModel(), currentComposer, 0) }
+          composable<Route.PushScreen> { PushScreen() }
+          composable<Route.PushGameUpdatesScreen> { PushGameUpdatesScreen() }
+          composable<Route.PushSelectSportScreen> { PushSelectSportScreen() }
+          composable<Route.PushSelectContestScreen> { PushSelectContestScreen() }
+          composable<Route.PushSelectCompetitorScreen> { PushSelectCompetitorScreen() }
+          // Podcast, imprint, FAQ, feedback and contest screens share one callback set.
+          composable<Route.PodcastScreen> { PodcastScreen(moreOpenContent, moreLandingPage, onOpenLink, behavior) }
+          composable<Route.ImprintScreen> { ImprintScreen(moreOpenContent, moreLandingPage, onOpenLink, behavior) }
+          composable<Route.FaqScreen> { FaqScreen(moreOpenContent, moreLandingPage, onOpenLink, behavior) }
+          composable<Route.FeedbackScreen> { FeedbackScreen(moreOpenContent, moreLandingPage, onOpenLink, behavior) }
+          composable<Route.EpgScreen> { ch.srf.sport.epg.EpgScreen() }
+          composable<Route.ContestScreen> { ContestScreen(moreOpenContent, moreLandingPage, onOpenLink, behavior) }
+          composable<Route.FeatureFlagScreen> { ch.srf.sport.more.featureflags.FeatureFlagsScreen() }
         }
         return Unit
       }
     }
   }
+}
+
+/**
+ * Opens what a page links to: an SRF page as a CMS screen of the tab, a live event in the event
+ * player. Other resources are left to the page.
+ */
+private fun openContent(
+    navController: NavController,
+    openCms: (UrnResource, LandingPageTitle) -> Unit,
+): (UrnResource, String) -> Unit = { urn, title ->
+  when (urn) {
+    is UrnResource.Srf -> openCms(urn, LandingPageTitle(title))
+    is UrnResource.SwissTxt -> (urn.nss as? SwissTxtNss.Live)?.let {
+      navController.navigate(Route.EventPlayer(eventId = it.eventId.toInt(), sportKey = it.sportKey))
+    }
+    is UrnResource.Play -> Unit
+  }
+}
+
+// A link that leaves the app opens in the browser.
+private fun openLink(navController: NavController, url: String) {
+  navController.context.startActivity(
+      Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}
+
+/**
+ * The deep links of the special event: the result-center path of the special, alone or followed by
+ * a tab or a further path.
+ */
+private fun specialDeepLink(specialKey: String, form: Int) = navDeepLink {
+  uriPattern = when (form) {
+    0 -> "https://{host}.sport.example/sport/resultcenter/$specialKey/{path}"
+    1 -> "https://{host}.sport.example/sport/resultcenter/$specialKey/{tab}"
+    2 -> "https://{host}.sport.example/sport/resultcenter/$specialKey"
+    3 -> "mysport://special/$specialKey"
+    else -> "mysport://special/$specialKey/{path}"
+  }
+}
+
+/**
+ * A CMS page route: the route's urn must be an SRF URN; otherwise nothing is shown and an exception
+ * is recorded.
+ */
+@Composable
+private fun CmsRoute(
+    urn: String,
+    title: String?,
+    isLight: Boolean?,
+    tab: String,
+    cmsHost: CmsHost,
+    behavior: BottomAppBarScrollBehavior,
+    onOpenContent: (UrnResource, String) -> Unit,
+    onOpenLandingPage: (UrnResource, LandingPageTitle, Boolean) -> Unit,
+    onOpenLink: (String, String) -> Unit,
+    reporter: ExceptionReporter,
+    entry: NavBackStackEntry,
+) {
+  URI(urn).toUrnResourceOrNull<UrnResource.Srf>()?.let {
+    CmsWebContentScreen(
+        WebViewResource.Cms(it, cmsHost, if (isLight == true) WebViewVariant.Light else WebViewVariant.Standard),
+        tab,
+        title,
+        behavior,
+        onOpenContent,
+        onOpenLandingPage,
+        onOpenLink,
+        null,
+    )
+  } ?: reporter.record(java.security.InvalidParameterException("${entry.id}: Webview URN is null!!"))
 }

@@ -37,10 +37,10 @@ class PushSelectCompetitorViewModel @Inject constructor(
      * The fetch runs once per collection start; after all subscribers leave and one returns, the
      * lookup runs again.
      */
-    val uiState: StateFlow<AsyncData<List<PushCompetitor>>> = flow {
+    val uiState: StateFlow<AsyncData<List<PushCompetitorItem>>> = flow<AsyncData<List<PushCompetitorItem>>> {
         // A failure here, including a bad key, is caught below and becomes AsyncData.Error instead
         // of crashing.
-        val competitors = getPushCompetitors(pushContestKey)
+        val competitors = getPushCompetitors(pushContestKey.value)
         // values of a map
         emit(AsyncData.Ready(competitors.values.toList()))
     }.catch { error ->

@@ -80,8 +80,8 @@ fun PushContestSelection(
         }
         // The search field is emitted before this check, so it stays visible and editable while
         // data is loading or has failed; only the result rows wait for success.
-        if (uiState !is AsyncData.Success) return@LazyColumn
-        val state = uiState.content
+        if (uiState !is AsyncData.Ready) return@LazyColumn
+        val state = uiState.data
         // An empty search shows the full contest list; any non-empty text switches to search
         // results, which ignore pushContests.
         if (searchString.isEmpty()) {

@@ -8,3 +8,11 @@ data class PushSelectContestUiState(
     val pushContests: List<PushContestItem>,
     val searchResults: SearchResult,
 )
+
+/**
+ * The state of the competitor search: no query, or a query that found nothing.
+ */
+sealed interface SearchResult {
+    data object NoSearch : SearchResult
+    data object NoResult : SearchResult
+}

@@ -33,7 +33,7 @@ class PushSelectContestViewModel @Inject constructor(
      * This flow is cold, so every collector calls getPushContestsAndCompetitors again for the same
      * sportKey.
      */
-    val contestsWithCompetitors = flow { emit(getPushContestsAndCompetitors(sportKey)) }
+    val contestsWithCompetitors = flow { emit(getPushContestsAndCompetitors(sportKey.value)) }
     val searchString = MutableStateFlow<String>("")
 
     val uiState = contestsWithCompetitors
@@ -50,12 +50,21 @@ class PushSelectContestViewModel @Inject constructor(
                     flowOf(SearchResult.NoSearch)
                 }
             }
-        ) { contestsAndCompetitors, searchResult -> contestsAndCompetitors }
-        .catch { emit(AsyncData.Error<PushDataCompetition>(it)) }
+        ) { contestsAndCompetitors, searchResult ->
+            AsyncData.Ready(
+                PushSelectContestUiState(
+                    pushContests = contestsAndCompetitors
+                        .filterIsInstance<PushSportItem.Contest>()
+                        .map { it.pushContest },
+                    searchResults = searchResult,
+                )
+            ) as AsyncData<PushSelectContestUiState>
+        }
+        .catch { emit(AsyncData.Error(it)) }
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(2 * 1000),
-            AsyncData.Loading as AsyncData<PushDataCompetition>
+            AsyncData.Loading as AsyncData<PushSelectContestUiState>
         )
 
     fun setSearchString(value: String) {

@@ -3,6 +3,7 @@ package ch.srf.sport.more.push
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ch.srf.sport.AsyncData
+import ch.srf.sport.more.push.swisstxt.PushSport
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.catch
@@ -17,7 +18,7 @@ class PushSelectSportViewModel @Inject constructor(
      * Loading is the initial value; the load runs once per collection and restarts if all
      * subscribers leave and a new one arrives.
      */
-    val uiState = flow {
+    val uiState = flow<AsyncData<List<PushSport>>> {
         emit(AsyncData.Ready(getPushSport()))
     }.catch { emit(AsyncData.Error(it)) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), AsyncData.Loading)

@@ -6,7 +6,6 @@ import ch.srf.sport.config.ConfigClient
 import ch.srf.sport.model.SportKey
 import ch.srf.sport.preferences.SportUserPreferencesRepository
 import ch.srf.sport.result.GetSportNavigation
-import coil.util.toCompetitorOrContestVisual
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
@@ -35,8 +34,8 @@ class PushViewModel @Inject constructor(
      * Starts false until the stored settings arrive, and stops collecting 2 ms after the last
      * subscriber leaves.
      */
-    val sportPush = sportUserPreferencesRepository.getPushSettings()
-        .map { it.sportPush }
+    val sportPush = sportUserPreferencesRepository.pushSettings
+        .map { it.sportPushEnabled }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(2),
@@ -54,8 +53,8 @@ class PushViewModel @Inject constructor(
         }
     }
 
-    val gameUpdatesPush = sportUserPreferencesRepository.getPushSettings()
-        .map { it.gameUpdatesPush }
+    val gameUpdatesPush = sportUserPreferencesRepository.pushSettings
+        .map { it.gameUpdatesPushEnabled }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(2),
@@ -73,11 +72,11 @@ class PushViewModel @Inject constructor(
     val gameUpdateEntries: StateFlow<Map<SportKey, List<GameUpdateSettings>>> =
         combine(
             flow { emit(getSportNavigation().map { it.sport.key }) },
-            sportUserPreferencesRepository.getPushSettings(),
+            sportUserPreferencesRepository.pushSettings,
             flow { emit(getPushCompetitors(null)) },
         ) { sportKeys, settings, competitorDetails ->
             settings.gameUpdates
-                .groupBy { SportKey(it.sportKey) }
+                .groupBy { it.sportKey }
                 .map { (sportKey, settings) ->
                     sportKey to settings
                         .map {
@@ -86,8 +85,8 @@ class PushViewModel @Inject constructor(
                             GameUpdateSettings(
                                 id = it.clubId,
                                 sportKey = it.sportKey,
-                                icon = toCompetitorOrContestVisual(it.clubId, configClient.swissTxtCdnHost),
-                                name = competitorDetails[it.clubId]?.name ?: it.clubId.toString(),
+                                iconUrl = it.clubId.toCompetitorOrContestVisual(configClient.swissTxtCdnHost),
+                                name = competitorDetails[it.clubId]?.name ?: it.clubId,
                                 settings = it.settings,
                             )
                         }

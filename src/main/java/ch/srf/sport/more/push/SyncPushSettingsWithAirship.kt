@@ -28,9 +28,9 @@ class SyncPushSettingsWithAirship @Inject constructor(
                         // Club tags are only added while game update pushes are enabled as a
                         // whole; each selected item becomes "clubId_key".
                         if (restoredSettings.gameUpdatesPushEnabled) {
-                            restoredSettings.gameUpdates.map { (clubId, items) ->
-                                items.map { (key, _, selected) ->
-                                    if (selected) add("${clubId}_${key}")
+                            restoredSettings.gameUpdates.map { gameUpdate ->
+                                gameUpdate.settings.map { (key, _, selected) ->
+                                    if (selected) add("${gameUpdate.clubId}_${key}")
                                 }
                             }
                         }

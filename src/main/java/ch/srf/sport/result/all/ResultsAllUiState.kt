@@ -1,12 +1,15 @@
 package ch.srf.sport.result.all
 
+import ch.srf.sport.model.SportWithContests
+import ch.srf.sport.result.TopLevelItem
+
 /**
  * Screen state is one of three cases: loading, offline error, or loaded content.
  */
 sealed interface ResultsAllUiState {
     data class Content(
-        val sportNavigation: List<*>,
-        val favoriteContests: List<*>,
+        val sportNavigation: List<TopLevelItem>,
+        val favoriteContests: List<SportWithContests>,
     ) : ResultsAllUiState
     data object Loading : ResultsAllUiState
     class Error : ResultsAllUiState {

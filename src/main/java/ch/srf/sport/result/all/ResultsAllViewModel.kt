@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.stateIn
          */
         val uiStateAll: StateFlow<ResultsAllUiState> =
             combine(
-                networkMonitor.isOnline(),
+                networkMonitor.isOnline,
                 flow { emit(getSportNavigation()) },
                 getFavoriteSportsWithContests()
             ) { isOnline, sportNavigation, favoriteContests ->

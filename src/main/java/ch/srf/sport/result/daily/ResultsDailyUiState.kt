@@ -1,5 +1,7 @@
 package ch.srf.sport.result.daily
 
+import ch.srf.sport.model.SportWithContests
+
 sealed interface ResultsDailyUiState {
 
     data object Loading : ResultsDailyUiState

@@ -99,7 +99,7 @@ fun ResultsDailyView(
         ignoreExpiration = true,
         clock = clock,
         onExpired = {
-            viewModel.reload()
+            viewModel.loadEvents()
             scope.launch {
                 // Runs in the composition scope because animateScrollToItem suspends; the scroll
                 // is cancelled if the view leaves composition.
@@ -124,7 +124,7 @@ fun ResultsDailyView(
     // pulling shows the same indicator as an automatic reload.
     val pullRefreshState = rememberPullRefreshState(
         refreshing = isRefreshing,
-        onRefresh = viewModel::reload
+        onRefresh = viewModel::loadEvents
     )
 
     Box(
@@ -149,7 +149,7 @@ fun ResultsDailyView(
                         displayedDate = date,
                         modifier = modifier,
                         onItemClick = { event ->
-                            val isFavorite = currentUiState.dailyEventData.favoriteEvents.contains(event)
+                            val isFavorite = currentUiState.dailyEventData.favoriteEvents.any { it.events.contains(event) }
                             scope.launch {
                                 // Tracking is launched without waiting, so navigation happens at
                                 // once and does not depend on the event being sent.
@@ -172,7 +172,7 @@ fun ResultsDailyView(
                             )
                         },
                         onContestClick = { contestKey, sportKey ->
-                            val isFavorite = currentUiState.dailyEventData.favoriteEvents.any { it.contest.key == contestKey }
+                            val isFavorite = currentUiState.dailyEventData.favoriteEvents.any { sport -> sport.events.any { it.contest.key == contestKey } }
                             scope.launch {
                                 trackingService.sendEvent(
                                     onContestClickedTrackingEvent(contestKey, sportKey, isFavorite, contentId)
@@ -195,7 +195,7 @@ fun ResultsDailyView(
                 ErrorView(
                     textMessage = stringResource(id = R.string.error_no_refresh),
                     errorDetails = currentUiState.errorMsg,
-                    onReload = viewModel::reload
+                    onReload = viewModel::loadEvents
                 )
             }
 

@@ -22,9 +22,14 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
-class ResultsDailyViewModel(
-    val eventsSince: LocalDate,
+@HiltViewModel(assistedFactory = ResultsDailyViewModel.ResultsDailyViewModelFactory::class)
+class ResultsDailyViewModel @AssistedInject constructor(
+    @Assisted val eventsSince: LocalDate,
     getAllSportsWithContests: GetSportsWithContests,
     private val getEvents: GetEvents,
     getAllFavoriteSportsWithContests: GetFavoriteSportsWithContests,
@@ -90,16 +95,16 @@ class ResultsDailyViewModel(
             }
 
             ResultsDailyUiState.Content(
-                sports = sports,
-                favorites = favorites.favoriteSportWithContestsList,
-                showFavorites = favorites.allFavoriteSports.isNotEmpty(),
-                events =
+                sportWithContestsList = sports,
+                favoriteSportWithContestsList = favorites.favoriteSportWithContestsList,
+                hasFavorites = favorites.allFavoriteSports.isNotEmpty(),
+                dailyEventData =
                 DailyEventData(
                     favoriteEvents = favorites.favoriteEvents,
-                    otherEvents = otherEvents,
+                    events = otherEvents,
                 ),
-                refreshing = communicationState.isRefreshing,
-                useMockData = mockDataEnabled,
+                isRefreshing = communicationState.isRefreshing,
+                isMockData = mockDataEnabled,
             )
         }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), ResultsDailyUiState.Loading)
@@ -183,5 +188,13 @@ class ResultsDailyViewModel(
         getAllFavoriteSportsWithContests().onEach {
             loadEvents()
         }.launchIn(viewModelScope)
+    }
+
+    /**
+     * Each day's results get their own view model, created for that day's date.
+     */
+    @AssistedFactory
+    interface ResultsDailyViewModelFactory {
+        fun create(date: LocalDate): ResultsDailyViewModel
     }
 }

@@ -8,6 +8,7 @@ import ch.srf.sport.model.SportWithContests
 import ch.srf.sport.preferences.UserPreferencesRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 
 /**
@@ -26,6 +27,17 @@ class AllFavoriteSports @Inject constructor(
             // placeholder sports without contests.
             emit(emptyList())
         }
+    }
+
+    /**
+     * The sports that hold a favorite contest, in the order of the favorites; emits again when the
+     * favorites change.
+     */
+    operator fun invoke(): Flow<List<Sport>> = combine(
+        sportsWithContestsFlow(),
+        userPreferencesRepository.favoriteContests,
+    ) { sportsWithContests, favoriteContests ->
+        favoriteSportsWithContests(sportsWithContests, favoriteContests).map { it.sport }
     }
 
     fun sportKeysInFavorites(
@@ -54,7 +66,7 @@ class AllFavoriteSports @Inject constructor(
             val baseSport = allSportsWithContests
                 .firstOrNull { it.sport.key == sportKey }
                 ?.sport
-                ?: Sport(key = sportKey, title = SportTitle(""), type = null)
+                ?: Sport(key = sportKey, title = SportTitle(""))
             // Map favorite contest keys to actual Contest objects, only if they exist
             val favoriteContestItems = favorites.mapNotNull { favorite ->
                 allSportsWithContests

@@ -16,8 +16,7 @@ class FavoriteContestClickTracking(
      */
     suspend operator fun invoke() {
         trackingService.sendEvent(
-            onContestClickedTrackingEvent(
-                contest.key,
+            contest.key.onContestClickedTrackingEvent(
                 contest.sport.key,
                 favoriteContests.contains(contest),
                 SportContentId.RESULTS_ALL,

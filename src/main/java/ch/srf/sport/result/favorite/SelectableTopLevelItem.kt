@@ -5,7 +5,7 @@ import ch.srf.sport.result.TopLevelItem
 /**
  * Pairs a top-level item with whether it is currently marked selected.
  */
-internal data class SelectableTopLevelItem(
-    val item: TopLevelItem,
-    val isSelected: Boolean
+data class SelectableTopLevelItem(
+    val topLevelItem: TopLevelItem,
+    val allSelected: Boolean
 )

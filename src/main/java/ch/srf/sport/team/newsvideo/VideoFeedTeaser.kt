@@ -4,7 +4,7 @@ package ch.srf.sport.team.newsvideo
  * Combination of a specific [Video] and the complete list of videos from which the former is selected
  *
  */
-internal data class VideoFeedTeaser(
+data class VideoFeedTeaser(
     val video: Video,
     val orderedModalVideoFeed: List<Video>
 )

@@ -28,7 +28,7 @@ import coil.compose.AsyncImage
 import coil.compose.LocalImageLoader
 import coil.request.ImageRequest
 import coil.size.Size
-import coil.size.RealSizeResolver
+import coil.size.SizeResolver
 
 @Composable
 fun VideoSTeaserSection(
@@ -81,7 +81,7 @@ fun VideoSTeaserSection(
                                 .placeholder(placeHolder)
                                 .error(placeHolder)
                                 .fallback(placeHolder)
-                                .size(RealSizeResolver(Size.ORIGINAL))
+                                .size(SizeResolver(Size.ORIGINAL))
                                 .build()
                             AsyncImage(
                                 model=request,

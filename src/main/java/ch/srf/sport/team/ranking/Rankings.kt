@@ -181,7 +181,7 @@ private fun RankingRow(
                 modifier = Modifier.widthIn(min = 30.dp),
                 textAlign = TextAlign.Center
             )
-            val goalRate = getGoalRate(this)
+            val goalRate = this.goalRate
             // The goal rate is split on ":" into the format arguments, so the spoken text reads
             // the two numbers separately instead of the colon.
             val goalRateDescription = stringResource(R.string.team_n_to_n, *goalRate.split(":").toTypedArray())
@@ -232,7 +232,7 @@ fun Rankings(
             CompositionLocalProvider(
                 LocalContentColor provides LocalSportColors.current.iconSubtle
             ) {
-                iconSubtleContent()
+                ComposableSingletonsRankingsKt.lambda()
             }
             Spacer(Modifier.height(1.dp))
             CompositionLocalProvider(
@@ -319,23 +319,22 @@ fun RankingsPreview(@PreviewParameter(FavoriteCompetitorId::class) favoriteTeamI
     // Ranks is modified to test equal rankings
     val ranks = listOf(1, 1, 2, 2, 2, 3, 4, 5, 6, 6)
     val rankingItems = (0..9).map {
-        val team = faker.team().resolve("team.name")
+        val team = faker.team().name()
         RankingItem(
             competitor = Competitor.Versus(
                 id = competitorIds[it],
                 name = team,
-                groupName = someCountries.random(),
+                countryCode = someCountries.random(),
                 shortName = team.take(5),
                 visualUrl = URI(faker.internet().url()),
-                scoreLength = (4..6).random(),
-                isWinner = listOf(false, true).random(),
-                uncertainScore = listOf(false, true).random()
+                points = null,
+                isLoser = listOf(false, true).random()
             ),
             rank = ranks[it],
             points = 97 - it * 3,
             games = (1..60).random(),
-            goalsFor = (0..99).random(),
-            goalsAgainst = (0..99).random()
+            goalPlus = (0..99).random(),
+            goalMinus = (0..99).random()
         )
     }
 

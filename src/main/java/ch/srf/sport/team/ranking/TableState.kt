@@ -3,7 +3,7 @@ package ch.srf.sport.team.ranking
 /**
  * Private to this file, so no other file can refer to these states.
  */
-private enum class TableState {
+internal enum class TableState {
     Compact,
     Expanded,
 }

@@ -47,7 +47,7 @@ private fun GameSchedule(
             val uiState = data.data
             TeamHeader(
                 competitor = uiState.competitor,
-                title = stringResource(id = R.string.team_schedule_title)
+                name = stringResource(id = R.string.team_schedule_title)
             )
 
             Column(

@@ -23,8 +23,8 @@ class GetSuperLeagueEvents @Inject constructor(
     suspend operator fun invoke(competitorId: Int? = null): List<Event.Versus> {
         return try {
             val contestDetailsResponse = teamApi.getContestDetails(
-                sport = SportKeys.Football,
-                contest = ContestKeys.SuperLeague
+                sportKey = SportKeys.Football.value,
+                contestKey = ContestKeys.SuperLeague.value
             )
             if (!contestDetailsResponse.isSuccessful) throw IllegalStateException(contestDetailsResponse.message())
             // A successful response without a body yields no events rather than an error.
@@ -36,12 +36,12 @@ class GetSuperLeagueEvents @Inject constructor(
             if (!eventsResponse.isSuccessful) throw IllegalStateException(eventsResponse.message())
             eventsResponse.body()
                 ?.mapNotNull { sportEvent ->
-                    sportEvent
-                        .tryVersusEvent(
-                            null,
-                            cdnHost = configClient.swissTxtCdnHost,
-                            includeStudio = false
-                        ) as? Event.Versus
+                    tryVersusEvent(
+                        sportEvent,
+                        null,
+                        configClient.swissTxtCdnHost,
+                        false
+                    ) as? Event.Versus
                 }
                 ?.filterForCompetitor(competitorId)
                 ?: emptyList()

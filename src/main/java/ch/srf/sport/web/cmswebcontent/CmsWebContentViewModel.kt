@@ -12,6 +12,7 @@ import ch.srf.android.network.SrfEnvironment
 import ch.srf.android.tracking.mapp.eventdata.ContentShareTrackingEvent
 import ch.srf.android.tracking.service.TrackingService
 import ch.srf.android.webview.WebViewCache
+import ch.srf.android.webview.bridge.AuthenticationItem
 import ch.srf.android.webview.bridge.AuthenticationState
 import ch.srf.sport.preferences.SportUserPreferencesRepository
 
@@ -50,13 +51,10 @@ class CmsWebContentViewModel @Inject constructor(
      * after the last subscriber leaves, so short gaps such as rotation keep it alive.
      */
     val authenticationState = getAllAuthCredentials()
-        .map {
-            // Any credential counts as authenticated. An empty collection means not authenticated.
-            if (it.isNotEmpty()) {
-                AuthenticationState.Authenticated
-            } else {
-                AuthenticationState.NotAuthenticated
-            }
+        .map { credentials ->
+            // Every credential is handed to the page as its access token and client id; an empty
+            // list means nobody is logged in.
+            AuthenticationState.Ready(credentials.map { AuthenticationItem(it.accessToken, it.clientId) })
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2000), AuthenticationState.Unknown)
 

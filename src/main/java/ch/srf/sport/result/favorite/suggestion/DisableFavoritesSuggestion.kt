@@ -9,4 +9,8 @@ import javax.inject.Inject
  */
 class DisableFavoritesSuggestion @Inject constructor(
     private val userPreferencesRepository: UserPreferencesRepository
-)
+) {
+    suspend operator fun invoke() {
+        userPreferencesRepository.setNumberOfDismissalsForFavoritesSuggestion()
+    }
+}

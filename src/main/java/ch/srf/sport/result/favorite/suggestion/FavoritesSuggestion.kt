@@ -7,8 +7,6 @@ package ch.srf.sport.result.favorite.suggestion
 sealed class FavoritesSuggestion {
     data object Hidden : FavoritesSuggestion()
     data class Visible(
-        val dismissalHint: FavoritesSuggestionDismissal,
-        val onCta: () -> Unit,
-        val onClose: () -> Unit,
+        val isLastSuggestion: Boolean,
     ) : FavoritesSuggestion()
 }

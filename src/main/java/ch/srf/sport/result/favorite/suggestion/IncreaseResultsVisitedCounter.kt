@@ -9,4 +9,8 @@ import javax.inject.Inject
  */
 class IncreaseResultsVisitedCounter @Inject constructor(
     private val userPreferencesRepository: UserPreferencesRepository
-)
+) {
+    suspend operator fun invoke() {
+        userPreferencesRepository.increaseNumberOfResultsVisitsSinceLastDismissal()
+    }
+}

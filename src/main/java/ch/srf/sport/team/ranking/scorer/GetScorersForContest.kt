@@ -24,7 +24,7 @@ class GetScorersForContest @Inject constructor(
         return runCatching {
             val contestDetails = teamApi.getContestDetails(
                 sportKey = sportKey,
-                contestId = contestKey,
+                contestKey = contestKey,
             ).let {
                 if (it.isSuccessful) {
                     it.body()
@@ -42,7 +42,7 @@ class GetScorersForContest @Inject constructor(
             }?.id ?: return@runCatching null
 
             teamApi.getRanking(
-                rankingId = scorerId.toInt(),
+                id = scorerId.toInt(),
             ).let { response ->
                 if (response.isSuccessful) {
                     response.body()
@@ -55,7 +55,7 @@ class GetScorersForContest @Inject constructor(
                     items = response.rankingItems?.map {
                         // Reads the CDN host once per item; every logo URL for this ranking is
                         // built on that host.
-                        it.toDomain(cdnHost = configClient.getSwissTxtCdnHost())
+                        it.toDomain(cdnHost = configClient.swissTxtCdnHost)
                     } ?: emptyList(),
                 )
             }
@@ -75,7 +75,7 @@ class GetScorersForContest @Inject constructor(
  */
 private fun RankingItem.toDomain(cdnHost: String): ScorerRankingItem {
     return ScorerRankingItem(
-        competitor = competitor.toDomain(cdnHost, competitor.team?.id ?: 0),
+        player = competitor.toDomain(cdnHost, competitor.team?.id ?: 0),
         team = competitor.team?.toDomain(cdnHost),
         rank = rank,
         points = points,
@@ -87,9 +87,9 @@ private fun RankedCompetitor.toDomain(cdnHost: String, clubId: Int): Competitor.
     return Competitor.Player(
         id = id.toInt(),
         name = name,
-        country = country ?: "N/A",
+        countryCode = country ?: "N/A",
         shortName = shortName,
-        logoUrl = URI("https://$cdnHost/images/sport/club/logo/small/$clubId.png"),
+        visualUrl = URI("https://$cdnHost/images/sport/club/logo/small/$clubId.png"),
         firstName = firstName ?: "",
     )
 }
@@ -101,8 +101,8 @@ private fun RankedTeam.toDomain(cdnHost: String): Competitor.Generic {
     return Competitor.Generic(
         id = id,
         name = name,
-        country = country,
+        countryCode = country,
         shortName = shortName,
-        logoUrl = URI("https://$cdnHost/images/sport/club/logo/medium/$id.png")
+        visualUrl = URI("https://$cdnHost/images/sport/club/logo/medium/$id.png")
     )
 }

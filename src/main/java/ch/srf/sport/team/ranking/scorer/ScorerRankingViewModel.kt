@@ -62,7 +62,7 @@ class ScorerRankingViewModel @Inject constructor(
                         // A missing competitor is turned into an exception so the catch below
                         // reports it as an Error state instead of showing an empty ranking.
                         val competitor = loadCompetitor() ?: throw IllegalStateException("Competitor not found")
-                        val scorerRanking = getScorersForContest(SportKeys.Football, ContestKeys.SuperLeague)
+                        val scorerRanking = getScorersForContest(SportKeys.Football.value, ContestKeys.SuperLeague.value)
 
                         val finalUiState = ScorerRankingUiState(
                             competitor = competitor,
