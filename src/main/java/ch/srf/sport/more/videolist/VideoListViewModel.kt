@@ -3,6 +3,7 @@ package ch.srf.sport.more.videolist
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ch.srf.android.network.monitor.NetworkMonitor
+import ch.srf.android.teaser.model.Teaser
 import ch.srf.android.teaser.uc.GetVideoListState
 import ch.srf.android.teaser.uc.GetVideoTeasers
 import ch.srf.sport.config.ConfigClient
@@ -29,12 +30,12 @@ abstract class VideoListViewModel(private val getVideoTeasers: GetVideoTeasers,
         // a second load.
         loadData()
         // Reload whenever the network reports being online.
-        monitor.isOnline()
+        monitor.isOnline
                 .onEach { if (it) loadData() }
                 .launchIn(viewModelScope)
     }
 
-    private fun loadData() {
+    fun loadData() {
         // Each call starts a new coroutine without cancelling earlier ones, so overlapping loads
         // may finish out of order and the last to finish wins.
         viewModelScope.launch(Dispatchers.IO) {
@@ -56,5 +57,5 @@ abstract class VideoListViewModel(private val getVideoTeasers: GetVideoTeasers,
      * Defaults to the identity; subclasses override to transform or filter the list before it
      * reaches uiState.
      */
-    open fun convertTeasers(teasers: List<VideoTeaserItem>) = teasers
+    open fun convertTeasers(teasers: List<Teaser.Video>) = teasers
 }

@@ -33,7 +33,7 @@ class ShowsViewModel @Inject constructor(
             .filter {
                 // Videos without a publication date are dropped, so the fallback to
                 // OffsetDateTime.MIN in maxByOrNull never decides the result.
-                val publicationDate = it.publicationDate?._java
+                val publicationDate = it.publicationDate?.value
                 // Future-dated videos are excluded too; "now" is read twice, so the window edges
                 // may differ by a few milliseconds.
                 publicationDate != null &&
@@ -41,6 +41,6 @@ class ShowsViewModel @Inject constructor(
                     publicationDate >= OffsetDateTime.now(ZoneId.of("Europe/Zurich")).minusWeeks(2)
             }
             .groupBy { it.showName }
-            .mapValues { (_, videos) -> videos.maxByOrNull { it.publicationDate?._java ?: OffsetDateTime.MIN } }
+            .mapValues { (_, videos) -> videos.maxByOrNull { it.publicationDate?.value ?: OffsetDateTime.MIN } }
             .values.filterNotNull()
 }

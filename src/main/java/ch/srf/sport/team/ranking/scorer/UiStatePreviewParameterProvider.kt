@@ -23,18 +23,18 @@ private class UiStatePreviewParameterProvider : PreviewParameterProvider<AsyncDa
             player = Competitor.Player(
                 id = index,
                 name = faker.name().lastName(),
-                country = "CH",
-                key = "P$index",
-                logoUri = URI("https://example.com/player$index.png"),
+                countryCode = "CH",
+                shortName = "P$index",
+                visualUrl = URI("https://example.com/player$index.png"),
                 firstName = faker.name().firstName()
             ),
             team = if (index != 7) {
                 Competitor.Generic(
                     id = index,
                     name = faker.team().name(),
-                    country = "CH",
-                    key = "T$index",
-                    logoUri = URI("https://example.com/team$index.png")
+                    countryCode = "CH",
+                    shortName = "T$index",
+                    visualUrl = URI("https://example.com/team$index.png")
                 )
             } else {
                 // Only the eighth entry (index 7) has no team, covering a scorer row without a
@@ -42,7 +42,7 @@ private class UiStatePreviewParameterProvider : PreviewParameterProvider<AsyncDa
                 null
             },
             rank = rank,
-            numberOfGoals = 20 - index * 2
+            scorerGoals = 20 - index * 2
         )
     }
 
@@ -58,13 +58,13 @@ private class UiStatePreviewParameterProvider : PreviewParameterProvider<AsyncDa
                 Competitor.Generic(
                     id = 0,
                     name = "Test Competitor",
-                    country = "CH",
-                    key = "TC",
-                    logoUri = URI("https://example.com/competitor.png")
+                    countryCode = "CH",
+                    shortName = "TC",
+                    visualUrl = URI("https://example.com/competitor.png")
                 ),
                 ScorerRanking(
                     title = "Super League Scorers",
-                    ranking = ranking
+                    items = ranking
                 )
             )
         ),
@@ -73,9 +73,9 @@ private class UiStatePreviewParameterProvider : PreviewParameterProvider<AsyncDa
                 Competitor.Generic(
                     id = 0,
                     name = "Test Competitor",
-                    country = "CH",
-                    key = "TC",
-                    logoUri = URI("https://example.com/competitor.png")
+                    countryCode = "CH",
+                    shortName = "TC",
+                    visualUrl = URI("https://example.com/competitor.png")
                 ),
                 null
             )
