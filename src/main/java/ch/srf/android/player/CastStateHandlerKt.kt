@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import androidx.media3.cast.CastPlayer
 import androidx.media3.common.Player
-import coil3.getCastContext
+import ch.srf.android.player.ext.getCastContext
 
 /**
  * Used to handle the state of the player when casting to chromecast

@@ -2,5 +2,5 @@ package ch.srf.android.player
 
 internal suspend fun PillarboxPlayerState.collectPermanentControls(isAccessibilityEnabled: Boolean) {
     // Accessibility being on can force the controls to stay visible permanently.
-    setPermanentControls(doForcePermanentControls(isAccessibilityEnabled))
+    permanentControls = doForcePermanentControls(isAccessibilityEnabled)
 }

@@ -26,7 +26,7 @@ class ErrorChangesListener(private val producerScope: ProducerScope<PlaybackExce
      * This has no override modifier, so it is a plain member and the player never calls it as a
      * listener callback.
      */
-    fun onAudioSessionIdChanged(audioSessionId: Int) {}
+    override fun onAudioSessionIdChanged(audioSessionId: Int) {}
     override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {}
     override fun onCues(cueGroup: CueGroup) {}
     @Deprecated("Deprecated in Java")

@@ -25,7 +25,7 @@ class MediaMetadataChangesListener(private val producerScope: ProducerScope<Medi
     /**
      * This has no override modifier, so it is a plain member the player never invokes.
      */
-    fun onAudioSessionIdChanged(audioSessionId: Int) {}
+    override fun onAudioSessionIdChanged(audioSessionId: Int) {}
     override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {}
     override fun onCues(cueGroup: CueGroup) {}
     @Deprecated("Deprecated in Java")

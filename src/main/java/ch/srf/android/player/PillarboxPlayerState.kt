@@ -39,7 +39,7 @@ import ch.alririo.pillarbox.player.extension.currentMediaItems
 import ch.alririo.pillarbox.player.extension.isAtLiveEdge
 import ch.alririo.pillarbox.player.extension.playbackSpeed
 import ch.alririo.pillarbox.player.tracks.TextTrack
-import coil3.getTextTracks
+import ch.srf.android.player.ext.getTextTracks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -57,6 +57,17 @@ import kotlinx.datetime.Instant
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.media3.common.C
+import ch.srf.android.network.ui.LocalExceptionReporter
+import ch.srf.android.player.ext.getCastContextOrNull
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 class PillarboxPlayerState(
     internal val player: Player,
@@ -81,7 +92,7 @@ class PillarboxPlayerState(
         private set
 
     override var duration: Duration by mutableStateOf(
-        getSafeDuration(player.duration),
+        player.duration.safeDuration,
     )
         private set
 
@@ -100,7 +111,7 @@ class PillarboxPlayerState(
     override var isMuted: Boolean by mutableStateOf(initiallyMuted)
         private set
 
-    override var status: PlayerStatus by mutableStateOf(getStatus(player))
+    override var status: PlayerStatus by mutableStateOf(player.status)
         private set
 
     override val countdownStart: Instant? by derivedStateOf {
@@ -110,12 +121,12 @@ class PillarboxPlayerState(
     override val subtitle: TextTrack? by derivedStateOf { subtitles.find(TextTrack::isSelected) }
 
     override var subtitles: List<TextTrack> by mutableStateOf(
-        getTextTracks(player.currentTracks),
+        player.currentTracks.getTextTracks(),
     )
         private set
 
     override val playbackSpeed: StateFlow<Float> =
-        videoPlaybackSettingsManager.playbackSpeed.stateIn(
+        videoPlaybackSettingsManager.getPlaybackSpeed().stateIn(
             scope = scope,
             started = SharingStarted.WhileSubscribed(),
             initialValue = player.playbackSpeed,
@@ -136,7 +147,7 @@ class PillarboxPlayerState(
     override var userIsInteractingWithControls by mutableStateOf(false)
         private set
 
-    private var permanentControls: Boolean by mutableStateOf(doForcePermanentControls())
+    internal var permanentControls: Boolean by mutableStateOf(doForcePermanentControls())
 
     var centerControlsVisible by mutableStateOf(permanentControls)
         private set
@@ -190,7 +201,7 @@ class PillarboxPlayerState(
             unmute()
         }
 
-        currentMediaMetadataAsFlow(player).onEach { metadata ->
+        player.currentMediaMetadataAsFlow().onEach { metadata ->
             metadata.artworkUri?.let {
                 artworkUri = it
             }
@@ -210,12 +221,12 @@ class PillarboxPlayerState(
 
         // A cast livestream stays seekable even without the seek command, because seeks there go
         // through the livestream start time.
-        availableCommandsAsFlow(player).onEach { availableCommands ->
+        player.availableCommandsAsFlow().onEach { availableCommands ->
             canSeek = availableCommands.contains(Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM) ||
                 (player is CastPlayer && isLivestream)
         }.launchIn(scope)
 
-        currentMediaItemAsFlow(player).onEach { mediaItem ->
+        player.currentMediaItemAsFlow().onEach { mediaItem ->
             if (currentMediaItem?.urn != mediaItem?.urn) {
                 hasBeenPlaying = false
             }
@@ -223,7 +234,7 @@ class PillarboxPlayerState(
             isLivestream = mediaItem?.isLiveStream ?: false
         }.launchIn(scope)
 
-        getCurrentMediaItemsAsFlow(player).onEach {
+        player.getCurrentMediaItemsAsFlow().onEach {
             currentMediaItems = it
         }.launchIn(scope)
 
@@ -234,11 +245,11 @@ class PillarboxPlayerState(
             error = it
         }.launchIn(scope)
 
-        playbackStateAsFlow(player).onEach {
-            status = getStatus(player)
+        player.playbackStateAsFlow().onEach {
+            status = player.status
         }.launchIn(scope)
 
-        getCurrentTracksAsFlow(player).onEach {
+        player.getCurrentTracksAsFlow().onEach {
             // This recomputes on track changes because the audio check depends on
             // currentMediaItem. The accessibility flag is read directly here, while the monitor
             // below pushes its own changes.
@@ -247,12 +258,12 @@ class PillarboxPlayerState(
             )
         }.launchIn(scope)
 
-        isPlayingAsFlow(player).onEach {
+        player.isPlayingAsFlow().onEach {
             isPlaying = it
             hasBeenPlaying = isPlaying || hasBeenPlaying
         }.launchIn(scope)
 
-        currentPositionAsFlow(player).onEach {
+        player.currentPositionAsFlow().onEach {
             position = it
             // Guards the division: with a zero duration the ratio would be NaN or infinite, so the
             // percentage falls back to 0. Otherwise it is clamped to 0..1, e.g. 30_000 ms of a
@@ -294,19 +305,19 @@ class PillarboxPlayerState(
             }
         }.launchIn(scope)
 
-        durationAsFlow(player).onEach {
-            duration = getSafeDuration(it)
+        player.durationAsFlow().onEach {
+            duration = it.safeDuration
         }.launchIn(scope)
 
-        getCurrentMediaItemIndexAsFlow(player).onEach {
+        player.getCurrentMediaItemIndexAsFlow().onEach {
             currentMediaIndex = it
         }.launchIn(scope)
 
-        getCurrentTracksAsFlow(player).onEach {
-            subtitles = getTextTracks(it)
+        player.getCurrentTracksAsFlow().onEach {
+            subtitles = it.getTextTracks()
         }.launchIn(scope)
 
-        currentBufferedPercentageAsFlow(player).onEach {
+        player.currentBufferedPercentageAsFlow().onEach {
             bufferPercentage = it
         }.launchIn(scope)
 
@@ -368,7 +379,7 @@ class PillarboxPlayerState(
     /**
      * Audio items and touch exploration keep the controls on screen all the time.
      */
-    private fun doForcePermanentControls(
+    internal fun doForcePermanentControls(
         isAccessibilityMode: Boolean = false,
     ): Boolean = currentMediaItem?.isAudio == true ||
         isAccessibilityMode
@@ -396,7 +407,11 @@ class PillarboxPlayerState(
 
     override val isLastItem: Boolean get() = player.hasNextMediaItem().not()
 
-    override val speed: Float get() = player.playbackSpeed
+    override var speed: Float
+        get() = player.playbackSpeed
+        set(speed) {
+            scope.launch { videoPlaybackSettingsManager.setPlaybackSpeed(speed) }
+        }
 
     override fun mute() {
         player.volume = 0f
@@ -468,7 +483,7 @@ class PillarboxPlayerState(
         // The repeat mode is applied again after the items are replaced, so the player matches the
         // state's repeatMode.
         player.repeatMode = repeatMode
-        if (getStatus(player) == PlayerStatus.NEEDS_PREPARATION) {
+        if (player.status == PlayerStatus.NEEDS_PREPARATION) {
             player.prepare()
         }
 
@@ -500,10 +515,6 @@ class PillarboxPlayerState(
             val windowStartTimeMs = window.windowStartTimeMs
             setPosition((msSinceEpochUnix - windowStartTimeMs).milliseconds)
         }
-    }
-
-    override fun setSpeed(speed: Float) {
-        scope.launch { videoPlaybackSettingsManager.setPlaybackSpeed(speed) }
     }
 
     override fun setSubtitle(group: TextTrack) {
@@ -548,4 +559,141 @@ class PillarboxPlayerState(
         player.setAudioAttributes(player.audioAttributes, true)
         isMuted = false
     }
+}
+
+/**
+ * Reading this local without a provider above it throws immediately.
+ */
+val LocalPlayerState = compositionLocalOf<PlayerState> {
+    error("LocalPlayerState not present")
+}
+
+/**
+ * Safe duration by considering [C.TIME_UNSET].
+ */
+internal inline val Long.safeDuration: Duration get() = if (this == C.TIME_UNSET) Duration.ZERO else toDuration(DurationUnit.MILLISECONDS)
+
+/**
+ * Retrieve the current player status
+ */
+internal inline val Player.status: PlayerStatus
+    get() {
+        return when (playbackState) {
+            Player.STATE_READY -> PlayerStatus.READY
+            Player.STATE_ENDED -> PlayerStatus.ENDED
+            Player.STATE_BUFFERING -> PlayerStatus.LOADING
+            // Idle with no error means the player has not been prepared yet.
+            Player.STATE_IDLE -> {
+                if (playerError != null) {
+                    // An idle player whose error is caused by a start-date block shows a countdown
+                    // rather than an error.
+                    if (playerError?.cause is BlockReasonException.StartDate)
+                        PlayerStatus.COUNTDOWN
+                    else
+                        PlayerStatus.ERROR
+                } else
+                    PlayerStatus.NEEDS_PREPARATION
+            }
+            else -> PlayerStatus.UNKNOWN
+        }
+    }
+
+@Composable
+fun rememberCastablePlayerState(
+    videoPlayer: Player,
+    castPlayer: CastPlayer,
+    videoPlaybackSettingsManager: VideoPlaybackSettingsManager,
+    resetOnChange: Boolean = false,
+    startIndex: Int = 0,
+    autoPlay: Boolean = false,
+    restoreSettings: Boolean = true,
+    trackProgress: Boolean = true,
+    scope: CoroutineScope = rememberCoroutineScope(),
+    accessibilityManager: AccessibilityManager? = null,
+): Pair<PlayerState, CastingState> {
+    val castingState = rememberIsCasting()
+    val context = LocalContext.current
+    // The state is rebuilt for whichever player is active. Metadata always comes from the local
+    // player, so the same title is shown while casting.
+    val playerState = rememberPlayerState(
+        player = if (castingState == CastingState.Connected) castPlayer else videoPlayer,
+        videoPlaybackSettingsManager = videoPlaybackSettingsManager,
+        resetOnChange = resetOnChange,
+        metadata = videoPlayer.mediaMetadata,
+        startIndex = startIndex,
+        autoPlay = autoPlay,
+        restoreSettings = restoreSettings,
+        trackProgress = trackProgress,
+        scope = scope,
+        accessibilityManager = accessibilityManager,
+    )
+    CastStateHandler(
+        playerState = playerState,
+        localPlayer = videoPlayer,
+        castPlayer = castPlayer,
+    )
+    val exceptionReporter = LocalExceptionReporter.current
+    // Keyed on Unit, so controls are shown once on entry and the cleanup runs only when this
+    // composable leaves the composition, not when casting switches players.
+    DisposableEffect(Unit) {
+        playerState.showControls()
+        onDispose {
+            // Clears the state and both players, whichever one is active, so neither keeps the
+            // items after disposal.
+            playerState.clearMediaItems()
+            videoPlayer.clearMediaItems()
+            castPlayer.clearMediaItems()
+            // Ends the cast session when the screen goes away, so the receiver does not keep
+            // playing once the phone has left the player. With no cast context available, nothing
+            // is ended.
+            getCastContextOrNull(context, exceptionReporter)?.let { it.sessionManager.endCurrentSession(true) }
+        }
+    }
+    return playerState to castingState
+}
+
+/**
+ * Build and remember a [PillarboxPlayerState] attached to [player]
+ *
+ * @param player The [Player] to attach to.
+ * @param resetOnChange Whether the player state reset itself upon changes of [player] or not.
+ * @param metadata The [MediaMetadata] to start with.
+ * @param startIndex The start index to resume.
+ * @param autoPlay Whether the player starts automatically.
+ * @param restoreSettings Whether to restore user preferred settings at startup or not.
+ * @param trackProgress Whether to track progression in [scope] for various state values.
+ * @param scope The [CoroutineScope] to use.
+ * @param accessibilityManager The [AccessibilityManager] to use. When {@code null} passed, the accessibility status is not consider.
+ * @return A [PillarboxPlayerState]. See [PillarboxPlayerState] doc.
+ */
+@Composable
+fun rememberPlayerState(
+    player: Player,
+    videoPlaybackSettingsManager: VideoPlaybackSettingsManager,
+    resetOnChange: Boolean = false,
+    metadata: MediaMetadata? = null,
+    startIndex: Int = 0,
+    autoPlay: Boolean = false,
+    restoreSettings: Boolean = true,
+    trackProgress: Boolean = true,
+    scope: CoroutineScope = rememberCoroutineScope(),
+    accessibilityManager: AccessibilityManager? = null,
+): PillarboxPlayerState {
+    // Keyed only on player and resetOnChange. Other arguments such as startIndex or autoPlay only
+    // take effect when a new state is created, so changing them later has no effect until one of
+    // the keys changes.
+    val playerState = remember(player, resetOnChange) {
+        PillarboxPlayerState(
+            player = player,
+            videoPlaybackSettingsManager = videoPlaybackSettingsManager,
+            initiallyPlaying = autoPlay,
+            initialMediaMetadata = metadata,
+            scope = scope,
+            accessibilityManager = accessibilityManager,
+        )
+    }
+    // Keeps the screen on according to the state of the player passed in, which is the active one
+    // when casting.
+    keepScreenOn(player)
+    return playerState
 }

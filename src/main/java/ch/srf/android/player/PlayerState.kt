@@ -25,7 +25,7 @@ interface PlayerState {
     val duration: Duration
 
     /** The URI of the artwork associated with the current media item. */
-    val artworkUri: Uri
+    val artworkUri: Uri?
 
     /** The current position in the live stream. */
     val livePosition: Long
@@ -55,16 +55,16 @@ interface PlayerState {
     val positionPercentage: Float
 
     /** The time range definitions for chapters within the current media item. */
-    val chapters: List<Chapter>
+    val chapters: List<Chapter>?
 
     /** The metadata associated with the current media item. */
-    val mediaMetadata: MediaMetadata
+    val mediaMetadata: MediaMetadata?
 
     /** The index of the currently playing or selected media item. */
     val currentMediaIndex: Int
 
     /** The currently playing or selected media item. */
-    val currentMediaItem: MediaItem
+    val currentMediaItem: MediaItem?
 
     /** A list of media items currently available for playback. */
     val currentMediaItems: List<MediaItem>
@@ -121,10 +121,13 @@ interface PlayerState {
     val countdownStart: Instant?
 
     /* The currently displayed subtitle track, or null if no subtitles are shown. */
-    var subtitle: TextTrack?
+    val subtitle: TextTrack?
 
     /* The list of available subtitle tracks for the current media item. */
     val subtitles: List<TextTrack>
+
+    /** Selects the subtitle track. */
+    fun setSubtitle(textTrack: TextTrack)
 
     /** Plays the current media item. */
     fun play()
@@ -137,7 +140,7 @@ interface PlayerState {
 
     /** Updates the current media item. */
     fun setMediaItem(
-        mediaItem: MediaItem,
+        mediaItem: MediaItem?,
         startPositionMs: Long? = null,
     )
 
@@ -147,7 +150,7 @@ interface PlayerState {
      * @param mediaItems List of MediaItems to play.
      */
     fun setMediaItems(
-        mediaItems: List<MediaItem>,
+        mediaItems: List<MediaItem>?,
         startPositionMs: Long? = null,
     )
 

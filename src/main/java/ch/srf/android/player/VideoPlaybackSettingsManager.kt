@@ -10,7 +10,7 @@ import ch.alririo.pillarbox.player.PillarboxPlayer
 import ch.alririo.pillarbox.player.getCurrentMediaItemsAsFlow
 import ch.alririo.pillarbox.player.getCurrentTracksAsFlow
 import ch.alririo.pillarbox.player.tracks.TextTrack
-import coil3.getTextTracks
+import ch.srf.android.player.ext.getTextTracks
 import com.google.common.collect.ImmutableList
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +34,7 @@ class VideoPlaybackSettingsManager @Inject constructor(
         // Player calls must run on the main thread, so both collectors are launched on
         // Dispatchers.Main and live as long as the given scope.
         coroutineScope.launch(Dispatchers.Main) {
-            val playbackSpeedFlow = commonPreferencesRepository.getVideoPlaybackSpeed()
+            val playbackSpeedFlow = commonPreferencesRepository.videoPlaybackSpeed
             val mediaItemsFlow = videoPlayer.getCurrentMediaItemsAsFlow()
 
             // Re-apply the stored speed whenever the media items change.
@@ -49,7 +49,7 @@ class VideoPlaybackSettingsManager @Inject constructor(
             // matched once the new item's tracks are known.
             combine(
                 videoPlayer.getCurrentTracksAsFlow(),
-                commonPreferencesRepository.getSubTitleId(),
+                commonPreferencesRepository.subTitleId,
             ) { _, subtitleId ->
                 subtitleId
             }.onEach {
@@ -58,7 +58,7 @@ class VideoPlaybackSettingsManager @Inject constructor(
         }
     }
 
-    fun getPlaybackSpeed(): Flow<Float> = commonPreferencesRepository.getVideoPlaybackSpeed()
+    fun getPlaybackSpeed(): Flow<Float> = commonPreferencesRepository.videoPlaybackSpeed
 
     /**
      * Only persists the value; the collector in init applies it to the player.

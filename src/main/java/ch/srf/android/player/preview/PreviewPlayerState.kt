@@ -108,8 +108,10 @@ internal class PreviewPlayerState(
             positionPercentageState.floatValue = value
         }
 
-    override val speed: Float
+    override var speed: Float
         get() = 1f
+        set(speed) {
+        }
 
     // These state holders are declared after the property accessors but are initialised before any
     // accessor can run, since construction finishes first.
@@ -277,9 +279,9 @@ internal class PreviewPlayerState(
     }
 
     // A single-item list is both first and last.
-    override fun isFirstItem(): Boolean = true
+    override val isFirstItem: Boolean = true
 
-    override fun isLastItem(): Boolean = true
+    override val isLastItem: Boolean = true
 
     override fun selectMedia(index: Int) {
     }
@@ -287,13 +289,10 @@ internal class PreviewPlayerState(
     override fun setSubtitle(textTrack: TextTrack) {
     }
 
-    override fun setSpeed(speed: Float) {
+    override fun setMediaItem(mediaItem: MediaItem?, startPositionMs: Long?) {
     }
 
-    override fun setMediaItem(mediaItem: MediaItem, startPositionMs: Long?) {
-    }
-
-    override fun setMediaItems(mediaItems: List<MediaItem>, startPositionMs: Long?) {
+    override fun setMediaItems(mediaItems: List<MediaItem>?, startPositionMs: Long?) {
     }
 
     override fun clearMediaItems() {
