@@ -37,7 +37,7 @@ fun FeatureTogglesScreen(modifier: Modifier = Modifier,
             // Iterates in the map's own order, so display order follows how the caller built
             // featureTogglesToDisplay.
             for ((id, item) in featureTogglesToDisplay) {
-                if (item.isVisible()) {
+                if (item.isVisible) {
                     val value = featureToggleValues.get(id)
                     // Toggles with no entry in featureToggleValues are skipped silently rather
                     // than shown with a default.
