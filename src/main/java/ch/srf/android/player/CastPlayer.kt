@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.layout.LayoutCoordinates
 import ch.srf.android.media.AspectRatio
-import ch.srf.android.media.getAspectRatio
+import ch.srf.android.media.aspectRatio
 import ch.srf.android.network.ui.LocalExceptionReporter
 import ch.srf.android.player.ext.getCastContextOrNull
 import ch.srf.android.util.ifThenElse
@@ -49,7 +49,7 @@ public fun CastPlayer(
     // The ratio of the current item wins, and the player default is used when there is no item or
     // it gives no ratio. The ratio only sizes the container when it is not filling the screen.
     val aspectRatio =
-        state.currentMediaItem?.getAspectRatio()
+        state.currentMediaItem?.aspectRatio
             ?: state.defaultAspectRatio
 
     // Container
@@ -67,7 +67,7 @@ public fun CastPlayer(
     ) {
         // Poster image
         PosterImage(
-            uri = state.artworkUri?.toString()?.let { URL(it) },
+            url = state.artworkUri?.toString()?.let { URL(it) },
             aspectRatio = AspectRatio.findByValue(state.defaultAspectRatio.value),
             modifier = Modifier.onGloballyPositioned {
                 // Reports the poster's final layout coordinates to the caller after each

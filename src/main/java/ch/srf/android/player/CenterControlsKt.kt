@@ -18,7 +18,7 @@ fun CenterControls(state: PlayerState = LocalPlayerState.current) {
             PlayPauseSkip(
                 state,
                 modifier = Modifier.align(Alignment.Center),
-                showSkipButtonsOnSides = !isCompactWidth && state.canSeek,
+                enabled = !isCompactWidth && state.canSeek,
                 onControlsInteracted = remember(state) { state::onControlsInteracted }
             )
         }

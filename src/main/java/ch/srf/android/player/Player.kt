@@ -51,8 +51,8 @@ import ch.srf.android.util.AccessibilityState
 import ch.srf.android.util.ifThen
 import ch.srf.android.util.ifThenElse
 import ch.alririo.pillarbox.player.network.HttpResultException
-import coil3.PlayerSurface
-import coil3.ExoPlayerSubtitleView
+import ch.alririo.pillarbox.ui.PlayerSurface
+import ch.alririo.pillarbox.ui.ExoPlayerSubtitleView
 import java.net.URL
 import java.time.ZoneId
 import kotlinx.coroutines.channels.awaitClose
@@ -85,7 +85,7 @@ private fun ErrorBox(modifier: Modifier = Modifier, content: @Composable () -> U
 }
 
 @Composable
-private fun ErrorScreen(
+internal fun ErrorScreen(
     title: String = stringResource(id = R.string.player_error_title_generic),
     description: String = stringResource(id = R.string.player_error_description_generic),
 ) {

@@ -21,7 +21,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.mediarouter.media.MediaControlIntent
 import androidx.mediarouter.media.MediaRouteSelector
 
-import ch.srf.android.network.ui.localExceptionReporter
+import ch.srf.android.network.ui.LocalExceptionReporter
 import ch.srf.android.player.ext.getCastContextOrNull
 import ch.alririo.androidx.mediarouter.compose.DialogType
 import ch.alririo.androidx.mediarouter.compose.MediaRouteButton
@@ -93,7 +93,7 @@ fun TopControls(
             }
             if (state.error == null) {
                 val context = LocalContext.current
-                val exceptionReporter = localExceptionReporter.current
+                val exceptionReporter = LocalExceptionReporter.current
                 // The cast button is only shown when a cast context is available
                 val castContext = getCastContextOrNull(
                     context = context,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import ch.srf.android.LocalPlayer
 import ch.srf.android.audioplayer.compose.miniplayer.MiniPlayer
-import coil.util.hasMediaItemsAsState
+import ch.srf.android.player.ext.hasMediaItemsAsState
 
 @Composable
 fun MiniAudioPlayer(

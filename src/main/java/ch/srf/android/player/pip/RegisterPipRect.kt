@@ -27,7 +27,7 @@ fun registerPipRect(
         if (ratio != null) {
             val pipParams = PictureInPictureParams.Builder()
                 .setAspectRatio(ratio.toRational())
-            getActivity(context)?.setPictureInPictureParams(pipParams.build())
+            context.getActivity()?.setPictureInPictureParams(pipParams.build())
         }
     }
 
@@ -46,7 +46,7 @@ fun registerPipRect(
             // valid hint.
             if (!dest.isEmpty) {
                 val params = PictureInPictureParams.Builder().setSourceRectHint(dest)
-                getActivity(context)?.setPictureInPictureParams(params.build())
+                context.getActivity()?.setPictureInPictureParams(params.build())
             }
         }
 

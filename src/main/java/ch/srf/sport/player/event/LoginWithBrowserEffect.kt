@@ -2,7 +2,7 @@ package ch.srf.sport.player.event
 
 import android.content.Context
 
-import coil3.getActivity
+import ch.srf.android.util.getActivity
 
 internal suspend fun loginWithBrowserEffect(
     context: Context,

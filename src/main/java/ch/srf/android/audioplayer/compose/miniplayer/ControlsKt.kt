@@ -33,7 +33,7 @@ import ch.srf.android.player.R
 import ch.srf.android.player.ext.isPlaylist
 import ch.srf.android.tracking.service.LocalTrackingService
 
-import coil.util.isPlayingAsState
+import ch.srf.android.player.ext.isPlayingAsState
 
 @Composable
 fun ControlIcon(

@@ -35,9 +35,9 @@ import ch.srf.android.player.ext.isAtLiveEdgeAsState
 import ch.srf.android.player.ext.safeDurationAsState
 import ch.srf.android.util.millisToContentDescription
 
-import coil.util.currentPositionAsState
-import coil.util.hasMediaItemsAsState
-import coil.util.isCurrentMediaItemLiveAsState
+import ch.srf.android.player.ext.currentPositionAsState
+import ch.srf.android.player.ext.hasMediaItemsAsState
+import ch.srf.android.player.ext.isCurrentMediaItemLiveAsState
 
 @Composable
 private fun FixedWidthProgress() {
