@@ -45,18 +45,18 @@ class MainViewModel @Inject constructor(
     consentManager: ConsentManager,
     context: Context,
     private val increaseResultsVisitedCounter: IncreaseResultsVisitedCounter,
-    private val synchronizeAccessTokens: SynchronizeAccessTokens,
-    private val networkMonitor: NetworkMonitor,
-    private val commonPreferencesRepository: CommonPreferencesRepository,
-    private val configClient: ConfigClient,
-    private val trackingService: TrackingService,
-    private val srfEnvironment: SrfEnvironment,
+    val synchronizeAccessTokens: SynchronizeAccessTokens,
+    val networkMonitor: NetworkMonitor,
+    val commonPreferencesRepository: CommonPreferencesRepository,
+    val configClient: ConfigClient,
+    val trackingService: TrackingService,
+    val srfEnvironment: SrfEnvironment,
     sportUserPreferencesRepository: SportUserPreferencesRepository,
-    private val pushPermission: PushPermission,
-    private val clock: Clock,
-    private val exceptionReporter: ExceptionReporter,
-    private val handleNewToken: HandleNewToken,
-    private val getAutoReloadTimeout: GetAutoReloadTimeout,
+    val pushPermission: PushPermission,
+    val clock: Clock,
+    val exceptionReporter: ExceptionReporter,
+    val handleNewToken: HandleNewToken,
+    val getAutoReloadTimeout: GetAutoReloadTimeout,
 ) : ViewModel() {
     /**
      * No replay and no buffer, so emit suspends until collectors receive it and scroll requests
@@ -104,9 +104,9 @@ class MainViewModel @Inject constructor(
         // Analytics template apply for the rest of the session.
         consentManager.statusById.onEach {
             // A missing Firebase Analytics entry counts as denied, so analytics storage is only
-            // granted after an explicit ALLOWED status.
+            // granted after an explicit Given status.
             val mappedConsentStatus = it[TemplateId.FirebaseAnalytics]?.let {
-                if (it == ConsentStatus.ALLOWED) {
+                if (it == ConsentStatus.Given) {
                     FirebaseAnalytics.ConsentStatus.GRANTED
                 } else {
                     FirebaseAnalytics.ConsentStatus.DENIED

@@ -21,22 +21,22 @@ class UserCentricsConsentManager(
      * Sharing eagerly with a replay of one keeps the latest consent event available, so collectors
      * that subscribe later still receive the current state.
      */
-    private val consentEvent: SharedFlow<ConsentEvent> = getConsentEvent(userCentrics)
+    private val consentEvent: SharedFlow<ConsentEvent> = userCentrics.getConsentEvent()
         .shareIn(
             scope = scope,
             started = SharingStarted.Eagerly,
             replay = 1,
         )
 
-    override val statusById: Flow<Map<TemplateId, ConsentStatus>?> =
-        consentEvent.map { getStatusById(it.consents) }
+    override val statusById: Flow<Map<TemplateId, ConsentStatus>> =
+        consentEvent.map { it.consents.getStatusById() }
     /**
      * Repeated events with an unchanged value are dropped, so collectors react only when this
      * value actually changes.
      */
-    override val shouldCollectConsent: Flow<Boolean?> =
+    override val shouldCollectConsent: Flow<Boolean> =
         consentEvent.map { it.shouldCollectConsent }.distinctUntilChanged()
-    override val userSessionData: Flow<String?> =
+    override val userSessionData: Flow<String> =
         consentEvent.map { it.userSessionData }.distinctUntilChanged()
 
     // The SDK is initialized only after the consent flows are being shared.

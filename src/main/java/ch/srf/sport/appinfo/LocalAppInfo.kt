@@ -1,9 +1,9 @@
 package ch.srf.sport.appinfo
 
 import androidx.compose.runtime.compositionLocalOf
+import ch.srf.android.webview.AppInfo
 
 /**
- * Default used when no provider is set higher in the composition; "?" stands in for an unknown
- * value.
+ * Null when no provider is set higher in the composition, and until the app info is known.
  */
-val LocalAppInfo = compositionLocalOf { AppInfo(null, "?") }
+val LocalAppInfo = compositionLocalOf<AppInfo?> { null }
