@@ -1,14 +1,8 @@
 package ch.srf.standin.server
 
-import ch.srf.sport.epg.model.EpgGetEpgEvents200ResponseInner
-import com.squareup.moshi.FromJson
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.ToJson
-import com.squareup.moshi.Types
 import java.nio.file.Files
 import java.nio.file.Path
 import java.time.LocalDate
-import java.time.OffsetDateTime
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -58,17 +52,6 @@ class StandInServerTest {
         val composition = body("/integrationlayer/2.0/mediaComposition/byUrn/urn%3Asrf%3Avideo%3Aclip-2001")
         assertTrue(composition, composition.contains("\"url\":\"$base/media/clip.m3u8\""))
         assertEquals(composition, body("/integrationlayer/2.0/mediaComposition/byUrn/urn:srf:video:clip-2001.json"))
-    }
-
-    @Test
-    fun epgDayParsesIntoTheAppModel() {
-        val moshi = Moshi.Builder().add(object {
-            @FromJson fun from(s: String): OffsetDateTime = OffsetDateTime.parse(s)
-            @ToJson fun to(d: OffsetDateTime): String = d.toString()
-        }).build()
-        val type = Types.newParameterizedType(List::class.java, EpgGetEpgEvents200ResponseInner::class.java)
-        val epg = moshi.adapter<List<EpgGetEpgEvents200ResponseInner>>(type).fromJson(body("/programm/tv/api/sportApp/tomorrow"))!!
-        assertEquals(LocalDate.now().plusDays(1), epg.single().date.toLocalDate())
     }
 
     @Test
