@@ -3,6 +3,7 @@
 package ch.srf.android.teaser.il
 
 import ch.srf.android.network.UrnResource
+import ch.srf.android.network.toUrnResource
 import ch.srf.android.teaser.model.IlMediaTeaser
 import ch.srf.android.teaser.model.Teaser
 import ch.srf.android.teaser.model.TeaserImageSource
@@ -21,12 +22,12 @@ fun IlMediaTeaser.toMediaTeaser(): Teaser.Video {
     val publicationDate = TeaserPublicationDate(OffsetDateTime.parse(date))
     val urn = URI(urn)
     // The cast throws ClassCastException unless the URN resolves to a Play resource.
-    val urnResource = UrnResource.of(urn) as UrnResource.Play
+    val urnResource = urn.toUrnResource<UrnResource.Play>()
     // All three sizes reuse the one imageUrl; no resized variants are available.
     val imageSource = TeaserImageSource(
-        imageUrl = URI(imageUrl),
-        smallImageUrl = URI(imageUrl),
-        largeImageUrl = URI(imageUrl)
+        square = URI(imageUrl),
+        small = URI(imageUrl),
+        large = URI(imageUrl)
     )
 
     return Teaser.Video(
@@ -34,10 +35,9 @@ fun IlMediaTeaser.toMediaTeaser(): Teaser.Video {
         title = title,
         lead = null,
         kicker = kicker,
-        image = imageSource,
+        imageSource = imageSource,
         publicationDate = publicationDate,
         showName = show?.title?.let(::TeaserShowName),
         duration = duration,
-        onDemandDateTime = null,
     )
 }

@@ -7,7 +7,7 @@ import ch.srf.android.teaser.il.toMediaTeaser
 import ch.srf.android.teaser.model.MediaListResponse
 import javax.inject.Inject
 
-internal class DefaultGetVideoTeasers @Inject constructor(
+class DefaultGetVideoTeasers @Inject constructor(
     private val ilApi: IlApi,
     private val exceptionReporter: ExceptionReporter,
 ) : GetVideoTeasers {
