@@ -17,7 +17,7 @@ class AutoplayEventCollector(
         collector.emit(
             OutgoingEvent.SetAutoplay(
                 OutgoingEvent.SetAutoplayPayload(
-                    autoplayValue(state),
+                    state.value as Boolean,
                 ),
             ),
         )

@@ -17,8 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.ClipEntry
-import androidx.compose.ui.platform.Clipboard
-import androidx.compose.ui.platform.LocalClipboard
+import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 @Composable
 internal fun BoxScope.WebViewUrlLabel(state: SrfWebViewState) {
     val hapticFeedback = LocalHapticFeedback.current
-    val clipboard: Clipboard = LocalClipboard.current
+    val clipboard: ClipboardManager = LocalClipboardManager.current
     val scope = rememberCoroutineScope()
 
     // Captured once per composition so the long-press lambdas copy the same text that is shown.
@@ -38,7 +38,7 @@ internal fun BoxScope.WebViewUrlLabel(state: SrfWebViewState) {
 
     // Derived from the current status, so the label follows navigation and recomposes when the
     // status changes.
-    val url = getUrl(state.status).toString()
+    val url = state.status.url.toString()
 
     Column(
         modifier = Modifier
@@ -60,7 +60,7 @@ internal fun BoxScope.WebViewUrlLabel(state: SrfWebViewState) {
                             val clipData = ClipData.newPlainText("Webview URN", urn)
                             // setClipEntry is a suspend call, hence the coroutine scope; the
                             // haptic feedback is fired without waiting for it.
-                            clipboard.setClipEntry(ClipEntry(clipData))
+                            clipboard.setClip(ClipEntry(clipData))
                         }
                         hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
                     },
@@ -77,7 +77,7 @@ internal fun BoxScope.WebViewUrlLabel(state: SrfWebViewState) {
                     onLongClick = {
                         scope.launch {
                             val clipData = ClipData.newPlainText("Webview URL", url)
-                            clipboard.setClipEntry(ClipEntry(clipData))
+                            clipboard.setClip(ClipEntry(clipData))
                         }
                         hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
                     },

@@ -34,8 +34,8 @@ import kotlinx.coroutines.flow.transformLatest
 @Composable
 public fun CollectWebPageViews(
   state: SrfWebViewState,
-  navLevel1: NavLevel1,
-  navLevel2: String,
+  navLevel1: NavLevel1?,
+  navLevel2: String?,
   preventTracking: Boolean = false,
   onPageView: (PageView.Web) -> Unit,
 ) {
@@ -57,8 +57,8 @@ public fun CollectWebPageViews(
 private fun pageView(
   state: SrfWebViewState,
   lifecycle: Lifecycle,
-  navLevel1: NavLevel1,
-  navLevel2: String,
+  navLevel1: NavLevel1?,
+  navLevel2: String?,
 ): Flow<PageView.Web> {
   // A page view needs metadata, so nothing is emitted while pageMetaData is null or lacks mapp;
   // each new value cancels the previous inner collection, so resumes and reloads are always tagged

@@ -72,16 +72,16 @@ private fun SrfWebViewState.trackingEvent(): Flow<TrackingEvent> =
                 .map {
                     TrackingEvent.Udp(
                         data = it.data,
-                        url = pageMetaData.urlLike,
-                        mappData = pageMetaData.mapp
+                        pageUrlLike = pageMetaData.urlLike,
+                        metaData = pageMetaData.mapp
                     )
                 },
             keepAlive
                 .map {
                     TrackingEvent.WebKeepAlive(
-                        data = it,
-                        url = pageMetaData.urlLike,
-                        mappData = pageMetaData.mapp
+                        elapsedTime = it,
+                        pageUrlLike = pageMetaData.urlLike,
+                        metaData = pageMetaData.mapp
                     )
                 }
         )

@@ -3,7 +3,7 @@ package ch.srf.android.webview
 /**
  * Two outcomes only.
  */
-private enum class ProcessResult {
+internal enum class ProcessResult {
     Success,
     Failure,
 }

@@ -7,7 +7,7 @@ import android.webkit.WebView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlin.math.abs
 
-internal class RefreshableWebView(context: Context) : SwipeRefreshLayout(context) {
+class RefreshableWebView(context: Context) : SwipeRefreshLayout(context) {
     private var mPrevX = 0F
     private val mTouchSlop = 10
 

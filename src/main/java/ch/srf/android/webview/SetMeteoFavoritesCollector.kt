@@ -8,6 +8,6 @@ class SetMeteoFavoritesCollector<T>(private val downstream: FlowCollector<Outgoi
     override suspend fun emit(value: T) {
         // Casts to Set<*>, so element types go unchecked at this point; a non-Set value throws
         // ClassCastException. An empty set is still passed on.
-        downstream.emit((value as Set<*>).toSetMeteoFavoritesEvent())
+        downstream.emit((value as Set<Location>).toSetMeteoFavoritesEvent())
     }
 }

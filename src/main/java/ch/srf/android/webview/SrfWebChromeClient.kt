@@ -60,7 +60,7 @@ class SrfWebChromeClient(
 
     override fun onShowFileChooser(
         webView: WebView?,
-        filePathCallback: ValueCallback<Array<Uri?>?>?,
+        filePathCallback: ValueCallback<Array<Uri>>?,
         fileChooserParams: FileChooserParams?,
     ): Boolean {
         // Returning true tells the WebView the state now owns filePathCallback. It must be

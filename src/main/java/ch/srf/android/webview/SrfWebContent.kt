@@ -1,5 +1,7 @@
 package ch.srf.android.webview
 
+import ch.srf.android.tracking.pageview.PageView
+import ch.srf.android.tracking.service.TrackingEvent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
@@ -46,8 +48,8 @@ fun SrfWebContent(
     onStopMedia: (UrnResource) -> Unit,
     onOpenLiveCenter: (UrnResource.SwissTxt) -> Unit = {},
     onPlayHighlight: (UrnResource.Play, Long) -> Unit = { _, _ -> },
-    onPageView: (NavLevel1) -> Unit,
-    onTrackingEvent: (WebViewEvent.Tracking) -> Unit,
+    onPageView: (PageView.Web) -> Unit,
+    onTrackingEvent: (TrackingEvent) -> Unit,
     onTrackingStarted: () -> Unit = {},
     onFilePickerError: () -> Unit,
     onSwipeableInViewport: (Boolean) -> Unit = {},
@@ -128,8 +130,8 @@ fun SrfWebContent(
     onStopMedia: (UrnResource) -> Unit,
     onOpenLiveCenter: (UrnResource.SwissTxt) -> Unit = {},
     onPlayHighlight: (UrnResource.Play, Long) -> Unit = { _, _ -> },
-    onPageView: (NavLevel1) -> Unit,
-    onTrackingEvent: (WebViewEvent.Tracking) -> Unit,
+    onPageView: (PageView.Web) -> Unit,
+    onTrackingEvent: (TrackingEvent) -> Unit,
     onTrackingStarted: () -> Unit = {},
     onFilePickerError: () -> Unit,
     onSwipeableInViewport: (Boolean) -> Unit = {},
@@ -157,7 +159,7 @@ fun SrfWebContent(
     // initial one.
     LaunchedEffect(state) {
         snapshotFlow { latestIsOnline }
-            .onEach { state.setOfflineMode(!it) }
+            .onEach { state.isOfflineMode = !it }
             .launchIn(this)
     }
     // Event handlers are wrapped in rememberUpdatedState so the long-running collector below
@@ -203,7 +205,7 @@ fun SrfWebContent(
                     is WebViewEvent.OpenLink -> {
                         // The link handler also receives the URL of the page currently shown,
                         // which is null when the state has none.
-                        latestOnOpenLink.invoke(event, state.status.url)
+                        latestOnOpenLink.invoke(event, state.status.url?.toString())
                     }
 
                     is WebViewEvent.OpenImageGallery -> {
@@ -211,19 +213,19 @@ fun SrfWebContent(
                     }
 
                     is WebViewEvent.PlayAudio -> {
-                        latestOnPlayMedia.invoke(event.audioResource)
+                        latestOnPlayMedia.invoke(event.urn)
                     }
 
                     is WebViewEvent.PlayVideo -> {
-                        latestOnPlayMedia.invoke(event.videoResource)
+                        latestOnPlayMedia.invoke(event.urn)
                     }
 
                     is WebViewEvent.PlayAudioLivestream -> {
-                        latestOnPlayMedia.invoke(event.audioResource)
+                        latestOnPlayMedia.invoke(event.urn)
                     }
 
                     is WebViewEvent.PlayVideoLivestream -> {
-                        latestOnPlayMedia.invoke(event.videoResource)
+                        latestOnPlayMedia.invoke(event.urn)
                     }
 
                     is WebViewEvent.StopMedia -> {
@@ -240,7 +242,7 @@ fun SrfWebContent(
                     }
 
                     is WebViewEvent.ChooseFile -> {
-                        uriProcessor.setFilePathCallback(event.filePathCallback)
+                        uriProcessor.filePathCallback = event.filePathCallback
                         // The callback must be stored before launching, because the picker result
                         // arrives later through uriProcessor. A failed result is reported through
                         // onFilePickerError.
@@ -281,17 +283,14 @@ fun SrfWebContent(
             SrfWebView(
                 state = state,
                 appInfo = appInfo,
-                webViewCache = webViewCache,
-                useCache = useCache,
-                webViewMode = initialMode,
-                mediaItem = mediaItem,
-                anchor = anchor,
+                cache = webViewCache.takeIf { useCache },
+                mode = initialMode,
+                item = mediaItem,
+                initialAnchor = anchor,
                 location = location,
-                allowedLocations = allowedLocations,
-                autoLoad = autoLoad && isOnline,
-                galleryPosition = galleryPosition,
-                forceOpenInSeparateActivity = forceOpenInSeparateActivity,
-                authenticationItems = authenticationState.authenticationItems
+                set = allowedLocations,
+                position = galleryPosition,
+                authItems = authenticationState.authenticationItems
             )
             val status = state.status
             // The progress bar is shown only while loading and sits above the page because it is

@@ -41,11 +41,18 @@ import ch.srf.android.webview.bridge.JsBridge
 import ch.srf.android.webview.bridge.event.OutgoingEvent
 import ch.srf.android.webview.bridge.event.toInitializeEvent
 import ch.srf.android.webview.bridge.event.toJumpToAnchorEvent
-import ch.srf.android.webview.bridge.event.toPlayingMediaEvent
-import ch.srf.android.webview.bridge.event.toStateUpdateEvent
+import ch.srf.android.webview.bridge.event.PlaybackState
+import ch.srf.android.webview.bridge.event.toMediaPlaybackStatusEvent
+import ch.srf.android.webview.bridge.event.toSetAuthenticationItemsEvent
+import ch.srf.android.webview.bridge.event.toSetImageGalleryIndexEvent
+import ch.srf.android.webview.bridge.event.toSetMeteoFavoritesEvent
+import ch.srf.android.webview.bridge.event.toSetUserLocationEvent
+import ch.srf.android.webview.bridge.event.toSetViewModeEvent
 import ch.srf.android.webview.bridge.rememberWebViewJsBridge
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transform
@@ -107,7 +114,7 @@ public fun SrfWebView(
     val webViewJsBridge = bridge ?: rememberWebViewJsBridge(
         webView = refreshableWebView.webView,
         state = state,
-        initEvent = toInitializeEvent(appInfo, showToolbar, authItems)
+        initializeEvent = appInfo.toInitializeEvent(showToolbar, authItems)
     )
 
     // Restarts if either the state or the bridge changes, so events always reach the current state
@@ -121,7 +128,7 @@ public fun SrfWebView(
         // Keyed on the bridge only, so the jump is sent once per bridge and not again when
         // `initialAnchor` changes.
         LaunchedEffect(webViewJsBridge) {
-            webViewJsBridge.sendEvent(toJumpToAnchorEvent(initialAnchor))
+            webViewJsBridge.sendEvent(initialAnchor.value.toJumpToAnchorEvent())
         }
     }
 
@@ -144,11 +151,17 @@ public fun SrfWebView(
                 .mapToOutgoingEvent()
                 .collect { webViewJsBridge.sendEvent(it) }
         }
-        // snapshotFlow emits again whenever any of the values read here changes, so a single
-        // parameter change sends a complete state update.
-        snapshotFlow {
-            toStateUpdateEvent(currentShowToolbar, currentMode, currentPosition, currentLocation, currentLocations, currentAuthItems)
-        }.collect { webViewJsBridge.sendEvent(it) }
+        // One flow per value, so a parameter change sends only the event of that value.
+        launch {
+            snapshotFlow { currentShowToolbar }
+                .map { OutgoingEvent.SetAutoplay(OutgoingEvent.SetAutoplayPayload(it)) }
+                .collect { webViewJsBridge.sendEvent(it) }
+        }
+        launch { snapshotFlow { currentMode }.filterNotNull().map { it.toSetViewModeEvent() }.collect { webViewJsBridge.sendEvent(it) } }
+        launch { snapshotFlow { currentPosition }.filterNotNull().map { it.toSetImageGalleryIndexEvent() }.collect { webViewJsBridge.sendEvent(it) } }
+        launch { snapshotFlow { currentLocation }.filterNotNull().map { it.toSetUserLocationEvent() }.collect { webViewJsBridge.sendEvent(it) } }
+        launch { snapshotFlow { currentLocations }.filterNotNull().map { it.toSetMeteoFavoritesEvent() }.collect { webViewJsBridge.sendEvent(it) } }
+        snapshotFlow { currentAuthItems }.map { it.toSetAuthenticationItemsEvent() }.collect { webViewJsBridge.sendEvent(it) }
     }
 
     // Reapplies the cache mode whenever offline mode toggles. Coming back online while an error is
@@ -226,7 +239,7 @@ private fun RefreshableWebView.update(
     if (status is WebViewStatus.Finished) {
         isRefreshing = false
     }
-    val newUrl: String = toDecodedString(getWebViewUrl(state.webViewResource))
+    val newUrl: String = state.webViewResource.webViewUrl.toDecodedString()
     // Loads only when the URL differs. Otherwise each recomposition would reload the page.
     if (webView.getUrl() != newUrl) {
         println("Loading WebView URL: $newUrl")
@@ -238,14 +251,14 @@ private fun RefreshableWebView.update(
     // Setting the listener replaces the previous one, so repeated updates do not stack listeners.
     webView.setOnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
         if (scrollY != oldScrollY) {
-            state.verticalScroll = scrollY
+            state.setVerticalScroll(scrollY)
         }
     }
     // This is reapplied on every update, so it overrides the value set in applyConfig.
     isEnabled = pullToRefreshEnabled
 }
 
-private fun WebView.act(
+internal fun WebView.act(
     action: WebViewAction
 ) {
     when (action) {
@@ -278,7 +291,9 @@ private fun Flow<MediaItem?>.mapToOutgoingEvent(): Flow<OutgoingEvent> {
     var previousPlayingMedia: MediaItem? = null
     return transform { playingMedia ->
         if (playingMedia != previousPlayingMedia) {
-            emit(toPlayingMediaEvent(playingMedia))
+            // the previous item stops before the new one plays
+            previousPlayingMedia?.let { emit(it.toMediaPlaybackStatusEvent(PlaybackState.STOPPED)) }
+            playingMedia?.let { emit(it.toMediaPlaybackStatusEvent(PlaybackState.PLAYING)) }
         }
         previousPlayingMedia = playingMedia
     }
@@ -304,7 +319,7 @@ private fun applyConfig(
     settings.domStorageEnabled = true
     settings.mediaPlaybackRequiresUserGesture = false
     // Appends the app's identifier to the WebView's default user agent instead of replacing it.
-    settings.userAgentString = "${settings.userAgentString} ${appMetaData.toUserAgent(includeDeviceInfo = false)}"
+    settings.userAgentString = "${settings.userAgentString} ${appMetaData.toUserAgent(includeOsVersion = false).value}"
     // Initial cache mode only. The offline effect in SrfWebView updates it later.
     settings.cacheMode = webViewCacheMode
     view.addJavascriptInterface(StubJsInterface(), "SRFApp")

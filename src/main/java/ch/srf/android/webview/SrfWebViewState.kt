@@ -4,21 +4,25 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
-
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.listSaver
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
-
 import ch.srf.android.network.SrfEnvironment
 import ch.srf.android.network.SwissTxtNss
+import ch.srf.android.webview.WebViewEvent.PageMetaData
+import ch.srf.android.webview.WebViewStatus.Dirty
+import ch.srf.android.webview.WebViewStatus.Finished
+import ch.srf.android.webview.WebViewStatus.Initializing
+import ch.srf.android.webview.WebViewStatus.Loading
 import ch.srf.android.webview.bridge.event.IncomingEvent
 import ch.srf.android.webview.bridge.event.toWebViewEvent
-
 import java.net.URL
-
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,6 +33,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 /**
  * A state object that can be used to control and observe changes to the [SrfWebView].
@@ -68,7 +73,7 @@ class SrfWebViewState(
     init {
         // Eager sharing starts collecting at once, so metadata events emitted before any UI
         // collector still update this value; the constructor argument is the initial value.
-        pageMetaData = event
+        this.pageMetaData = event
             .filterIsInstance<WebViewEvent.PageMetaData>()
             .stateIn(scope, SharingStarted.Eagerly, pageMetaData)
         // A Dirty status passed in on restore triggers an immediate reload through the action
@@ -108,7 +113,7 @@ class SrfWebViewState(
                     // resource.
                     this.status = WebViewStatus.Finished(url)
                     // Falls back to the current URN when the loaded URL yields no SwissTXT URN.
-                    val newUrn = URL(url).swissTxtUrn
+                    val newUrn = URL(url).getSwissTxtUrn()
                     resource.copy(urn = newUrn ?: resource.urn)
                 } else resource
             }
@@ -196,5 +201,62 @@ class SrfWebViewState(
 
     fun setVerticalScroll(scrollY: Int) {
         _verticalScroll.value = scrollY
+    }
+}
+
+/**
+ * Only a finished page yields a URL; any other status, or a finished page without a URL, gives
+ * null.
+ */
+val WebViewStatus.url: URL?
+    get() = if (this is Finished) this.url?.let(::URL) else null
+
+@Composable
+fun rememberCmsWebViewState(
+    webViewResource: WebViewResource,
+    environment: SrfEnvironment,
+    scope: CoroutineScope = rememberCoroutineScope(),
+): SrfWebViewState {
+    // Entries are saved and restored by position, so the save order and the restore indices must
+    // change together.
+    val saver = listSaver<SrfWebViewState, Any?>(
+        save = {
+            @Suppress("IMPLICIT_CAST_TO_ANY")
+            listOf(
+                it.webViewResource,
+                it.status,
+                it.pageMetaData.value,
+                it.verticalScroll.value,
+                it.srfEnvironment,
+            )
+        },
+        restore = { stateList ->
+            // A page that was still loading is restored as dirty so it gets loaded again
+            val status = (stateList[1] as WebViewStatus)
+                .takeUnless { it is Loading || it is Initializing }
+                ?: Dirty
+            val resource = (stateList.first() as WebViewResource)
+            val pageMetaData = (stateList[2] as PageMetaData?)
+            val verticalScroll = (stateList[3] as Int)
+            val srfEnvironment = (stateList[4] as SrfEnvironment)
+            SrfWebViewState(
+                scope = scope,
+                srfEnvironment = srfEnvironment,
+                webViewResource = resource,
+                verticalScroll = verticalScroll,
+                status = status,
+                pageMetaData = pageMetaData,
+            )
+        }
+    )
+    // Keyed on the resource, so passing a different resource discards the saved state and starts a
+    // fresh one at scroll 0.
+    return rememberSaveable(webViewResource, saver = saver) {
+        SrfWebViewState(
+            scope = scope,
+            srfEnvironment = environment,
+            webViewResource = webViewResource,
+            verticalScroll = 0,
+        )
     }
 }

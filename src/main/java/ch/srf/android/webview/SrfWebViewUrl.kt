@@ -2,14 +2,14 @@ package ch.srf.android.webview
 
 import android.net.Uri
 import ch.srf.android.network.CmsContentType
-import ch.srf.android.network.getCmsContentType
+import ch.srf.android.network.cmsContentType
 
 fun WebViewResource.Cms.getWebViewUrl(): Uri {
     return Uri.Builder()
         .scheme("https")
         .authority(host.value)
         .apply {
-            when (getCmsContentType(urn)) {
+            when (urn.cmsContentType) {
                 CmsContentType.ARTICLE -> appendPath("article")
                 CmsContentType.LANDINGPAGE -> appendPath("landingpage")
                 else -> {}

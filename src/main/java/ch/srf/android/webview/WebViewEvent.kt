@@ -118,7 +118,7 @@ sealed interface WebViewEvent {
      * once the chooser finishes.
      */
     data class ChooseFile(
-        val filePathCallback: ValueCallback<Array<Uri?>>?,
+        val filePathCallback: ValueCallback<Array<Uri>>?,
         val fileChooserParams: WebChromeClient.FileChooserParams?
     ) : WebViewEvent
 }

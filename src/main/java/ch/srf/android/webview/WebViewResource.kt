@@ -51,12 +51,12 @@ sealed interface WebViewResource : Parcelable {
           override fun createFromParcel(parcel: Parcel): Cms =
             Cms(
               urn = parcel.readSerializable() as UrnResource.Srf,
-              host = CmsHost.CREATOR.createFromParcel(parcel),
+              host = CmsHost(parcel.readString()!!),
               variant = WebViewVariant.valueOf(parcel.readString()!!),
               query = buildMap {
                 // Reads exactly the written count of pairs; a count of 2 consumes four strings.
                 repeat(parcel.readInt()) {
-                  put(key = parcel.readString(), value = parcel.readString())
+                  put(key = parcel.readString()!!, value = parcel.readString()!!)
                 }
               },
             )
@@ -89,7 +89,7 @@ sealed interface WebViewResource : Parcelable {
         object : Parcelable.Creator<SwissTxt> {
           override fun createFromParcel(parcel: Parcel): SwissTxt = SwissTxt(
             urn = parcel.readSerializable() as UrnResource.SwissTxt,
-            host = SwissTxtHost.CREATOR.createFromParcel(parcel),
+            host = SwissTxtHost(parcel.readString()!!),
           )
 
           override fun newArray(size: Int): Array<SwissTxt?> = arrayOfNulls(size)

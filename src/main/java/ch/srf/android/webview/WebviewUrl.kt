@@ -5,6 +5,6 @@ import android.net.Uri
 internal val WebViewResource.webViewUrl: Uri
   get() =
     when (this) {
-      is WebViewResource.Cms -> webViewUrl
-      is WebViewResource.SwissTxt -> webViewUrl
+      is WebViewResource.Cms -> getWebViewUrl()
+      is WebViewResource.SwissTxt -> getWebViewUrl()
     }

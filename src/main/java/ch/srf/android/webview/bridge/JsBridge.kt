@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface JsBridge {
 
-  val error: Flow<Exception>
+  val error: Flow<Throwable>
   val event: Flow<IncomingEvent>
   suspend fun sendEvent(event: OutgoingEvent)
 }

@@ -20,13 +20,13 @@ import kotlinx.coroutines.flow.callbackFlow
  */
 internal val WebMessagePortCompat.messageData: Flow<String?>
     get() = callbackFlow {
-        webMessageCallback = object : WebMessagePortCompat.WebMessageCallbackCompat() {
+        setWebMessageCallback(object : WebMessagePortCompat.WebMessageCallbackCompat() {
             override fun onMessage(port: WebMessagePortCompat, message: WebMessageCompat?) {
                 // trySend drops the message if the channel cannot take it, and a null message
                 // becomes null data.
                 trySend(message?.data)
             }
-        }
+        })
 
         // The flow stays open until the collector cancels; the callback is not removed on close.
         awaitClose()

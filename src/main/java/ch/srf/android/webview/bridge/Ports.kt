@@ -5,7 +5,7 @@ import androidx.webkit.WebMessagePortCompat
 /**
  * Holds the native and js ends of one message channel.
  */
-private data class Ports(
+internal data class Ports(
     val native: WebMessagePortCompat,
     val js: WebMessagePortCompat
 )

@@ -7,8 +7,8 @@ import androidx.webkit.WebViewCompat
 import ch.srf.android.webview.WebViewStatus
 import ch.srf.android.webview.bridge.event.IncomingEvent
 import ch.srf.android.webview.bridge.event.OutgoingEvent
-import ch.srf.android.webview.bridge.event.incomingEventAdapterFactory
-import ch.srf.android.webview.bridge.event.outgoingEventAdapterFactory
+import ch.srf.android.webview.bridge.event.getIncomingEventAdapterFactory
+import ch.srf.android.webview.bridge.event.OutgoingEventAdapterFactory
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapter
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +34,7 @@ class WebViewJsBridge(
     initializeEvent: OutgoingEvent.Initialize,
 ) : JsBridge {
 
-    private val moshi = Moshi.Builder().add(outgoingEventAdapterFactory).add(incomingEventAdapterFactory).build()
+    private val moshi = Moshi.Builder().add(OutgoingEventAdapterFactory).add(getIncomingEventAdapterFactory()).build()
 
     // Every finished page load gets a new message channel; the JS end is handed to the page with the initialize event.
     private val ports = statusListener
@@ -53,7 +53,7 @@ class WebViewJsBridge(
 
     override val event = ports.flatMapLatest { ports ->
         ports.native
-            .getMessageData()
+            .messageData
             .filterIsInstance<String>()
             .map {
                 @Suppress("BlockingMethodInNonBlockingContext")

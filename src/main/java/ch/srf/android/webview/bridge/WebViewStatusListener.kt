@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Supplies the WebView status as a flow.
  */
-internal interface WebViewStatusListener {
+interface WebViewStatusListener {
     val status: Flow<WebViewStatus>
 }

@@ -82,7 +82,7 @@ fun String.toSrfUrnResource(): UrnResource.Srf {
         it.schemeSpecificPart
     }
     // Only the part after "urn:" is handed on, so the NSS is parsed without the scheme prefix.
-    val nss = buildSrgNss( urnSpecificPart )
+    val nss = urnSpecificPart.buildSrgNss()
     return when(nss) {
         is SrfNss.Cms, is SrfNss.Meteo -> UrnResource.Srf(nss)
         is SwissTxtNss.Results, is SwissTxtNss.Live, is SwissTxtNss.Special -> UrnResource.SwissTxt(nss)

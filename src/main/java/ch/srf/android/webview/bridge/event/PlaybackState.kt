@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * No generated adapter; constant names themselves are the JSON strings.
  */
 @JsonClass(generateAdapter = false)
-internal enum class PlaybackState {
+enum class PlaybackState {
     PLAYING,
     STOPPED
 }

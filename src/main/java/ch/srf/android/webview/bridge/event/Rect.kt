@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Serialised through the generated RectJsonAdapter; all four fields are required.
  */
 @JsonClass(generateAdapter = true)
-internal data class Rect(
+data class Rect(
     val height: Double,
     val width: Double,
     val x: Double,

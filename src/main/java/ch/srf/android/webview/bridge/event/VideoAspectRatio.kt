@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = false)
-internal enum class VideoAspectRatio {
+enum class VideoAspectRatio {
     /**
      * For example R_16_9 serialises as "16:9".
      */

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * No generated adapter; JSON values are exactly "Audio" and "Video".
  */
 @JsonClass(generateAdapter = false)
-internal enum class WebMediaType {
+enum class WebMediaType {
     Audio,
     Video
 }
