@@ -1,0 +1,126 @@
+package ch.srf.sport.team.ranking
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences.SrfEnvironment
+import ch.srf.android.network.ExceptionReporter
+import ch.srf.sport.config.RemoteConfigClient
+import ch.srf.sport.config.SportFirebaseConfigManager
+import ch.srf.sport.sport.infrastructure.ApiClient
+import ch.srf.sport.team.ranking.scorer.GetScorersForContest
+import ch.srf.sport.team.swisstxt.TeamApi
+import ch.srf.standin.server.StandInServer
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.io.File
+import java.net.URI
+import java.nio.file.Files
+import java.nio.file.Path
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Jobs 9 and 11: the club page's Super League table and the scorer ranking, read through the sport
+ * API client from the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TeamRankingsTest {
+    companion object {
+        private lateinit var server: Process
+        private lateinit var port: String
+
+        /** The stand-in server runs in its own process (its TLS server side does not start under Robolectric). */
+        @BeforeClass @JvmStatic
+        fun start() {
+            val out = Files.createTempDirectory("standin")
+            server = ProcessBuilder(
+                Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", System.getProperty("java.class.path"),
+                StandInServer::class.java.name, "server-data", "0", out.toString(),
+            ).redirectErrorStream(true).redirectOutput(out.resolve("server.log").toFile()).start()
+            var line: String? = null
+            while (line == null) {
+                Thread.sleep(100)
+                line = Files.readAllLines(out.resolve("server.log")).firstOrNull { it.startsWith("Stand-in server on") }
+            }
+            port = Regex("localhost:(\\d+)").find(line)!!.groupValues[1]
+            System.setProperty("javax.net.ssl.trustStore", out.resolve("standin.p12").toString())
+            System.setProperty("javax.net.ssl.trustStorePassword", StandInServer.PASSWORD)
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = server.destroy()
+    }
+
+    private val reported = mutableListOf<Throwable>()
+    private val reporter = object : ExceptionReporter {
+        override fun record(e: Throwable) {
+            reported += e
+        }
+    }
+
+    private fun configClient(): RemoteConfigClient {
+        val values = File.createTempFile("remote-config", ".json").apply {
+            deleteOnExit()
+            writeText("""{"sportApiHost":"localhost:$port","swissTxtCdnHost":"cdn.example"}""")
+        }
+        System.setProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY, values.path)
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(
+                context,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("p").build(),
+            )
+        }
+        return RemoteConfigClient(SportFirebaseConfigManager(reporter), SrfEnvironment.PROD)
+    }
+
+    private fun teamApi(config: RemoteConfigClient): TeamApi =
+        ApiClient("https://${config.sportApiHost}/v1/", OkHttpClient.Builder()).createService(TeamApi::class.java) as TeamApi
+
+    @Test
+    fun theMainRankingOfTheContestGivesTableAndDividers() = runBlocking {
+        val config = configClient()
+        val ranking = GetRankingsForContest(teamApi(config), config, reporter)("football", "super-league")!!
+        assertEquals(emptyList<Throwable>(), reported)
+        assertEquals(listOf(501, 503, 504, 502), ranking.items.map { it.competitor.id })
+        assertEquals(listOf(1, 2, 3, 4), ranking.items.map { it.rank })
+        assertEquals("28:12", ranking.items.first().goalRate)
+        // The club logo comes from the CDN host of the config, in the small size.
+        assertEquals(URI("https://cdn.example/images/sport/club/logo/small/501.png"), ranking.items.first().competitor.visualUrl)
+        assertEquals(listOf(RankingDivider(2, "Europacup"), RankingDivider(4, "Barrage")), ranking.dividers)
+    }
+
+    @Test
+    fun theScorerRankingNamesPlayersWithTheirClubs() = runBlocking {
+        val config = configClient()
+        val scorers = GetScorersForContest(teamApi(config), config, reporter)("football", "super-league")!!
+        assertEquals("Super League – Torschützen", scorers.title)
+        val first = scorers.items.first()
+        assertEquals("Marco", first.player.firstName)
+        assertEquals(11, first.scorerGoals)
+        assertEquals(501, first.team!!.id)
+        // A player's picture is his club's small logo; the team keeps the medium one.
+        assertEquals(URI("https://cdn.example/images/sport/club/logo/small/501.png"), first.player.visualUrl)
+        assertEquals(URI("https://cdn.example/images/sport/club/logo/medium/501.png"), first.team!!.visualUrl)
+    }
+
+    @Test
+    fun anUnknownContestIsReportedAndGivesNoRanking() = runBlocking {
+        val config = configClient()
+        assertNull(GetRankingsForContest(teamApi(config), config, reporter)("football", "no-such-league"))
+        // The 404 becomes an error that is reported, not thrown.
+        assertTrue(reported.isNotEmpty())
+    }
+}
