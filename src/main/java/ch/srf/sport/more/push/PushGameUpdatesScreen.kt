@@ -33,229 +33,47 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.rememberAsyncImagePainter
+import ch.srf.sport.AsyncData
 import ch.srf.sport.R
 import ch.srf.sport.model.SportKey
-import ch.srf.sport.navigation.BottomBarReselectNavigationListener
 import ch.srf.sport.navigation.LocalNavController
-import ch.srf.sport.ui.InputSelector
-import ch.srf.sport.ui.SportScaffold
-import ch.srf.sport.ui.SwipeRefreshBox
 import java.net.URL
 
 @Composable
 fun PushGameUpdatesScreen(
     model: PushGameUpdatesViewModel = hiltViewModel()
 ) {
-    // Lifecycle-aware collection stops observing while the screen is not at least started, so no
-    // toggles are recomposed in the background.
     val uiState by model.uiState.collectAsStateWithLifecycle()
 
-    SportScaffold(
-        title = {
-            Text(stringResource(R.string.settings_push))
-        },
-        content = { innerPadding ->
-            SwipeRefreshBox(
-                modifier = Modifier.padding(innerPadding),
-                onRefresh = {
-                    model.loadSettings()
-                }
-            ) {
-                // The column is scrollable so that the fixed settings rows plus three contest
-                // lists of any length stay reachable; the Box fills the refresh area, which gives
-                // the pull gesture the full height even when the content is short.
-                Box(modifier = Modifier
-                    .fillMaxSize()
-                    .verticalScroll(rememberScrollState())
-                ) {
-                    Column {
-                        // Each global toggle passes the new value straight to its own view-model
-                        // setter; the five rows are independent and their order here is the
-                        // display order.
+    Box(modifier = Modifier
+        .fillMaxSize()
+        .verticalScroll(rememberScrollState())
+    ) {
+        Column {
+            Text(
+                stringResource(R.string.settings_push),
+                modifier = Modifier.padding(16.dp),
+                style = MaterialTheme.typography.titleLarge,
+            )
+            when (val state = uiState) {
+                // One switch per incident the push API offers for the club's sport; a change
+                // stores the club's whole list and syncs it with the push service.
+                is AsyncData.Ready -> (state.data as? GameUpdateSettings)?.let { settings ->
+                    Heading(settings.iconUrl, settings.name)
+                    settings.settings.forEach { setting ->
                         PushGameUpdateSetting(
-                            title = stringResource(R.string.push_new_opinion),
-                            checked = uiState.newOpinionSettings.enabled,
+                            title = setting.name ?: setting.key,
+                            checked = setting.selected,
                             onChange = {
-                                model.setNewOpinionSettings(it)
+                                model.onGameUpdateSettingChanged(settings.sportKey, settings.id, setting.copy(selected = it))
                             }
                         )
-                        PushGameUpdateSetting(
-                            title = stringResource(R.string.push_live_topic),
-                            checked = uiState.newLiveTopicSettings.enabled,
-                            onChange = {
-                                model.setNewLiveTopicSettings(it)
-                            }
-                        )
-                        PushGameUpdateSetting(
-                            title = stringResource(R.string.push_closing_deadline_1_game),
-                            checked = uiState.closingDeadline1GameSettings.enabled,
-                            onChange = {
-                                model.setClosingDeadline1GameSettings(it)
-                            }
-                        )
-                        PushGameUpdateSetting(
-                            title = stringResource(R.string.push_closing_deadline_5_game),
-                            checked = uiState.closingDeadline5GameSettings.enabled,
-                            onChange = {
-                                model.setClosingDeadline5GameSettings(it)
-                            }
-                        )
-                        PushGameUpdateSetting(
-                            title = stringResource(R.string.push_winning_forecast),
-                            checked = uiState.winningForecastSettings.enabled,
-                            onChange = {
-                                model.setWinningForecastSettings(it)
-                            }
-                        )
-
-                        // The three sport sections are built the same way and differ only in which
-                        // contest list, settings map and setter they use; a change to one section
-                        // should be mirrored in the others.
-                        Heading(
-                            SportKey.SOCCER.iconUrl,
-                            stringResource(SportKey.SOCCER.displayNameRes)
-                        )
-                        // The "no competition found" hint appears only when a search term is set
-                        // and the filtered list is empty; an empty list with no search term shows
-                        // nothing under the heading, so an unloaded sport is not mistaken for a
-                        // failed search.
-                        if (uiState.soccerContests.isEmpty() && uiState.soccerContestSearch.isNotEmpty()) {
-                            Text(
-                                stringResource(R.string.no_competition_found),
-                                modifier = Modifier.padding(start = 32.dp, end = 16.dp, top = 16.dp, bottom = 8.dp),
-                                style = LocalTextStyle.current.copy(fontStyle = FontStyle.Italic, color = Color.Gray)
-                            )
-                        }
-                        uiState.soccerContests.forEach { contest ->
-                            InputSelector(
-                                checked = uiState.soccerSettings.contests[contest.key]?.enabled ?: false,
-                                modifier = Modifier.padding(start = 24.dp),
-                                onChange = { newState ->
-                                    model.setSoccerContestSettings(contest.key, newState)
-                                },
-                            ) {
-                                Row(
-                                    horizontalArrangement = Arrangement.spacedBy(8.dp),
-                                    verticalAlignment = Alignment.CenterVertically,
-                                ) {
-                                    // The same placeholder is used while loading and on error, so
-                                    // a missing or broken icon URL still takes the same 32 dp slot
-                                    // and the rows stay aligned.
-                                    Image(
-                                        rememberAsyncImagePainter(
-                                            contest.iconUrl.toString(),
-                                            placeholder = painterResource(id = R.drawable.placeholder_club),
-                                            error = painterResource(R.drawable.placeholder_club)
-                                        ),
-                                        modifier = Modifier
-                                            .width(32.dp)
-                                            .clip(RoundedCornerShape(2.dp))
-                                            .aspectRatio(4f / 3f),
-                                        contentScale = ContentScale.FillWidth,
-                                        contentDescription = null
-                                    )
-                                    Text(contest.name)
-                                }
-                            }
-                        }
-
-                        Heading(
-                            SportKey.ICE_HOCKEY.iconUrl,
-                            stringResource(SportKey.ICE_HOCKEY.displayNameRes)
-                        )
-                        // Same rule as for soccer: the hint needs both an empty result and a
-                        // non-empty search term for this sport.
-                        if (uiState.iceHockeyContests.isEmpty() && uiState.iceHockeyContestSearch.isNotEmpty()) {
-                            Text(
-                                stringResource(R.string.no_competition_found),
-                                modifier = Modifier.padding(start = 32.dp, end = 16.dp, top = 16.dp, bottom = 8.dp),
-                                style = LocalTextStyle.current.copy(fontStyle = FontStyle.Italic, color = Color.Gray)
-                            )
-                        }
-                        uiState.iceHockeyContests.forEach { contest ->
-                            InputSelector(
-                                checked = uiState.iceHockeySettings.contests[contest.key]?.enabled ?: false,
-                                modifier = Modifier.padding(start = 24.dp),
-                                onChange = { newState ->
-                                    model.setIceHockeyContestSettings(contest.key, newState)
-                                },
-                            ) {
-                                Row(
-                                    horizontalArrangement = Arrangement.spacedBy(8.dp),
-                                    verticalAlignment = Alignment.CenterVertically,
-                                ) {
-                                    Image(
-                                        rememberAsyncImagePainter(
-                                            contest.iconUrl.toString(),
-                                            placeholder = painterResource(id = R.drawable.placeholder_club),
-                                            error = painterResource(R.drawable.placeholder_club)
-                                        ),
-                                        modifier = Modifier
-                                            .width(32.dp)
-                                            .clip(RoundedCornerShape(2.dp))
-                                            .aspectRatio(4f / 3f),
-                                        contentScale = ContentScale.FillWidth,
-                                        contentDescription = null
-                                    )
-                                    Text(contest.name)
-                                }
-                            }
-                        }
-
-                        Heading(
-                            SportKey.TENNIS.iconUrl,
-                            stringResource(SportKey.TENNIS.displayNameRes)
-                        )
-                        // Same rule as for soccer: the hint needs both an empty result and a
-                        // non-empty search term for this sport.
-                        if (uiState.tennisContests.isEmpty() && uiState.tennisContestSearch.isNotEmpty()) {
-                            Text(
-                                stringResource(R.string.no_competition_found),
-                                modifier = Modifier.padding(start = 32.dp, end = 16.dp, top = 16.dp, bottom = 8.dp),
-                                style = LocalTextStyle.current.copy(fontStyle = FontStyle.Italic, color = Color.Gray)
-                            )
-                        }
-                        uiState.tennisContests.forEach { contest ->
-                            InputSelector(
-                                checked = uiState.tennisSettings.contests[contest.key]?.enabled ?: false,
-                                modifier = Modifier.padding(start = 24.dp),
-                                onChange = { newState ->
-                                    model.setTennisContestSettings(contest.key, newState)
-                                },
-                            ) {
-                                Row(
-                                    horizontalArrangement = Arrangement.spacedBy(8.dp),
-                                    verticalAlignment = Alignment.CenterVertically,
-                                ) {
-                                    Image(
-                                        rememberAsyncImagePainter(
-                                            contest.iconUrl.toString(),
-                                            placeholder = painterResource(id = R.drawable.placeholder_club),
-                                            error = painterResource(R.drawable.placeholder_club)
-                                        ),
-                                        modifier = Modifier
-                                            .width(32.dp)
-                                            .clip(RoundedCornerShape(2.dp))
-                                            .aspectRatio(4f / 3f),
-                                        contentScale = ContentScale.FillWidth,
-                                        contentDescription = null
-                                    )
-                                    Text(contest.name)
-                                }
-                            }
-                        }
                     }
                 }
+                is AsyncData.Error -> Text(state.throwable.localizedMessage ?: "", modifier = Modifier.padding(16.dp))
+                AsyncData.Loading -> Unit
             }
         }
-    )
-
-    // The listener is registered after the scaffold and stays active as long as this screen is
-    // composed; each reselect pops one entry off the back stack.
-    val navController = LocalNavController.current
-    // Reselecting the bottom bar tab goes back within the navigation stack
-    BottomBarReselectNavigationListener { _, _ ->
-        navController.popBackStack()
     }
 }
 

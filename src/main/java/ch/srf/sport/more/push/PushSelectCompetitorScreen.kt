@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -21,7 +22,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ch.srf.android.ui.list.ListItem
 import ch.srf.android.ui.list.ListItemDivider
 import ch.srf.sport.AsyncData
+import ch.srf.sport.navigation.BottomBarReselectNavigationListener
 import ch.srf.sport.navigation.LocalNavController
+import ch.srf.sport.navigation.Route
+import ch.srf.sport.theme.SportScaffold
 
 @Composable
 fun PushSelectCompetitorScreen(
@@ -51,7 +55,7 @@ fun PushSelectCompetitorScreen(
 
 @Composable
 fun PushCompetitorSelection(
-    uiState: AsyncData<List<PushCompetitor>>,
+    uiState: AsyncData<List<PushCompetitorItem>>,
     contestName: String,
     modifier: Modifier = Modifier
 ) {
@@ -68,12 +72,13 @@ fun PushCompetitorSelection(
         when (uiState) {
             is AsyncData.Ready -> {
                 // The mapping reruns whenever the list content recomposes.
-                val competitorItems = uiState.data.map { PushCompetitorItem(it) }
+                val competitorItems = uiState.data as List<PushCompetitorItem>
 
                 items(competitorItems) { item ->
                     CompetitorListItem(
                         competitor = item,
-                        onClick = { navController.back() }
+                        // A picked club opens its game-update options.
+                        onClick = { navController.navigate(Route.PushGameUpdatesScreen(item.sportKey.value, item.key)) }
                     )
                 }
             }
@@ -81,7 +86,7 @@ fun PushCompetitorSelection(
                 item {
                     // fillParentMaxHeight makes the wheel take the full viewport height of the
                     // LazyColumn, not just its own size.
-                    ProgressWheel(
+                    CircularProgressIndicator(
                         modifier = Modifier
                             .fillParentMaxHeight()
                             .fillMaxWidth()
@@ -103,17 +108,17 @@ fun CompetitorListItem(
     ListItem(
         onClick = onClick,
         subtitle = {
-            if (competitor.subtitle != null) {
-                Text(text = competitor.subtitle)
+            if (competitor.country != null) {
+                Text(text = competitor.country)
             }
         },
         trailing = {
         },
         title = {
             if (subtitle != null) {
-                HighlightedText(text = competitor.title, highlight = subtitle)
+                HighlightedText(text = competitor.name, highlight = subtitle)
             } else {
-                Text(text = competitor.title)
+                Text(text = competitor.name)
             }
         }
     )

@@ -1,6 +1,13 @@
 package ch.srf.sport.more.push
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
@@ -12,6 +19,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ch.srf.android.ui.list.ListItem
 import ch.srf.android.ui.list.ListItemDivider
 import ch.srf.sport.AsyncData
+import ch.srf.sport.R
+import ch.srf.sport.ui.ClubLogo
+import ch.srf.sport.navigation.BottomBarReselectNavigationListener
 import ch.srf.sport.navigation.LocalNavController
 import ch.srf.sport.navigation.Route
 
@@ -26,9 +36,9 @@ fun ContestListItem(
 ) {
     ListItem(
         onClick = onClick,
-        leadingContent = { PushContestLogo(item) },
-        trailingContent = { ChevronIcon() },
-        content = { HighlightedText(text = item.name, highlight = searchString) },
+        leadingContent = { ClubLogo(item.iconUrl) },
+        trailingContent = { Icon(painterResource(R.drawable.caret_outline_24), contentDescription = null) },
+        content = { HighlightedText(text = item.name, highlight = searchString ?: "") },
     )
     ListItemDivider()
 }
@@ -39,17 +49,13 @@ fun PushSelectContestScreen(viewModel: PushSelectContestViewModel = hiltViewMode
     // state.
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val searchString by viewModel.searchString.collectAsStateWithLifecycle()
-    SportScaffold(topBar = {
-        SportStackedHeader(text = stringResource(Res.string.settings_push_notifications_teams_and_leagues_title))
-    }) { padding ->
-        PushContestSelection(
-            uiState = uiState,
-            sportKey = viewModel.sportKey,
-            searchString = searchString,
-            onSearchStringChange = viewModel::onSearchStringChange,
-            modifier = Modifier.padding(padding)
-        )
-    }
+    PushContestSelection(
+        uiState = uiState,
+        sportKey = viewModel.sportKey.value,
+        searchString = searchString,
+        onSearchStringChange = viewModel::setSearchString,
+        modifier = Modifier,
+    )
     val navController = LocalNavController.current
     // Reselecting the bottom bar tab pops back to PushScreen but keeps it on the stack, since
     // inclusive is false. Remembering per navController keeps the listener stable across
@@ -72,22 +78,24 @@ fun PushContestSelection(
     val navController = LocalNavController.current
     LazyColumn(modifier = modifier) {
         item {
-            PushSearchField(
-                sportKey = sportKey,
-                searchString = searchString,
-                onSearchStringChange = onSearchStringChange
+            OutlinedTextField(
+                value = searchString,
+                onValueChange = onSearchStringChange,
+                label = { Text(stringResource(R.string.push_settings_search)) },
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth().padding(16.dp),
             )
         }
         // The search field is emitted before this check, so it stays visible and editable while
         // data is loading or has failed; only the result rows wait for success.
         if (uiState !is AsyncData.Ready) return@LazyColumn
-        val state = uiState.data
+        val state = uiState.data as PushSelectContestUiState
         // An empty search shows the full contest list; any non-empty text switches to search
         // results, which ignore pushContests.
         if (searchString.isEmpty()) {
             items(state.pushContests) { pushContest ->
                 ContestListItem(item = pushContest) {
-                    navController.navigate(Route.PushSelectCompetitorScreen(pushContest.key, pushContest.name))
+                    navController.navigate(Route.PushSelectCompetitorScreen(pushContest.key.value, pushContest.name))
                 }
             }
         } else {
@@ -99,18 +107,18 @@ fun PushContestSelection(
                         searchString = searchString
                     ) {
                         navController.navigate(
-                            Route.PushSelectCompetitorScreen(item.pushContest.key, item.pushContest.name)
+                            Route.PushSelectCompetitorScreen(item.pushContest.key.value, item.pushContest.name)
                         )
                     }
 
                     is PushSportItem.Competitor -> CompetitorListItem(
-                        item = item.pushCompetitor,
-                        searchString = searchString
+                        competitor = item.pushCompetitor,
+                        subtitle = searchString
                     ) {
                         // Competitor results skip the competitor picker and open game updates
                         // directly, keyed by the competitor's own sport key.
                         navController.navigate(
-                            Route.PushGameUpdatesScreen(item.pushCompetitor.sportKey, item.pushCompetitor.key)
+                            Route.PushGameUpdatesScreen(item.pushCompetitor.sportKey.value, item.pushCompetitor.key)
                         )
                     }
                 }

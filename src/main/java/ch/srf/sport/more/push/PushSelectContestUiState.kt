@@ -10,9 +10,19 @@ data class PushSelectContestUiState(
 )
 
 /**
- * The state of the competitor search: no query, or a query that found nothing.
+ * The state of the search: no query, a query that found nothing, or the contests and clubs whose
+ * name contains it.
  */
 sealed interface SearchResult {
-    data object NoSearch : SearchResult
-    data object NoResult : SearchResult
+    val items: List<PushSportItem>
+
+    data object NoSearch : SearchResult {
+        override val items: List<PushSportItem> = emptyList()
+    }
+
+    data object NoResult : SearchResult {
+        override val items: List<PushSportItem> = emptyList()
+    }
+
+    data class Found(override val items: List<PushSportItem>) : SearchResult
 }

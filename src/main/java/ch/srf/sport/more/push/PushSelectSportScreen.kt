@@ -18,13 +18,12 @@ import ch.srf.android.ui.list.ListItem
 import ch.srf.android.ui.list.ListItemDivider
 import ch.srf.sport.AsyncData
 import ch.srf.sport.R
-import ch.srf.sport.getIcon
+import ch.srf.sport.icon
 import ch.srf.sport.model.SportKey
 import ch.srf.sport.more.push.swisstxt.PushSport
 import ch.srf.sport.navigation.BottomBarReselectNavigationListener
 import ch.srf.sport.navigation.LocalNavController
-import ch.srf.sport.navigation.NavItem
-import ch.srf.sport.navigation.navigateToTab
+import ch.srf.sport.navigation.Route
 import ch.srf.sport.theme.LocalSportColors
 import ch.srf.sport.ui.ErrorView
 import ch.srf.sport.ui.SportScaffold
@@ -67,17 +66,14 @@ fun PushSportSelection(sportsResult: AsyncData<List<PushSport>>, modifier: Modif
 
         // Falls back to an empty list whenever no data is present, so loading and error states
         // render no rows instead of failing; during an error the error item stays the only entry.
-        items(sportsResult.getOrNull().orEmpty()) { pushSport ->
+        items((sportsResult as? AsyncData.Ready)?.data as? List<PushSport> ?: emptyList()) { pushSport ->
             ListItem(
                 onClick = {
-                    navController.navigateToTab(
-                        NavItem.Settings,
-                        "${PushDetailsRoute}/${pushSport.key}"
-                    )
+                    navController.navigate(Route.PushSelectContestScreen(pushSport.key))
                 },
                 icon = {
                     Icon(
-                        painterResource(getIcon(SportKey(pushSport.key))),
+                        painterResource(SportKey(pushSport.key).icon),
                         null,
                         tint = LocalSportColors.current.iconDefault
                     )
