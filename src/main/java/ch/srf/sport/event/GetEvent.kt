@@ -27,9 +27,9 @@ class GetEvent @Inject constructor(
     suspend operator fun invoke(id: Int): Event? {
         return try {
             val eventsClientsByEventItemIdGet = eventApi.eventsClientsByEventItemIdGet(
-                clientId = "SRF",
-                eventItemId = id.toString(),
-                sportID = "",
+                "SRF",
+                id.toString(),
+                "",
                 null,
                 null
             )

@@ -30,7 +30,10 @@ interface EventItemApi {
         @Query("videoUrn") videoUrn: String? = null,
 
         // Limits the date search to midnight-to-midnight instead of also including the next day.
-        @Query("ignoreLCNextDay") ignoreLCNextDay: Boolean? = null
+        @Query("ignoreLCNextDay") ignoreLCNextDay: Boolean? = null,
+
+        // Leaves out the items that are not published yet.
+        @Query("publishedOnly") publishedOnly: Boolean? = null
     ): Response<List<EventItem>>
 
     /**

@@ -7,7 +7,6 @@ import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.dataStoreFile
 
 import ch.srf.android.data.commonpreferences.CommonPreferencesRepository
-import ch.srf.android.data.commonpreferences.DevAutoReloadTimeout
 import ch.srf.android.data.commonpreferences.SrfCommonPreferencesRepository
 import ch.srf.sport.BuildConfig
 import ch.srf.sport.legacy.LegacyPreferencesRepository
@@ -19,6 +18,8 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Singleton
 
+import kotlin.time.Duration.Companion.seconds
+
 object PreferencesModule {
 
     /**
@@ -29,9 +30,9 @@ object PreferencesModule {
     @Singleton
     fun provideCommonPreferencesRepository(@ApplicationContext appContext: Context): CommonPreferencesRepository =
         SrfCommonPreferencesRepository(
-            context = appContext,
-            enableTestFeatures = BuildConfig.INTERNAL,
-            autoReloadTimeout = DevAutoReloadTimeout.SEC_1800.duration,
+            appContext,
+            BuildConfig.INTERNAL,
+            1800.seconds,
         )
 
     /**
