@@ -15,6 +15,15 @@ class Optional<T> private constructor(private val value: T?) : Serializable {
         if (value != null) consumer.accept(value)
     }
 
+    /** Runs the consumer with the value, or [orElse] when there is none. */
+    fun ifPresent(consumer: Consumer<T>, orElse: Runnable) {
+        if (value != null) consumer.accept(value) else orElse.run()
+    }
+
+    /** This when its value passes the predicate, else empty. */
+    fun filter(predicate: Predicate<T>): Optional<T> =
+        if (value != null && predicate.test(value)) this else empty()
+
     /** True when this holds a value equal to [other]. */
     fun match(other: T): Boolean = value != null && value == other
 

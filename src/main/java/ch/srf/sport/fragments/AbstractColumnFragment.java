@@ -86,7 +86,7 @@ public abstract class AbstractColumnFragment<VH extends AbstractColumnFragment.V
 
     public AbstractColumnFragment() {
         setCurrent(false, null);
-        setPendingEvent(new PendingEvent<>(Themes.getColumnAnalyticsEventClass(this)));
+        setPendingEvent(new PendingEvent(Themes.getColumnAnalyticsEventClass(this)));
     }
 
     /**
@@ -107,7 +107,7 @@ public abstract class AbstractColumnFragment<VH extends AbstractColumnFragment.V
         String seasonKey = null;
 
         if (t instanceof LiveModel) {
-            LiveModel<?> lt = (LiveModel<?>) t;
+            LiveModel lt = (LiveModel) t;
             liveId = String.valueOf(lt.getLiveId());
             sportKey = lt.getSportKey();
             // Measurement: contest view
@@ -131,7 +131,7 @@ public abstract class AbstractColumnFragment<VH extends AbstractColumnFragment.V
             // Copies into effectively final locals so the lambda can capture them.
             String finalLiveId = liveId;
             String finalContestId = contestId;
-            new ViewCommand(new DeeplinkBuilder(SportEvent.class, schema -> {
+            new ViewCommand(new DeeplinkBuilder<>(SportEvent.class, schema -> {
                 schema.setId(finalLiveId);
                 schema.setContestId(finalContestId);
                 schema.setSportKey(mappedSportKey);
@@ -205,7 +205,7 @@ public abstract class AbstractColumnFragment<VH extends AbstractColumnFragment.V
         if (teasers.size() > 0) {
             LogHelper.log(this, LogHelper.VERBOSE, "fragment life cycle: view created with stored data of {0} teasers", teasers.size());
             if (viewHolder.recyclerView.getAdapter() instanceof BaseDelegationAdapter) {
-                ((BaseDelegationAdapter<Teaser>) Objects.requireNonNull(viewHolder.recyclerView.getAdapter())).setItems(teasers);
+                ((BaseDelegationAdapter<List<Teaser>>) Objects.requireNonNull(viewHolder.recyclerView.getAdapter())).setItems(teasers);
             }
             // Restores the scroll position saved in onDestroyView; -1 is stored when nothing was
             // visible.

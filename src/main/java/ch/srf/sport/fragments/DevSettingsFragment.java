@@ -142,7 +142,7 @@ public class DevSettingsFragment extends AbstractToolbarFragment<DevSettingsFrag
         vh.label.setText(R.string.developer_option_profiler_label);
 
         vh.label.setOnLongClickListener(v -> {
-            View view = Profiler.getConfiguration().showPopup(v);
+            android.widget.PopupMenu view = Profiler.getConfiguration().showPopup(v);
             // The long press counts as handled only if the profiler popup was actually shown.
             return view != null;
         });

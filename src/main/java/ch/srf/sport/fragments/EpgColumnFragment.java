@@ -143,7 +143,7 @@ public class EpgColumnFragment extends AbstractEpgColumnFragment {
             // deeplink.
             if (!TextUtils.isEmpty(epgTeaser.getAssetId())) {
                 final Urn urn = new Urn(epgTeaser.getAssetId(), "video");
-                final ViewCommand cmd = new ViewCommand(new DeeplinkBuilder(Media.class, media -> {
+                final ViewCommand cmd = new ViewCommand(new DeeplinkBuilder<>(Media.class, media -> {
                     media.setUrn(urn.toString());
                     media.setType(urn.getMediaType());
                     media.setStandAlone(isSportInTvStandaloneMode);

@@ -251,7 +251,7 @@ public class LiveStreamColumnFragment extends AbstractEpgColumnFragment {
                             final String sportKeyWithSeason = Themes.getSportKeyMapper().mapSportKey(sportKey, seasonKey);
                             final String eventId = eventItemId;
 
-                            final ViewCommand command = new ViewCommand(new DeeplinkBuilder(SportEvent.class, builder -> {
+                            final ViewCommand command = new ViewCommand(new DeeplinkBuilder<>(SportEvent.class, builder -> {
                                 builder.setId(eventId);
                                 builder.setContestId(phaseId);
                                 builder.setSportKey(sportKeyWithSeason);

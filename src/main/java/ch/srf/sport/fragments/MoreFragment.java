@@ -53,7 +53,7 @@ public class MoreFragment extends AbstractToolbarFragment<MoreFragment.ViewHolde
         // Marked as not current with no selection, like other pages that are not sport columns.
         setCurrent(false, null);
 
-        setPendingEvent(new PendingEvent<>(AppPageViewEvent.class));
+        setPendingEvent(new PendingEvent(AppPageViewEvent.class));
     }
 
     @Override

@@ -99,7 +99,7 @@ public class PushSettingsFragment extends AbstractToolbarFragment<PushSettingsFr
         }
 
         setCurrent(false, null);
-        setPendingEvent(new PendingEvent<>(PushSettingsViewEvent.class));
+        setPendingEvent(new PendingEvent(PushSettingsViewEvent.class));
     }
 
     @Override

@@ -183,7 +183,7 @@ public class ResultColumnFragment extends AbstractWebViewColumnFragment<Abstract
             } else {
                 // Restore model
                 ArrayList<SportResultInfo> sportList = new ArrayList<>();
-                HashMap<String, ArrayList<SportResultInfo>> contestMap = new HashMap<>();
+                HashMap<String, List<SportResultInfo>> contestMap = new HashMap<>();
                 ((ExpandableRecyclerAdapter) recyclerViewAdapter).setThemeTeaserDelegates(Themes.extend(resultItems, (ThemeTeaserSupport) recyclerViewAdapter));
                 for (int sportPosition = 0; sportPosition < resultItems.size(); sportPosition++) {
                     SportResultItem sportResultItem = resultItems.get(sportPosition);

@@ -41,7 +41,7 @@ public class Args {
 
     @NonNull
     public <T extends Serializable> Optional<T> getSerializable(@NonNull String key) {
-        return args != null ? Optional.Companion.ofNullable(args.getSerializable(key)) : Optional.Companion.empty();
+        return args != null ? Optional.Companion.ofNullable((T) args.getSerializable(key)) : Optional.Companion.empty();
     }
 
     @NonNull

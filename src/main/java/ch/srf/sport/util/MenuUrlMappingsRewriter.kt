@@ -16,17 +16,17 @@ import kotlinx.coroutines.launch
  * must be cancelled to stop collecting.
  */
 fun rewriteMenuUrlConfig(router: Router): Job = CoroutineScope(Dispatchers.Main).launch {
-    SrfSportApplication.sportApi.configManager.menuUrlMappings.filterNotNull().collect { rewriteMenuUrlConfig(it, router) }
+    SrfSportApplication.getSportApi().configManager.menuUrlMappings.filterNotNull().collect { rewriteMenuUrlConfig(it, router) }
 }
 
 // Runs the callback right away if the mappings are already loaded, otherwise waits for the first mappings,
 // registers their rewrites and then runs the callback.
 fun onMenuUrlConfigLoaded(router: Router, callback: Runnable): Any =
-    SrfSportApplication.sportApi.configManager.menuUrlMappings.value?.run {
+    SrfSportApplication.getSportApi().configManager.menuUrlMappings.value?.run {
         // The already-loaded path registers no rewrites here.
         callback.run()
     } ?: CoroutineScope(Dispatchers.Main).launch {
-            SrfSportApplication.sportApi.configManager.menuUrlMappings.filterNotNull().first().run {
+            SrfSportApplication.getSportApi().configManager.menuUrlMappings.filterNotNull().first().run {
                 rewriteMenuUrlConfig(this, router)
                 callback.run()
             }

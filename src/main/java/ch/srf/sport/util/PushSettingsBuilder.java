@@ -14,6 +14,7 @@ import ch.srf.sport.SrfSportApplication;
 import ch.srf.sport.config.ConfigManager;
 import ch.srf.sport.config.util.SwissTxtImageWrapper;
 import ch.srf.sport.model.push.PushCompetitor;
+import ch.srf.sport.model.push.PushConfig;
 import ch.srf.sport.model.push.PushContest;
 import ch.srf.sport.model.push.PushIncident;
 import ch.srf.sport.model.push.PushPair;
@@ -342,7 +343,7 @@ public class PushSettingsBuilder {
             // sport.
             if (TextUtils.isEmpty(selected) || key.matches(selected)) {
                 o.add(new Pair<>(
-                        Obtainer.newInstance(ignore -> d.done(sport.getChildCount() > 0 ? sport : null),
+                        Obtainer.<PushConfig>newInstance(ignore -> d.done(sport.getChildCount() > 0 ? sport : null),
                                 ex -> {
                                     LogHelper.log(this, LogHelper.ERROR, "error on request push config for \"{0}\"", key);
 

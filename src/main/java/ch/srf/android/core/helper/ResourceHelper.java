@@ -115,6 +115,16 @@ public class ResourceHelper extends AbstractHelper {
     }
 
 
+    /**
+     * The string resource of that name in the app's package, or the name itself when there is
+     * none.
+     */
+    public String getString(String name) {
+        Context context = getContext();
+        int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
+        return id != 0 ? getString(id) : name;
+    }
+
     public boolean getBoolean(int id) {
         return getContext().getResources().getBoolean(id);
     }

@@ -40,6 +40,11 @@ public final class ContextUtil {
         return null;
     }
 
+    /** The Activity the context belongs to, or null. */
+    public static Activity getCurrentActivity(Context context) {
+        return getActivity(context);
+    }
+
     public static Activity requireActivity(Context context) {
         Activity activity = getActivity(context);
         if (activity == null) {

@@ -191,7 +191,7 @@ public class Router {
                 return defer;
             }
             // Execute action and append routeMatch to history
-            routeMatch = new RouteMatch<>(routeMatchId++, route, deeplink);
+            routeMatch = new RouteMatch(routeMatchId++, route, deeplink);
             routeMatches.append(routeMatch.getId(), routeMatch);
             fireOnRoute(url, routeMatch);
             RouteMatch<?> finalRouteMatch = routeMatch;

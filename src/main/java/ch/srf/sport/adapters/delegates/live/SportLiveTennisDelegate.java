@@ -61,7 +61,7 @@ public class SportLiveTennisDelegate extends AbstractTeaserAdapterDelegate<Tenni
         // phone prefix handler and the rounded corner boxes below.
         viewHolder.scoreOnTop = R.id.teaser_score_board_top == viewHolder.getParent().getId();
 
-        LivePrefixHandler prefixHandler;
+        LiveViewPrefixHandler prefixHandler;
 
         // The tablet prefix handler is used only for tablet items outside the current column;
         // everything else gets the phone handler.

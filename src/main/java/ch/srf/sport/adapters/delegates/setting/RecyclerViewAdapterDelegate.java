@@ -167,7 +167,7 @@ public class RecyclerViewAdapterDelegate extends AbstractListAdapterDelegate<Rec
         final Set<SettingsStore> stores = new HashSet<>();
         setting.restoreValue(selected.toString());
         for (int i = 0; i < setting.getChildCount(); i++) {
-            Setting child = setting.getChildren().get(i);
+            Setting child = (Setting) setting.getChildren().get(i);
             SettingsStore store = child.getStore();
             switch (child.getType()) {
             case "boolean":
