@@ -14,9 +14,9 @@ sealed interface AudioTrackingEvent {
   object PlayPlaylist : AudioTrackingEvent {
     override val trackingEvent: TrackingEvent.Mapp =
       TrackingEvent.Mapp(data = MappEventData(
-        source = EVENT_SOURCE_AUDIO_PLAYER,
-        type = EVENT_TYPE_CLICK,
-        name = EVENT_NAME_OPEN_AUDIO_PLAYER_PLAYLIST_MODE
+        event_source = EVENT_SOURCE_AUDIO_PLAYER,
+        event_type = EVENT_TYPE_CLICK,
+        event_name = EVENT_NAME_OPEN_AUDIO_PLAYER_PLAYLIST_MODE
       ))
   }
 
@@ -26,28 +26,28 @@ sealed interface AudioTrackingEvent {
   class PlayAudio(urn: UrnResource.Play) : AudioTrackingEvent {
     override val trackingEvent: TrackingEvent.Mapp =
       TrackingEvent.Mapp(data = MappEventData(
-        source = EVENT_SOURCE_AUDIO_PLAYER,
-        type = EVENT_TYPE_CLICK,
-        name = EVENT_NAME_OPEN_AUDIO_PLAYER_SINGLE_MODE,
-        targetId = urn.nss.id
+        event_source = EVENT_SOURCE_AUDIO_PLAYER,
+        event_type = EVENT_TYPE_CLICK,
+        event_name = EVENT_NAME_OPEN_AUDIO_PLAYER_SINGLE_MODE,
+        event_value = urn.nss.id
       ))
   }
 
   object NextAudio : AudioTrackingEvent {
     override val trackingEvent: TrackingEvent.Mapp =
       TrackingEvent.Mapp(data = MappEventData(
-        source = EVENT_SOURCE_AUDIO_PLAYER,
-        type = EVENT_TYPE_CLICK,
-        name = EVENT_NAME_NEXT
+        event_source = EVENT_SOURCE_AUDIO_PLAYER,
+        event_type = EVENT_TYPE_CLICK,
+        event_name = EVENT_NAME_NEXT
       ))
   }
 
   object PreviousAudio : AudioTrackingEvent {
     override val trackingEvent: TrackingEvent.Mapp =
       TrackingEvent.Mapp(data = MappEventData(
-        source = EVENT_SOURCE_AUDIO_PLAYER,
-        type = EVENT_TYPE_CLICK,
-        name = EVENT_NAME_PREVIOUS
+        event_source = EVENT_SOURCE_AUDIO_PLAYER,
+        event_type = EVENT_TYPE_CLICK,
+        event_name = EVENT_NAME_PREVIOUS
       ))
   }
 
@@ -57,10 +57,10 @@ sealed interface AudioTrackingEvent {
   class UpdatePlaybackSpeed(speed: Double) : AudioTrackingEvent {
     override val trackingEvent: TrackingEvent.Mapp =
       TrackingEvent.Mapp(data = MappEventData(
-        source = EVENT_SOURCE_AUDIO_PLAYER,
-        type = EVENT_TYPE_CLICK,
-        name = EVENT_NAME_TEMPO,
-        targetId = speed.toString()
+        event_source = EVENT_SOURCE_AUDIO_PLAYER,
+        event_type = EVENT_TYPE_CLICK,
+        event_name = EVENT_NAME_TEMPO,
+        event_value = speed.toString()
       ))
   }
 

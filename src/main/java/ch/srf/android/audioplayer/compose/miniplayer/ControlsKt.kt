@@ -95,7 +95,7 @@ fun Controls(uiState: AudioPlayerUiState, modifier: Modifier = Modifier) {
     val player = LocalPlayer.current
     // While a playlist is loading no controls are drawn at all, so the row is absent rather than
     // showing stale play or pause state.
-    if(uiState.isLoadingPlaylist()) {
+    if(uiState.isLoadingPlaylist) {
         return
     }
     // Collected as state so the row recomposes and swaps between Play and Pause whenever the
@@ -139,7 +139,7 @@ fun Controls(uiState: AudioPlayerUiState, modifier: Modifier = Modifier) {
             // event is recorded for the item being skipped from.
             val onNext = remember(service, scope, player) {
                 {
-                    track(AudioTrackingEvent.NextAudio, service, scope)
+                    AudioTrackingEvent.NextAudio.track(service, scope)
                     player.seekToNext()
                 }
             }

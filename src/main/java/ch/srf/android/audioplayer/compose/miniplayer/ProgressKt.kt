@@ -99,7 +99,7 @@ fun Progress(modifier: Modifier = Modifier) {
 }
 
 @Composable
-private fun ProgressAndDuration(modifier: Modifier = Modifier) {
+internal fun ProgressAndDuration(modifier: Modifier = Modifier) {
     val player = LocalPlayer.current
     Row(
         modifier,
@@ -148,7 +148,7 @@ fun ProgressAsText(uiState: AudioPlayerUiState, modifier: Modifier = Modifier) {
                     stringResource(R.string.cd_of) + " " + duration.inWholeMilliseconds.millisToContentDescription()
             // While the playlist is loading, an unlabelled ProgressAndDuration is the placeholder;
             // the content description goes only on the loaded view.
-            uiState.isLoadingPlaylist().WithPlaceholder(placeholder = { ProgressAndDuration() }) {
+            WithPlaceholder(showPlaceholder = uiState.isLoadingPlaylist, placeholder = { ProgressAndDuration() }) {
                 ProgressAndDuration(Modifier.contentDescription(contentDescription))
             }
         }

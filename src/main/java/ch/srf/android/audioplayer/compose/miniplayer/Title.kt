@@ -28,7 +28,7 @@ fun Title(
     val player = LocalPlayer.current
     // Reading the item as state recomposes the title when the player's current media item changes;
     // a missing item or title shows an empty string.
-    val mediaItem by getCurrentMediaItemAsState(player)
+    val mediaItem by player.getCurrentMediaItemAsState()
 
     WithPlaceholder(isPlaceholder, modifier, {}) {
         val density = LocalDensity.current
@@ -56,20 +56,20 @@ fun Title(
                     if (unconstrainedWidth > with(density) {
                             // constraints.maxWidth is in pixels while unconstrainedWidth is
                             // compared in Dp, so it is converted with the current density first.
-                            constraints.maxWidth.toDp()
+                            this@BoxWithConstraints.constraints.maxWidth.toDp()
                         }) {
                         // The gradients are drawn after the text so they sit on top of it and fade
                         // the scrolling edges into the mini player background; the colour order
                         // puts the opaque end at each outer edge.
                         MarqueeGradient(
-                            gradientColorList = listOf(
+                            colors = listOf(
                                 LocalAudioPlayerColors.current.miniPlayerBackground,
                                 Color.Transparent
                             ),
                             modifier = Modifier.align(Alignment.CenterStart)
                         )
                         MarqueeGradient(
-                            gradientColorList = listOf(
+                            colors = listOf(
                                 Color.Transparent,
                                 LocalAudioPlayerColors.current.miniPlayerBackground
                             ),
