@@ -1,6 +1,8 @@
 // Stand-in for Cloud Firestore (not served): documents kept in memory, transactions, snapshot listeners.
 package com.google.firebase.firestore;
 
+import android.content.Context;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
@@ -13,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 public class FirebaseFirestore {
-    private static final Map<FirebaseApp, FirebaseFirestore> INSTANCES = new WeakHashMap<>();
+    private static final Map<Context, FirebaseFirestore> INSTANCES = new WeakHashMap<>();
 
     /** Document path to its fields. */
     private final Map<String, Map<String, Object>> documents = new HashMap<>();
@@ -22,16 +24,29 @@ public class FirebaseFirestore {
     private FirebaseFirestore() {
     }
 
+    /** The instance of the default FirebaseApp, one per application (a test's fresh application gets its own). */
     public static FirebaseFirestore getInstance() {
-        FirebaseApp app = FirebaseApp.getInstance();
+        Context context = currentApplication(FirebaseApp.getInstance());
         synchronized (INSTANCES) {
-            FirebaseFirestore instance = INSTANCES.get(app);
+            FirebaseFirestore instance = INSTANCES.get(context);
             if (instance == null) {
                 instance = new FirebaseFirestore();
-                INSTANCES.put(app, instance);
+                INSTANCES.put(context, instance);
             }
             return instance;
         }
+    }
+
+    private static Context currentApplication(FirebaseApp app) {
+        try {
+            Object current = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (current != null) {
+                return (Context) current;
+            }
+        } catch (ReflectiveOperationException e) {
+            // the FirebaseApp's context below
+        }
+        return app.getApplicationContext();
     }
 
     public CollectionReference collection(String collectionPath) {

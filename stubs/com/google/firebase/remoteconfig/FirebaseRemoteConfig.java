@@ -34,40 +34,49 @@ public class FirebaseRemoteConfig {
     /** The system property naming the JSON file (an object of key to value) that fetch reads. */
     public static final String VALUES_FILE_PROPERTY = "remoteconfig.file";
 
-    private static final Map<FirebaseApp, FirebaseRemoteConfig> INSTANCES = new WeakHashMap<>();
+    private static final Map<Context, FirebaseRemoteConfig> INSTANCES = new WeakHashMap<>();
 
     private final Context context;
     private final Map<String, String> defaults = new HashMap<>();
     private Map<String, String> activated = new HashMap<>();
     private Map<String, String> fetched;
-    private long lastFetchMillis;
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
     private final List<ConfigUpdateListener> updateListeners = new CopyOnWriteArrayList<>();
 
     private FirebaseRemoteConfig(Context context) {
         this.context = context;
     }
 
+    /** The instance of the default FirebaseApp, one per application (a test's fresh application gets its own). */
     public static FirebaseRemoteConfig getInstance() {
-        FirebaseApp app = FirebaseApp.getInstance();
+        Context context = currentApplication(FirebaseApp.getInstance());
         synchronized (INSTANCES) {
-            FirebaseRemoteConfig instance = INSTANCES.get(app);
+            FirebaseRemoteConfig instance = INSTANCES.get(context);
             if (instance == null) {
-                instance = new FirebaseRemoteConfig(app.getApplicationContext());
-                INSTANCES.put(app, instance);
+                instance = new FirebaseRemoteConfig(context);
+                INSTANCES.put(context, instance);
             }
             return instance;
         }
+    }
+
+    private static Context currentApplication(FirebaseApp app) {
+        try {
+            Object current = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (current != null) {
+                return (Context) current;
+            }
+        } catch (ReflectiveOperationException e) {
+            // the FirebaseApp's context below
+        }
+        return app.getApplicationContext();
     }
 
     public Task<Void> ensureInitialized() {
         return Tasks.forResult(null);
     }
 
+    /** The stand-in reads a local file whenever asked, so the fetch interval has nothing to limit. */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        synchronized (this) {
-            this.settings = settings;
-        }
         return Tasks.forResult(null);
     }
 
@@ -108,21 +117,8 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    public Task<Void> fetch() {
-        long interval;
-        synchronized (this) {
-            interval = settings.getMinimumFetchIntervalInSeconds();
-        }
-        return fetch(interval);
-    }
-
-    /** Reads the values file, unless values were fetched less than the given seconds ago. */
+    /** Reads the values file; the file is read on every fetch, so the interval does not hold it back. */
     public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
-        synchronized (this) {
-            if (fetched != null && System.currentTimeMillis() - lastFetchMillis < minimumFetchIntervalInSeconds * 1000) {
-                return Tasks.forResult(null);
-            }
-        }
         String path = System.getProperty(VALUES_FILE_PROPERTY);
         if (path == null || path.isEmpty()) {
             return Tasks.forException(new FirebaseRemoteConfigException("No values to fetch: the system property " + VALUES_FILE_PROPERTY + " names no file"));
@@ -140,7 +136,6 @@ public class FirebaseRemoteConfig {
         }
         synchronized (this) {
             fetched = values;
-            lastFetchMillis = System.currentTimeMillis();
         }
         return Tasks.forResult(null);
     }
@@ -157,7 +152,7 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Boolean> fetchAndActivate() {
-        Task<Void> fetchTask = fetch();
+        Task<Void> fetchTask = fetch(0);
         if (!fetchTask.isSuccessful()) {
             return Tasks.forException(fetchTask.getException());
         }

@@ -8,10 +8,6 @@ public class FirebaseRemoteConfigSettings {
         minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
     }
 
-    public long getMinimumFetchIntervalInSeconds() {
-        return minimumFetchIntervalInSeconds;
-    }
-
     public static class Builder {
         // the SDK's default: twelve hours
         private long minimumFetchIntervalInSeconds = 12 * 60 * 60;
