@@ -3,6 +3,6 @@ package ch.srf.android.network
 /**
  * Sink for caught failures that should be recorded rather than thrown.
  */
-interface ExceptionReporter {
+fun interface ExceptionReporter {
     fun record(e: Throwable)
 }

@@ -26,7 +26,7 @@ class AuthenticationModule {
     @AuthDomainUrl
     @Singleton
     fun provideAuthDomainUrl(appConfigRepository: ConfigClient): String {
-        return appConfigRepository.getTalvarioDomainUrl()
+        return appConfigRepository.talvarioDomainUrl
     }
 
     /**
@@ -36,7 +36,7 @@ class AuthenticationModule {
     @AuthProfileUrl
     @Singleton
     fun provideAuthProfileUrl(appConfigRepository: ConfigClient): String {
-        return appConfigRepository.getProfileUrl()
+        return appConfigRepository.profileUrl
     }
 
     @Provides

@@ -31,11 +31,11 @@ object CmsHttpClientModule {
         commonPreferencesRepository: CommonPreferencesRepository,
         basicAuthInterceptor: BasicAuthInterceptor,
     ): OkHttpClient.Builder = OkHttpClient.Builder()
-        .addBasicInterceptors(userAgent = appMetaData.toUserAgent())
+        .addBasicInterceptors(userAgent = appMetaData.toUserAgent().value)
         .apply {
             // The environment is read once when this singleton is created; switching it later
             // needs a restart.
-            if (commonPreferencesRepository.getSrfEnvironment() == CommonPreferences.SrfEnvironment.DEV) {
+            if (commonPreferencesRepository.srfEnvironment == CommonPreferences.SrfEnvironment.DEV) {
                 // The basic-auth interceptor is added only for DEV.
                 addInterceptor(basicAuthInterceptor)
             }

@@ -25,11 +25,10 @@ object EventApiModule {
         httpClientBuilder: OkHttpClient.Builder,
         configClient: ConfigClient
     ): ApiClient {
-        val url = "https://${configClient.getEventApiHost()}/v2/"
+        val url = "https://${configClient.eventApiHost}/v2/"
         return ApiClient(
             baseUrl = url,
-            httpClientBuilder = httpClientBuilder,
-            connectTimeoutSeconds = 60
+            okHttpClientBuilder = httpClientBuilder
         )
     }
 

@@ -27,8 +27,8 @@ class GetAutoReloadTimeoutModule {
         commonPreferencesRepository: CommonPreferencesRepository
     ): GetAutoReloadTimeout =
         GetAutoReloadTimeout(
-            getRemoteTimeout = flowOf(configClient.getAutoReloadTimeout()),
+            autoReloadTimeoutFlow = flowOf(configClient.autoReloadTimeout.inWholeSeconds.toInt()),
             commonPreferencesRepository = commonPreferencesRepository,
-            isInternal = BuildConfig.INTERNAL
+            isDebug = BuildConfig.INTERNAL
         )
 }

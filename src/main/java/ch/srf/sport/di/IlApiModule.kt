@@ -27,16 +27,15 @@ object IlApiModule {
         configClient: ConfigClient
     ) = ApiClient(
         baseUrl = "https://${configClient.ilHost}/integrationlayer/2.0",
-        httpClientBuilder = httpClientBuilder,
-        connectTimeoutSeconds = 60
+        okHttpClientBuilder = httpClientBuilder
     )
 
     /**
-     * The cast narrows createService's result to MediaCompositionApi.
+     * createService's type argument picks MediaCompositionApi.
      */
     @Provides
     @Singleton
     fun provideIlMediaCompositionApi(apiClient: ApiClient): MediaCompositionApi =
-        apiClient.createService(MediaCompositionApi::class.java) as MediaCompositionApi
+        apiClient.createService<MediaCompositionApi>()
 
 }

@@ -28,11 +28,10 @@ object SportApiModule {
         httpClientBuilder: OkHttpClient.Builder,
         configClient: ConfigClient
     ): ApiClient {
-        val url = "https://${configClient.getSportApiHost()}/v1/"
+        val url = "https://${configClient.sportApiHost}/v1/"
         return ApiClient(
             baseUrl = url,
-            httpClientBuilder = httpClientBuilder,
-            connectTimeoutSeconds = 60
+            okHttpClientBuilder = httpClientBuilder
         )
     }
 

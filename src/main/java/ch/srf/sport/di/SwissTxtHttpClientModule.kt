@@ -33,6 +33,6 @@ object SwissTxtHttpClientModule {
         appMetaData: AppMetaData
     ): OkHttpClient.Builder = OkHttpClient.Builder()
         .cache(Cache(File(context.cacheDir, "http_cache"), 50L * 1024L * 1024L))
-        .addBasicInterceptors(userAgent = appMetaData.toUserAgent())
+        .addBasicInterceptors(userAgent = appMetaData.toUserAgent().value)
 
 }

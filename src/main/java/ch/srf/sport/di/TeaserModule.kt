@@ -32,7 +32,7 @@ object TeaserModule {
     fun provideIlHttpClient(
         appMetaData: AppMetaData,
     ): OkHttpClient.Builder = OkHttpClient.Builder()
-        .addBasicInterceptors(userAgent = appMetaData.toUserAgent())
+        .addBasicInterceptors(userAgent = appMetaData.toUserAgent().value)
 
     /**
      * Unscoped, so the preference is re-read on every injection.
@@ -40,7 +40,7 @@ object TeaserModule {
     @Provides
     fun provideSrfEnvironment(
         commonPreferencesRepository: CommonPreferencesRepository
-    ) = when (commonPreferencesRepository.getSrfEnvironment()) {
+    ) = when (commonPreferencesRepository.srfEnvironment) {
         // Maps the stored preference enum onto the network library's environment type.
         CommonPreferences.SrfEnvironment.DEV -> SrfEnvironment.Dev
         CommonPreferences.SrfEnvironment.INT -> SrfEnvironment.Int
