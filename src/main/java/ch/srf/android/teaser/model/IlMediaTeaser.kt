@@ -17,7 +17,6 @@ data class IlMediaTeaser(
 )
 
 /**
- * The show a media belongs to.
+ * The show a media belongs to (read by IlMediaTeaserJsonAdapter).
  */
-@JsonClass(generateAdapter = true)
 data class IlMediaTeaserShow(val title: String? = null)
