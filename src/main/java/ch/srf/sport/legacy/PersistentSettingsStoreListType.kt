@@ -1,6 +1,6 @@
 package ch.srf.sport.legacy
 
-import ch.srf.sport.model.PersistentSettingsStore
+import ch.srf.sport.legacy.model.PersistentSettingsStore
 import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 
