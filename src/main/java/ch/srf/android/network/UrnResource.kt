@@ -8,6 +8,13 @@ import java.net.URI
  */
 sealed interface UrnResource : Serializable {
     val nss: Nss
+
+    companion object {
+        /** Parses an URN such as "urn:srf:video:123"; throws IllegalArgumentException if it is none. */
+        fun from(uri: URI): UrnResource = uri.toUrnResource()
+
+        fun from(urn: String): UrnResource = from(URI(urn))
+    }
     data class Srf(override val nss: SrfNss) : UrnResource {
         override fun toString(): String {
             // The prefix comes from SwissTxtBu.SRF, giving "srf".

@@ -47,7 +47,7 @@ class FeatureToggleOverrideTest {
         }
         System.setProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY, remoteValues.path)
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("p").build())
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("p").build())
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
 
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
