@@ -8,7 +8,6 @@ import ch.srf.sport.event.model.Event
 import ch.srf.sport.event.model.MatchState
 import ch.srf.sport.event.swisstxt.EventItemApi
 import ch.srf.sport.event.tryVersusEvent
-import ch.srf.sport.preferences.SportUserPreferencesRepository
 import ch.srf.sport.preferences.UserPreferencesRepository
 import ch.srf.sport.sport.infrastructure.ApiClient
 import java.net.URI
@@ -28,9 +27,7 @@ class GetLatestEvent @Inject constructor(
 ) {
     suspend operator fun invoke(competitorId: Int, date: LocalDate = LocalDate.now()): Event.Versus? =
         runCatching {
-            // A repository that is not a SportUserPreferencesRepository makes this cast throw,
-            // which the outer handler reports, and the call returns null.
-            val isMock = (userPreferencesRepository as SportUserPreferencesRepository).mockData.firstOrNull() == true
+            val isMock = userPreferencesRepository.mockData.firstOrNull() == true
             // With mock data enabled, events are read from the static API instead
             val apiService: EventItemApi = if (isMock) {
                 ApiClient(

@@ -1,7 +1,6 @@
 package ch.srf.sport.result.favorite
 
 import ch.srf.sport.model.Contest
-import ch.srf.sport.preferences.SportUserPreferencesRepository
 import ch.srf.sport.preferences.UserPreferencesRepository
 
 import javax.inject.Inject
@@ -17,7 +16,6 @@ class RemoveContestFromFavorites @Inject constructor(
         val favoriteContests = contests.map { contest ->
             FavoriteContest(contest.sport.key, contest.key)
         }
-        (userPreferencesRepository as SportUserPreferencesRepository)
-            .removeFavoriteContests(favoriteContests)
+        userPreferencesRepository.removeFavoriteContests(favoriteContests)
     }
 }
