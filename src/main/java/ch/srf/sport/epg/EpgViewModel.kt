@@ -4,14 +4,19 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ch.srf.android.network.monitor.NetworkMonitor
 import ch.srf.sport.model.Teaser
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-internal class EpgViewModel(
-    private val day: Day,
+@HiltViewModel(assistedFactory = EpgViewModel.Factory::class)
+internal class EpgViewModel @AssistedInject constructor(
+    @Assisted private val day: Day,
     private val getEpgEvents: GetEpgEvents,
     networkMonitor: NetworkMonitor
 ) : ViewModel() {
@@ -42,8 +47,13 @@ internal class EpgViewModel(
         loadData()
 
         // Reload whenever the device comes back online.
-        networkMonitor.isOnline()
+        networkMonitor.isOnline
             .onEach { isOnline -> if (isOnline) loadData() }
             .launchIn(viewModelScope)
+    }
+
+    @AssistedFactory
+    interface Factory {
+        fun create(day: Day): EpgViewModel
     }
 }
