@@ -3,6 +3,6 @@ package ch.srf.sport.theme
 import androidx.compose.runtime.compositionLocalOf
 
 /**
- * Reading this outside a provider yields SportColor.default rather than failing.
+ * Reading this outside a provider yields the default (light) sport colors rather than failing.
  */
-val LocalSportColors = compositionLocalOf<SportColor> { SportColor.default }
+val LocalSportColors = compositionLocalOf<SportColors> { SportColorsDefaults.colors() }

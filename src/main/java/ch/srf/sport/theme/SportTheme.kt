@@ -248,15 +248,15 @@ fun playerSettingsLightColors(): PlayerSettingsColors = PlayerSettingsColorsDefa
  * A plain function, not composable, so it can also be called outside a composition.
  */
 fun sportDarkColors(): SportColors = SportColorsDefaults.colors(
-    iconDefault = Color(0xFF9F9C90),
-    buttonStart = Color(0xFFEBEBE5),
-    buttonEnd = Color(0xFF4E4D47),
-    buttonText = Color(0xFFFFFFFF),
-    buttonDisabledText = Color(0xFF2E2D29),
-    textFieldLabel = Color(0xFF383732),
-    textFieldDefaultState = Color(0xFFCAC8BF),
-    textFieldActiveText = Color(0xFF22211D),
-    textFieldInactiveText = Color(0xFF141411),
+    itemBackground = Color(0xFF9F9C90),
+    iconDefault = Color(0xFFEBEBE5),
+    iconSubtle = Color(0xFF4E4D47),
+    bottomBarActive = Color(0xFFFFFFFF),
+    tableBackgroundItem = Color(0xFF2E2D29),
+    tableBackgroundItemVariant = Color(0xFF383732),
+    scoreEndedBackground = Color(0xFFCAC8BF),
+    scoreEndedForeground = Color(0xFF22211D),
+    webviewBackground = Color(0xFF141411),
 )
 
 /**
