@@ -21,7 +21,7 @@ fun PlayerFullscreenButton(
       // read.
       if (state.isActive) {
         IconButton(
-          onClick = { state.isActive = false },
+          onClick = { state.setIsActive(false) },
           modifier = modifier,
         ) {
           // The enabled flag only changes the tint; IconButton still receives taps.
@@ -33,7 +33,7 @@ fun PlayerFullscreenButton(
         }
       } else {
         IconButton(
-          onClick = { state.isActive = true },
+          onClick = { state.setIsActive(true) },
           modifier = modifier,
         ) {
           Icon(
