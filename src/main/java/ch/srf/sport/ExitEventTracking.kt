@@ -5,5 +5,5 @@ import ch.srf.android.tracking.service.TrackingEvent
 
 private suspend fun MainActivity.trackExitEvent() {
     // Sends a fixed "App"/"app_background" event with label "hidden_event".
-    trackingService.sendEvent(TrackingEvent.Mapp(MappEventData("App", "app_background", label = "hidden_event")))
+    trackingService.sendEvent(TrackingEvent.Mapp(MappEventData("App", "app_background", event_value = "hidden_event")))
 }

@@ -1,7 +1,9 @@
 package ch.srf.sport
 
 import ch.srf.android.network.ExceptionReporter
+import ch.srf.sport.model.SportWithContests
 import ch.srf.sport.result.GetSportNavigation
+import ch.srf.sport.result.getContests
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 
@@ -9,9 +11,9 @@ class GetSportsWithContests @Inject constructor(
 	private val getSportNavigation: GetSportNavigation,
 	private val exceptionReporter: ExceptionReporter,
 ) {
-	suspend operator fun invoke(): List<SportWithContest> {
+	suspend operator fun invoke(): List<SportWithContests> {
 		return try {
-			getSportNavigation().toSportsWithContests()
+			getSportNavigation().map { SportWithContests(it.sport, it.items.getContests()) }
 		} catch (throwable: CancellationException) {
 			// Coroutine cancellation must propagate unchanged so the caller's scope can cancel
 			// normally.

@@ -31,5 +31,5 @@ fun SportKey.Translation(): String = when (this) {
     SportKeys.Athletics -> stringResource(R.string.sport_athletics)
     SportKeys.Schwingen -> stringResource(R.string.sport_schwingen)
     SportKeys.Rugby -> stringResource(R.string.sport_rugby)
-    else -> this.key
+    else -> this.value
 }
