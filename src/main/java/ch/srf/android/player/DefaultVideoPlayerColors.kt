@@ -28,36 +28,36 @@ class DefaultVideoPlayerColors(
      */
     override fun slider(enabled: Boolean): PlayerSliderColors {
         return if (enabled) {
-            // Tick, track and current-time text share the controls color so they match the action
+            // Thumb, track and current-time text share the controls color so they match the action
             // buttons.
             PlayerSliderColors(
-                tick = controls,
+                thumb = controls,
                 emptyTrack = emptyTrack,
                 bufferedTrack = bufferedTrack,
-                track = controls,
-                currentTime = VideoSliderCurrentTimeColors(
+                activeTrack = controls,
+                currentTimeColors = VideoSliderCurrentTimeColors(
                     background = currentTimeBackground,
                     text = controls,
                 ),
                 liveIndicatorText = liveIndicatorText,
                 liveLabelBackground = liveLabelBackground,
-                liveLabelContainerColor = liveLabelBackgroundInactive,
+                liveLabelBackgroundInactive = liveLabelBackgroundInactive,
             )
         } else {
-            // Track colors and the time background stay the same; the tick, track, text and live
+            // Track colors and the time background stay the same; the thumb, track, text and live
             // label switch to inactive colors.
             PlayerSliderColors(
-                tick = inactiveControls,
+                thumb = inactiveControls,
                 emptyTrack = emptyTrack,
                 bufferedTrack = bufferedTrack,
-                track = inactiveControls,
-                currentTime = VideoSliderCurrentTimeColors(
+                activeTrack = inactiveControls,
+                currentTimeColors = VideoSliderCurrentTimeColors(
                     background = currentTimeBackground,
                     text = inactiveControls,
                 ),
                 liveIndicatorText = liveIndicatorText,
                 liveLabelBackground = liveLabelBackgroundInactive,
-                liveLabelContainerColor = liveLabelBackgroundInactive,
+                liveLabelBackgroundInactive = liveLabelBackgroundInactive,
             )
         }
     }

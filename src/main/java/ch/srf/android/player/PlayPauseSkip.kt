@@ -148,12 +148,12 @@ private fun PauseButton(onClick: () -> Unit, onControlsInteracted: (Boolean) -> 
     ControlButton(
         onClick = onClick,
         modifier = modifier.size(64.dp),
-        onControlsInteracted = onControlsInteracted
+        onIsPressedChanged = onControlsInteracted
     ) {
         Icon(
             painter = painterResource(R.drawable.icon_pause),
             contentDescription = stringResource(R.string.cd_pause),
-            tint = LocalPlayerColors.current.control
+            tint = LocalPlayerColors.current.controls
         )
     }
 }
@@ -163,12 +163,12 @@ private fun PlayButton(onClick: () -> Unit, onControlsInteracted: (Boolean) -> U
     ControlButton(
         onClick = onClick,
         modifier = modifier.size(64.dp),
-        onControlsInteracted = onControlsInteracted
+        onIsPressedChanged = onControlsInteracted
     ) {
         Icon(
             painter = painterResource(R.drawable.icon_play),
             contentDescription = stringResource(R.string.cd_play),
-            tint = LocalPlayerColors.current.control
+            tint = LocalPlayerColors.current.controls
         )
     }
 }
@@ -178,12 +178,12 @@ private fun ReplayButton(onClick: () -> Unit, onControlsInteracted: (Boolean) ->
     ControlButton(
         onClick = onClick,
         modifier = modifier.size(64.dp),
-        onControlsInteracted = onControlsInteracted
+        onIsPressedChanged = onControlsInteracted
     ) {
         Icon(
             painter = painterResource(R.drawable.icon_replay),
             contentDescription = stringResource(R.string.cd_replay),
-            tint = LocalPlayerColors.current.control
+            tint = LocalPlayerColors.current.controls
         )
     }
 }
@@ -198,7 +198,7 @@ private fun SeekBack(
     ControlButton(
         onClick = onClick,
         modifier = modifier,
-        onControlsInteracted = onControlsInteracted,
+        onIsPressedChanged = onControlsInteracted,
         enabled = enabled
     ) {
         // action(enabled) gives the disabled tint, so the icon matches the state ControlButton
@@ -221,7 +221,7 @@ private fun SeekForward(
     ControlButton(
         onClick = onClick,
         modifier = modifier,
-        onControlsInteracted = onControlsInteracted,
+        onIsPressedChanged = onControlsInteracted,
         enabled = enabled
     ) {
         Icon(
@@ -245,7 +245,7 @@ private fun SkipBack(
     ControlButton(
         onClick = { if (enabled) onClick() },
         modifier = modifier,
-        onControlsInteracted = onControlsInteracted
+        onIsPressedChanged = onControlsInteracted
     ) {
         Icon(
             painter = painterResource(R.drawable.icon_skip_back),
@@ -267,7 +267,7 @@ private fun SkipForward(
     ControlButton(
         onClick = { if (enabled) onClick() },
         modifier = modifier,
-        onControlsInteracted = onControlsInteracted
+        onIsPressedChanged = onControlsInteracted
     ) {
         Icon(
             painter = painterResource(R.drawable.icon_skip_forward),

@@ -8,8 +8,8 @@ import ch.srf.android.player.preview.PreviewPlayerState
  */
 internal class PlayPauseSkipStateParameterProvider : PreviewParameterProvider<PreviewPlayerState> {
     override val values = sequenceOf(
-        PreviewPlayerState(playerStatus = PlayerStatus.LOADING),
-        PreviewPlayerState(playerStatus = PlayerStatus.READY),
-        PreviewPlayerState(playerStatus = PlayerStatus.ENDED)
+        PreviewPlayerState(initialStatus = PlayerStatus.LOADING),
+        PreviewPlayerState(initialStatus = PlayerStatus.READY),
+        PreviewPlayerState(initialStatus = PlayerStatus.ENDED)
     )
 }

@@ -116,7 +116,7 @@ fun LiveIndicator(
 
 @Composable
 @PreviewLightDark
-private fun LiveIndicatorPreview(@PreviewParameter(BooleanProvider::class) isLive: Boolean) {
+private fun LiveIndicatorPreview(@PreviewParameter(FoobarStatePreviewParameterProvider::class) isLive: Boolean) {
     var isLiveState by remember { mutableStateOf(isLive) }
 
     Surface(color = Color.Black) {
@@ -198,8 +198,8 @@ fun PlayerSlider(
             val position = Instant.ofEpochMilli(state.livePosition)
             stringResource(id = R.string.cd_video_progress_live, position)
         } else {
-            val currentTimeString = millisToContentDescription(internalPosition)
-            val durationString = millisToContentDescription(state.duration.inWholeMilliseconds)
+            val currentTimeString = internalPosition.millisToContentDescription()
+            val durationString = state.duration.inWholeMilliseconds.millisToContentDescription()
             stringResource(id = R.string.cd_video_progress, currentTimeString, durationString)
         }
 
@@ -487,7 +487,7 @@ private fun ProgressTextLabel(
  * A zero duration yields "00:00" directly instead of formatting it.
  */
 private fun progressLabel(duration: Duration): String = if (duration != Duration.ZERO) {
-    toTimeWithSeconds(duration.inWholeMilliseconds)
+    duration.inWholeMilliseconds.toTimeWithSeconds()
 } else {
     "00:00"
 }
@@ -496,14 +496,14 @@ private fun progressLabel(duration: Duration): String = if (duration != Duration
  * True when the hour part of the duration is non-zero, which selects the wider "99:99:99" width
  * reserve.
  */
-private fun hasHours(duration: Duration): Boolean = millisToHourMinSec(duration.inWholeMilliseconds).first != 0L
+private fun hasHours(duration: Duration): Boolean = duration.inWholeMilliseconds.millisToHourMinSec().first != 0L
 
 @Composable
 @PreviewLightDark
-private fun VideoSliderTooltipPreview(@PreviewParameter(BooleanProvider::class) isLive: Boolean) {
+private fun VideoSliderTooltipPreview(@PreviewParameter(FoobarStatePreviewParameterProvider::class) isLive: Boolean) {
     val state = PreviewPlayerState(isLivestream = isLive)
     if (isLive) {
-        state.setLivePosition(Instant.now().toEpochMilli())
+        state.livePosition = Instant.now().toEpochMilli()
     }
 
     Surface {

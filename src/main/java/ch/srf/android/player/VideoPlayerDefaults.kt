@@ -28,19 +28,19 @@ object VideoPlayerDefaults {
         infoTextColor: Color = Color(0xFFF1434A),
         thumbColor: Color = Color(0xFFB9B7AC),
     ): PlayerColors {
-        // The seek-back icon has no parameter of its own and always uses primaryColor.
+        // The live indicator text has no parameter of its own and always uses primaryColor.
         return DefaultVideoPlayerColors(
-            primaryColor = primaryColor,
-            inactivePrimaryColor = inactivePrimaryColor,
-            trackColor = trackColor,
-            emptyTrackColor = emptyTrackColor,
-            bufferedTrackColor = bufferedTrackColor,
-            backgroundColor = backgroundColor,
-            overlayColor = overlayColor,
-            seekBackIconColor = primaryColor,
-            infoTextColor = infoTextColor,
-            thumbColor = thumbColor,
-            accentColor = accentColor,
+            controls = primaryColor,
+            inactiveControls = inactivePrimaryColor,
+            track = trackColor,
+            emptyTrack = emptyTrackColor,
+            bufferedTrack = bufferedTrackColor,
+            controlsBackdrop = backgroundColor,
+            errorBackground = overlayColor,
+            liveIndicatorText = primaryColor,
+            liveLabelBackground = infoTextColor,
+            liveLabelBackgroundInactive = thumbColor,
+            currentTimeBackground = accentColor,
         )
     }
 }
