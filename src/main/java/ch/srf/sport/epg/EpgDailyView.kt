@@ -3,6 +3,7 @@ package ch.srf.sport.epg
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
@@ -34,15 +35,23 @@ import ch.srf.sport.R
 import ch.srf.sport.config.LocalAutoReloadTimeoutDuration
 import ch.srf.sport.model.Teaser
 import ch.srf.sport.navigation.LocalNavController
+import ch.srf.sport.player.modal.SportVideoModal
 import ch.srf.sport.tracking.CollectTracking
 import ch.srf.sport.tracking.SportContentId
+import ch.srf.sport.tracking.navLevel1
+import ch.srf.sport.ui.pullRefreshIfOnline
+import ch.srf.sport.ui.rememberDelayedTrigger
 import ch.srf.sport.ui.TeaserList
 
 import java.time.Clock
+import java.time.Duration
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+import kotlin.time.toKotlinDuration
+
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun EpgDailyView(
     day: Day,
@@ -75,10 +84,10 @@ internal fun EpgDailyView(
     if (!isFavorite) {
         CollectTracking(
             id = id,
-            navLevel1 = navController.currentDestination?.getNavLevel1(),
-            navLevel2 = id.getNavLevel2(),
-            onTrackPageView = { pageView -> scope.launch { tracker.sendPageView(pageView) } },
-            onTrackEvent = { event -> scope.launch { tracker.sendEvent(event) } },
+            navLevel1 = navController.currentDestination?.navLevel1,
+            navLevel2 = id.navLevel2,
+            onPageView = { pageView -> scope.launch { tracker.sendPageView(pageView) } },
+            onEvent = { event -> scope.launch { tracker.sendEvent(event) } },
         )
     }
 
@@ -87,14 +96,14 @@ internal fun EpgDailyView(
         true,
         Clock.systemDefaultZone(),
     ) {
-        // The scroll runs in its own coroutine so reload() is not held up; the one-second delay
+        // The scroll runs in its own coroutine so loadData() is not held up; the one-second delay
         // lets the reloaded list settle before scrolling to the top, otherwise the scroll could
         // target the old content.
         scope.launch {
             delay(1000)
             listState.animateScrollToItem(0)
         }
-        viewModel.reload()
+        viewModel.loadData()
     }
 
     // Loading state passes through a delayed trigger so short loads do not flash the refresh
@@ -102,7 +111,7 @@ internal fun EpgDailyView(
     val loading = rememberDelayedTrigger(uiState is EpgViewUiState.Loading)
     val pullToRefreshState = rememberPullRefreshState(
         refreshing = loading,
-        onRefresh = viewModel::reload,
+        onRefresh = viewModel::loadData,
     )
     Box(modifier = Modifier.fillMaxSize().pullRefreshIfOnline(pullToRefreshState),
         contentAlignment = Alignment.TopCenter,
@@ -110,9 +119,10 @@ internal fun EpgDailyView(
         when(val state = uiState) {
             is EpgViewUiState.Error -> {
                 ErrorView(
-                    message = state.error.message,
-                    action = stringResource(R.string.error_no_refresh),
-                    onActionClicked = viewModel::reload
+                    title = stringResource(R.string.error_no_refresh),
+                    errorMessage = state.error.message,
+                    debugMessage = null,
+                    onReloadClick = viewModel::loadData,
                 )
             }
             is EpgViewUiState.Loading -> {
@@ -127,7 +137,7 @@ internal fun EpgDailyView(
                             // Teasers without a VOD URN are not playable, so clicks on them do
                             // nothing.
                             event.vodUrn?.let { vodUrn ->
-                                mediaItemState = vodUrn.toMediaItem(env)
+                                mediaItemState = event.toMediaItem(vodUrn, env)
                             }
                         }
                     }
@@ -145,20 +155,31 @@ internal fun EpgDailyView(
 /**
  * Any content type other than VIDEO, including unknown ones, is played as audio.
  */
-private fun UrnResource.Play.toMediaItem(env: SrfEnvironment): MediaItem {
-    return when (playContentType) {
+private fun Teaser.Epg.toMediaItem(vodUrn: UrnResource.Play, env: SrfEnvironment): MediaItem {
+    // The programme's slot gives the duration; its subtitle stands for the show.
+    val duration = Duration.between(startTime, endTime).toKotlinDuration()
+    return when (vodUrn.playContentType) {
         PlayContentType.VIDEO -> {
             // Video is always played at a 16:9 aspect ratio.
             Video.OnDemand(
-                resource = this,
+                urn = vodUrn,
+                title = title.value,
+                artworkUri = teaserImage?.toString(),
                 aspectRatio = AspectRatio.R_16_9,
-                environment = env,
+                srfEnvironment = env,
+                publishedDate = null,
+                showTitle = subTitle?.value,
+                duration = duration,
             )
         }
         else -> {
             Audio.OnDemand(
-                resource = this,
-                environment = env,
+                urn = vodUrn,
+                title = title.value,
+                artworkUri = teaserImage?.toString(),
+                srfEnvironment = env,
+                showTitle = subTitle?.value ?: title.value,
+                duration = duration,
             )
         }
     }.toMediaItem()
