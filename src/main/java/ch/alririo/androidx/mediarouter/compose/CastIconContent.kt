@@ -1,8 +1,7 @@
 package ch.alririo.androidx.mediarouter.compose
 
 import androidx.compose.runtime.Composable
-import coil.util.CastIcon
-import kotlin.reflect.stringResource
+import androidx.compose.ui.res.stringResource
 
 private class CastIconContent(
     private val fixedIcon: Boolean,

@@ -1,9 +1,7 @@
 package ch.alririo.androidx.mediarouter.compose;
 
-import coil3.disk.UtilsKt$$ExternalSyntheticLambda0;
-
-import kotlin.LazyKt__LazyJVMKt;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds the icons, each created lazily on first use.
@@ -18,57 +16,57 @@ public final class Icons {
     /**
      * Audiotrack Icon
      */
-    public static final SynchronizedLazyImpl Audiotrack$delegate = LazyKt__LazyJVMKt.lazy(new UtilsKt$$ExternalSyntheticLambda0(6));
+    public static final Lazy Audiotrack$delegate = LazyKt.lazy(new IconVectors(6));
 
     /**
      * Cast Icon
      */
-    public static final SynchronizedLazyImpl Cast$delegate = LazyKt__LazyJVMKt.lazy(new UtilsKt$$ExternalSyntheticLambda0(9));
+    public static final Lazy Cast$delegate = LazyKt.lazy(new IconVectors(9));
 
     /**
      * Close Icon
      */
-    public static final SynchronizedLazyImpl Close$delegate = LazyKt__LazyJVMKt.lazy(new UtilsKt$$ExternalSyntheticLambda0(10));
+    public static final Lazy Close$delegate = LazyKt.lazy(new IconVectors(10));
 
     /**
      * ExpandMore Icon
      */
-    public static final SynchronizedLazyImpl ExpandMore$delegate = LazyKt__LazyJVMKt.lazy(new UtilsKt$$ExternalSyntheticLambda0(11));
+    public static final Lazy ExpandMore$delegate = LazyKt.lazy(new IconVectors(11));
 
     /**
      * Pause Icon
      */
-    public static final SynchronizedLazyImpl Pause$delegate = LazyKt__LazyJVMKt.lazy(new UtilsKt$$ExternalSyntheticLambda0(12));
+    public static final Lazy Pause$delegate = LazyKt.lazy(new IconVectors(12));
 
     /**
      * PlayArrow Icon
      */
-    public static final SynchronizedLazyImpl PlayArrow$delegate = LazyKt__LazyJVMKt.lazy(new UtilsKt$$ExternalSyntheticLambda0(13));
+    public static final Lazy PlayArrow$delegate = LazyKt.lazy(new IconVectors(13));
 
     /**
      * Speaker Icon
      */
-    public static final SynchronizedLazyImpl Speaker$delegate = LazyKt__LazyJVMKt.lazy(new UtilsKt$$ExternalSyntheticLambda0(14));
+    public static final Lazy Speaker$delegate = LazyKt.lazy(new IconVectors(14));
 
     /**
      * SpeakerGroup Icon
      */
-    public static final SynchronizedLazyImpl SpeakerGroup$delegate = LazyKt__LazyJVMKt.lazy(new UtilsKt$$ExternalSyntheticLambda0(15));
+    public static final Lazy SpeakerGroup$delegate = LazyKt.lazy(new IconVectors(15));
 
     /**
      * Stop Icon
      */
-    public static final SynchronizedLazyImpl Stop$delegate = LazyKt__LazyJVMKt.lazy(new UtilsKt$$ExternalSyntheticLambda0(16));
+    public static final Lazy Stop$delegate = LazyKt.lazy(new IconVectors(16));
 
     /**
      * Tv Icon
      */
-    public static final SynchronizedLazyImpl Tv$delegate = LazyKt__LazyJVMKt.lazy(new UtilsKt$$ExternalSyntheticLambda0(7));
+    public static final Lazy Tv$delegate = LazyKt.lazy(new IconVectors(7));
 
     /**
      * Wifi Icon
      */
-    public static final SynchronizedLazyImpl Wifi$delegate = LazyKt__LazyJVMKt.lazy(new UtilsKt$$ExternalSyntheticLambda0(8));
+    public static final Lazy Wifi$delegate = LazyKt.lazy(new IconVectors(8));
 
     /**
      * Private so no other instance can be made; all icons hang off INSTANCE and the static

@@ -3,7 +3,6 @@ package ch.alririo.androidx.mediarouter.compose
 import androidx.compose.material3.IconButtonColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import coil3.MediaRouteButton
 
 /**
  * Simple composable callback wrapper showing [MediaRouteButton] for a [CastConnectionState].
