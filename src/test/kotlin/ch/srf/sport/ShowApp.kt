@@ -1,0 +1,138 @@
+package ch.srf.sport
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ProcessLifecycleInitializer
+import androidx.startup.AppInitializer
+import ch.srf.standin.server.StandInServer
+import com.urbanairship.UrbanAirshipProvider
+import java.io.File
+import java.nio.file.Path
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The Android host's part, under Robolectric: the stand-in server in this JVM (before the app builds
+ * its clients), what Android starts before an app's first Activity (the startup initializer of the
+ * process lifecycle, Airship's provider), then the launcher Activity of the manifest under its
+ * application, with an optional link as the Intent's data.
+ */
+object ShowApp {
+    /**
+     * Started once per JVM on the port -Dshow.port gives (0, the default, picks a free one); it points
+     * the app's hosts (remoteconfig.file) and the trust store at itself.
+     */
+    val server: StandInServer by lazy {
+        StandInServer(Path.of("server-data"), Path.of("target/standin"))
+            .start(System.getProperty("show.port", "0").toInt())
+            .applyToThisJvm()
+    }
+
+    /** `mvn -q test-compile exec:java [-Dexec.args=<link>]`: runs [LaunchApp] outside surefire. */
+    @JvmStatic
+    fun main(args: Array<String>) {
+        if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
+            System.setProperty("robolectric.usePreinstrumentedJars", "false")
+        }
+        args.firstOrNull()?.let { System.setProperty("show.link", it) }
+        val result = JUnitCore.runClasses(LaunchApp::class.java)
+        result.failures.forEach { System.err.println(it.trace) }
+        System.out.flush()
+        // Robolectric leaves non-daemon threads behind: exec:java would wait for them forever
+        kotlin.system.exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+
+    /** Starts the app as the launcher does (with [link], as a VIEW of it), then lets it settle. */
+    fun launch(link: String? = null): ActivityController<out Activity> {
+        val app = RuntimeEnvironment.getApplication()
+        AppInitializer.getInstance(app).initializeComponent(ProcessLifecycleInitializer::class.java)
+        Robolectric.setupContentProvider(UrbanAirshipProvider::class.java)
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val intent = if (link == null) launcher else Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(launcher.component)
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(launcher.component!!.className) as Class<out Activity>
+        val controller = Robolectric.buildActivity(activityClass, intent).setup()
+        settle()
+        return controller
+    }
+
+    /** Runs the main looper while the app's background work (requests to the server) comes back. */
+    fun settle(millis: Long = System.getProperty("show.wait", "4000").toLong()) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** What a person reads on screen: the Activity's views and Compose texts, then a dialog over it. */
+    fun texts(activity: Activity): List<String> = mutableListOf<String>().also { out ->
+        walk(activity.window.decorView, out)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { walk(it, out) }
+    }
+
+    private fun walk(v: View, out: MutableList<String>) {
+        if (v.visibility != View.VISIBLE) return
+        if (v is TextView && v.text.isNotEmpty()) out += v.text.toString()
+        if (v is ViewRootForTest) semantics(v.semanticsOwner.unmergedRootSemanticsNode, out)
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), out)
+    }
+
+    private fun semantics(n: SemanticsNode, out: MutableList<String>) {
+        n.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+        n.children.forEach { semantics(it, out) }
+    }
+
+    /** Draws the Activity's window into a PNG. */
+    fun png(activity: Activity, file: File): File {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
+
+/** The start as a JUnit entry: its name matches no surefire pattern, so only ShowApp.main runs it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LaunchApp {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            ShowApp.server
+        }
+    }
+
+    @Test
+    fun launch() {
+        val activity = ShowApp.launch(System.getProperty("show.link")).get()
+        println("=== on screen of ${activity.javaClass.name} (server https://localhost:${ShowApp.server.port()}/) ===")
+        ShowApp.texts(activity).forEach { println("  $it") }
+        val png = ShowApp.png(activity, File(System.getProperty("show.png", "target/screenshots/app.png")))
+        println("=== screenshot: ${png.absolutePath}")
+    }
+}
