@@ -93,9 +93,9 @@ fun SportTheme(
     }
     val teaserColors =
         if (darkTheme) {
-            TeaserColorsDefaults.colors(highlight = Color(0xFFFF00FF))
+            TeaserColorsDefaults.colors(durationBackground = Color(0xFFFF00FF))
         } else {
-            TeaserColorsDefaults.colors(highlight = Color(0xFF8D0614))
+            TeaserColorsDefaults.colors(durationBackground = Color(0xFF8D0614))
         }
 
     val sportColors =
@@ -130,29 +130,29 @@ fun SportTheme(
     val audioPlayerColors =
         if (darkTheme) {
             AudioPlayerColorsDefaults.colors(
-                progressBackground = scheme.onSurface,
-                spinner = sportDarkColors().iconDefault,
-                seekForward = scheme.secondary,
-                seekBackward = Color(0xFF888579),
-                timeStampSeekBackground = scheme.secondary,
-                timeStampSeekText = Color(0xFF66BBFF),
-                downloadIcon = sportDarkColors().iconDefault,
-                progressIndicatorInactive = playerSettingsDarkColors().inactiveTrackColor,
-                playPauseIcon = scheme.secondary,
-                playPauseBackground = scheme.surface,
+                metaData = scheme.onSurface,
+                closeButton = sportDarkColors().iconDefault,
+                liveButton = scheme.secondary,
+                liveButtonDelayed = Color(0xFF888579),
+                onLiveButton = scheme.secondary,
+                listenedTo = Color(0xFF66BBFF),
+                subtle = sportDarkColors().iconDefault,
+                track = playerSettingsDarkColors().inactiveTrackColor,
+                trackActive = scheme.secondary,
+                miniPlayerBackground = scheme.surface,
             )
         } else {
-            // The light branch leaves seekBackward and timeStampSeekText at the library defaults.
+            // The light branch leaves liveButtonDelayed and listenedTo at the library defaults.
             // The dark branch sets both.
             AudioPlayerColorsDefaults.colors(
-                progressBackground = scheme.onSurface,
-                spinner = sportLightColors().iconDefault,
-                seekForward = scheme.secondary,
-                timeStampSeekBackground = scheme.secondary,
-                downloadIcon = sportLightColors().iconDefault,
-                progressIndicatorInactive = playerSettingsLightColors().inactiveTrackColor,
-                playPauseIcon = scheme.secondary,
-                playPauseBackground = scheme.surface,
+                metaData = scheme.onSurface,
+                closeButton = sportLightColors().iconDefault,
+                liveButton = scheme.secondary,
+                onLiveButton = scheme.secondary,
+                subtle = sportLightColors().iconDefault,
+                track = playerSettingsLightColors().inactiveTrackColor,
+                trackActive = scheme.secondary,
+                miniPlayerBackground = scheme.surface,
             )
         }
 
@@ -226,12 +226,12 @@ fun SportTheme(
  */
 @Composable
 fun playerSettingsDarkColors(): PlayerSettingsColors = PlayerSettingsColorsDefaults.colors(
-    checkBoxBorderColor = Color(0xFF9F9C90),
-    checkBoxColor = Color(0xFFEB0132),
-    radioButtonBorderColor = Color(0x8AFFFFFF),
-    radioButtonColor = Color(0xFFEB0132),
-    sliderActiveTrackColor = Color(0x8A22211D),
-    sliderInactiveTrackColor = Color(0xFF888579),
+    controls = Color(0xFF9F9C90),
+    thumbColor = Color(0xFFEB0132),
+    activeTrackColor = Color(0x8AFFFFFF),
+    inactiveTrackColor = Color(0xFFEB0132),
+    activeTickColor = Color(0x8A22211D),
+    inactiveTickColor = Color(0xFF888579),
 )
 
 /**
@@ -240,8 +240,8 @@ fun playerSettingsDarkColors(): PlayerSettingsColors = PlayerSettingsColorsDefau
  */
 @Composable
 fun playerSettingsLightColors(): PlayerSettingsColors = PlayerSettingsColorsDefaults.colors(
-    checkBoxColor = Color(0xFFF1434A),
-    radioButtonColor = Color(0xFFF1434A),
+    thumbColor = Color(0xFFF1434A),
+    inactiveTrackColor = Color(0xFFF1434A),
 )
 
 /**
