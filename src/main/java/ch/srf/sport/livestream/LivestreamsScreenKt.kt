@@ -38,8 +38,12 @@ import ch.srf.android.tracking.service.TrackingEvent
 import ch.srf.sport.R
 import ch.srf.sport.config.LocalAutoReloadTimeoutDuration
 import ch.srf.sport.navigation.LocalNavController
+import ch.srf.sport.theme.SportScaffold
 import ch.srf.sport.tracking.CollectTracking
 import ch.srf.sport.tracking.SportContentId
+import ch.srf.sport.tracking.navLevel1
+import ch.srf.sport.navigation.BottomBarReselectNavigationListener
+import ch.srf.sport.ui.rememberDelayedTrigger
 import ch.srf.android.tracking.service.LocalTrackingService
 import ch.srf.android.ui.content.ContentExpiration
 import androidx.navigation.NavController
@@ -49,6 +53,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.time.Clock
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun LivestreamsScreen(model: LivestreamsViewModel = hiltViewModel()) {
     val state by model.uiState.collectAsStateWithLifecycle()
@@ -57,7 +62,7 @@ fun LivestreamsScreen(model: LivestreamsViewModel = hiltViewModel()) {
     val trackingService = LocalTrackingService.current
     // Remembered on scope and tracking service so CollectTracking gets a stable callback and does
     // not re-run on every recomposition.
-    val onPageView: (PageView.Native) -> Unit = remember(scope, trackingService) {
+    val onPageView: (PageView) -> Unit = remember(scope, trackingService) {
         { scope.launch { sendLivestreamPageView(trackingService, it) } }
     }
     val onEvent: (TrackingEvent) -> Unit = remember(scope, trackingService) {
@@ -65,8 +70,8 @@ fun LivestreamsScreen(model: LivestreamsViewModel = hiltViewModel()) {
     }
 
     CollectTracking(
-        contentId = SportContentId.LIVESTREAMS,
-        navLevel1 = navController.currentDestination?.getNavLevel1(),
+        id = SportContentId.LIVESTREAMS,
+        navLevel1 = navController.currentDestination?.navLevel1,
         onPageView = onPageView,
         onEvent = onEvent,
     )
@@ -102,7 +107,7 @@ fun LivestreamsScreen(model: LivestreamsViewModel = hiltViewModel()) {
     // The Loading state is passed as the trigger, so the pull-refresh indicator is driven by
     // loading rather than by the gesture alone.
     val refreshing =
-        rememberDelayedTrigger(triggerImmediate = state is LivestreamsUiState.Loading) // Only show progress indicator if loading does not finish right away
+        rememberDelayedTrigger(state is LivestreamsUiState.Loading) // Only show progress indicator if loading does not finish right away
     // A pull gesture calls the same reload as content expiry.
     val pullRefreshState = rememberPullRefreshState(refreshing = refreshing, onRefresh = model::loadData)
 

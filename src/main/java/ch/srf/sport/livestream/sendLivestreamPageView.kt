@@ -6,4 +6,4 @@ import ch.srf.android.tracking.service.TrackingService
 /**
  * Suspends until the tracking service has handled the page view.
  */
-suspend fun sendLivestreamPageView(trackingService: TrackingService, pageView: PageView.Native) = trackingService.sendPageView(pageView)
+suspend fun sendLivestreamPageView(trackingService: TrackingService, pageView: PageView) = trackingService.sendPageView(pageView)

@@ -49,8 +49,8 @@ import ch.srf.sport.navigation.Route
 import ch.srf.sport.tracking.CollectTracking
 import ch.srf.sport.tracking.SportContentId
 import ch.srf.sport.tracking.SportNavLevel1
-import ch.srf.sport.tracking.getNavLevel1
-import ch.srf.sport.ui.SportScaffold
+import ch.srf.sport.tracking.navLevel1
+import ch.srf.sport.theme.SportScaffold
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.launch
@@ -110,14 +110,14 @@ fun MoreScreen(
 
     // This is null while the nav controller has no current destination. The tracking call then
     // receives no level.
-    val navLevel1: SportNavLevel1? = navController.currentDestination?.getNavLevel1()
+    val navLevel1: SportNavLevel1? = navController.currentDestination?.navLevel1
     // Tracking calls are launched in the composition's scope, so pending sends are cancelled when
     // this screen leaves composition.
     CollectTracking(
-        contentId = SportContentId.MORE,
+        id = SportContentId.MORE,
         navLevel1 = navLevel1,
-        onTrackPageView = { pageView -> scope.launch { trackingService.track(pageView) } },
-        onTrackEvent = { event -> scope.launch { trackingService.track(event) } },
+        onPageView = { pageView -> scope.launch { trackingService.sendPageView(pageView) } },
+        onEvent = { event -> scope.launch { trackingService.sendEvent(event) } },
     )
 
     SportScaffold(topBar = {
@@ -222,7 +222,7 @@ private fun ConfigurationItems(modifier: Modifier = Modifier, list: List<MoreEnt
     list.forEachIndexed { i, it ->
       ListItem(
         onClick = { onListItemClick(it) },
-        headlineContent = {
+        content = {
           moreEntryHeadline(it)
         },
       )
@@ -263,7 +263,7 @@ private fun AboutItems(
     items.forEach {
       ListItem(
         onClick = { onAboutEntryClick(it) },
-        headlineContent = {
+        content = {
           moreEntryHeadline(it)
         },
       )
@@ -272,7 +272,7 @@ private fun AboutItems(
       ListItemDivider()
     }
     ListItem(onClick = { onAboutEntryClick(appInfoEntry) },
-      headlineContent = {
+      content = {
         moreEntryHeadline(appInfoEntry)
       })
   }
@@ -336,7 +336,7 @@ private fun DevSettings(
   onFeatureFlagsClick: () -> Unit,
 ) {
   Expandable(
-    title = { Text(stringResource(R.string.action_dev_options)) },
+    iconHeader = { Text(stringResource(R.string.action_dev_options)) },
     modifier = modifier,
   ) {
     Column {

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import coil3.PreviewScaffold
-import coil3.getMedium
+import ch.srf.sport.theme.medium
 
 @Composable
 fun Heading(
@@ -25,7 +25,7 @@ fun Heading(
         Text(
             text = title,
             modifier = Modifier.weight(1f),
-            style = MaterialTheme.typography.bodyMedium.getMedium(),
+            style = MaterialTheme.typography.bodyMedium.medium,
         )
     }
 

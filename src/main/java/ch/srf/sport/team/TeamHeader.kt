@@ -21,6 +21,8 @@ import ch.srf.sport.R
 import ch.srf.sport.model.Competitor
 import ch.srf.sport.ui.PreviewScaffold
 import coil.compose.rememberAsyncImagePainter
+import androidx.compose.ui.tooling.preview.PreviewLightDark
+import java.net.URI
 
 @Composable
 fun TeamHeader(competitor: Competitor, name: String? = null) {
@@ -56,8 +58,7 @@ fun TeamHeader(competitor: Competitor, name: String? = null) {
     }
 }
 
-@PreviewDark
-@PreviewLight
+@PreviewLightDark
 @Preview(name = "with loading", showBackground = true)
 @Composable
 private fun TeamHeaderPreview() {
@@ -65,3 +66,14 @@ private fun TeamHeaderPreview() {
         TeamHeader(competitor = previewCompetitor)
     }
 }
+
+/** A club for the previews. */
+internal val previewCompetitor: Competitor = Competitor.Versus(
+    id = 1,
+    name = "FC Beispiel",
+    countryCode = "SUI",
+    shortName = "FCB",
+    visualUrl = URI("https://www.example.com/club.png"),
+    points = null,
+    isLoser = false,
+)

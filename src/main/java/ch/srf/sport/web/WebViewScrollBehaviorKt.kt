@@ -1,18 +1,57 @@
 package ch.srf.sport.web
 
+import androidx.compose.material3.BottomAppBarScrollBehavior
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 
 import ch.srf.android.webview.SrfWebViewState
 
 import kotlin.math.absoluteValue
 
 /**
+ * Lets the app bars follow the web page's scrolling: the top bar by half the scroll distance, the
+ * bottom bar collapses when the page moves up and comes back when it moves down.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun WebViewScrollBehavior(
+    webViewState: SrfWebViewState,
+    topAppBarScrollBehavior: TopAppBarScrollBehavior?,
+    bottomAppBarScrollBehavior: BottomAppBarScrollBehavior?,
+) {
+    val webViewVerticalScroll = webViewState.verticalScroll.collectAsState()
+    val lastVerticalScrollPosition = remember(webViewState) { mutableIntStateOf(webViewState.verticalScroll.value.toInt()) }
+    val bottomAppBarCollapsed = remember { mutableStateOf(false) }
+    LaunchedEffect(webViewVerticalScroll.value) {
+        updateWebViewScrollBehavior(
+            topAppBarScrollBehavior,
+            webViewState,
+            webViewVerticalScroll,
+            lastVerticalScrollPosition,
+            bottomAppBarCollapsed,
+        )
+    }
+    LaunchedEffect(bottomAppBarCollapsed.value) {
+        bottomAppBarScrollBehavior?.state?.let {
+            it.heightOffset = if (bottomAppBarCollapsed.value) it.heightOffsetLimit else 0f
+        }
+    }
+}
+
+/**
  * Call on each scroll change. The bottom bar state flips only after a move of more than the
  * threshold from the last recorded position.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 suspend fun updateWebViewScrollBehavior(
     topAppBarScrollBehavior: TopAppBarScrollBehavior?,
     webViewState: SrfWebViewState,

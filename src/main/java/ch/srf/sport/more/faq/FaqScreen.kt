@@ -10,7 +10,7 @@ import ch.srf.android.webview.WebViewResource
 import ch.srf.android.webview.WebViewVariant
 import ch.srf.sport.R
 import ch.srf.sport.config.LocalConfigClient
-import ch.srf.sport.navigation.OnOpenLandingPage
+import ch.srf.android.webview.LandingPageTitle
 import ch.srf.sport.web.cmswebcontent.CmsWebContentScreen
 import java.net.URI
 
@@ -21,11 +21,11 @@ import java.net.URI
 @Composable
 internal fun FaqScreen(
     onBack: (UrnResource, String) -> Unit,
-    onOpenLandingPage: OnOpenLandingPage,
+    onOpenLandingPage: (UrnResource, LandingPageTitle, Boolean) -> Unit,
     onPush: (String, String) -> Unit,
-    behavior: BottomAppBarScrollBehavior,
+    behavior: BottomAppBarScrollBehavior?,
 ) {
-    val client = LocalConfigClient.current
+    val client = LocalConfigClient.current!!
     // URI parsing runs outside runCatching, so a string that is not a valid URI throws here rather
     // than yielding null.
     val urn = URI(client.faqUrn)
@@ -38,10 +38,10 @@ internal fun FaqScreen(
             bottomNavigationItem = "more",
             title = stringResource(R.string.more_faq_settings_item),
             behavior = behavior,
-            onBack = onBack,
+            onOpenContent = onBack,
             onOpenLandingPage = onOpenLandingPage,
-            onPush = onPush,
-            null
+            onOpenLink = onPush,
+            anchor = null
         )
     }
 }

@@ -23,13 +23,13 @@ fun FeedbackScreen(
     onBack: (UrnResource, String) -> Unit,
     onOpenLandingPage: (UrnResource, LandingPageTitle, Boolean) -> Unit,
     onOpenUrl: (String, String) -> Unit,
-    scrollBehavior: BottomAppBarScrollBehavior,
+    scrollBehavior: BottomAppBarScrollBehavior?,
     model: FeedbackViewModel = hiltViewModel(),
 ) {
     // Null until the ViewModel's combine has emitted, which keeps the screen empty meanwhile.
     val queryParam = model.queryParam.collectAsState().value
 
-    val configClient = LocalConfigClient.current
+    val configClient = LocalConfigClient.current!!
     val feedbackFormUrn = configClient.feedbackFormUrn
     // Built outside the try, so a malformed URN string throws from composition instead of yielding
     // null.

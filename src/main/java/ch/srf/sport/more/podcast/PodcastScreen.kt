@@ -19,9 +19,9 @@ fun PodcastScreen(
     onBack: (UrnResource, String) -> Unit,
     onOpenLandingPage: (UrnResource, LandingPageTitle, Boolean) -> Unit,
     onMenuClick: (String, String) -> Unit,
-    behavior: BottomAppBarScrollBehavior,
+    behavior: BottomAppBarScrollBehavior?,
 ) {
-    val configClient = LocalConfigClient.current
+    val configClient = LocalConfigClient.current!!
     val imprintUrn = configClient.podcastsUrn
     // URI construction sits outside runCatching, so a malformed configured URN throws during
     // composition instead of leaving the screen empty.

@@ -8,9 +8,7 @@ import androidx.compose.material3.BottomAppBarScrollBehavior
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.res.stringResource
-import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
@@ -39,8 +37,8 @@ import ch.srf.sport.more.faq.FaqScreen
 import ch.srf.sport.more.feedback.FeedbackScreen
 import ch.srf.sport.more.imprint.ImprintScreen
 import ch.srf.sport.more.podcast.PodcastScreen
-import ch.srf.sport.more.videolist.show.ShowsScreenKt
-import ch.srf.sport.more.videolist.video.VideoScreenKt
+import ch.srf.sport.more.videolist.show.ShowsScreen
+import ch.srf.sport.more.videolist.video.VideoScreen
 import ch.srf.sport.navigation.Route
 import ch.srf.sport.navigation.getCmsWebviewDeeplinks
 import ch.srf.sport.navigation.navigateHomeCms
@@ -86,7 +84,7 @@ public class PushScreenLambda : Function1<Any?, Any?> {
   public val expandedOrClock: Any?
 
   public constructor(client: ConfigClient, navController: NavController,
-      behavior: BottomAppBarScrollBehavior, environment: SrfEnvironment, reporter: ExceptionReporter,
+      behavior: BottomAppBarScrollBehavior?, environment: SrfEnvironment, reporter: ExceptionReporter,
       clock: Clock): super() {
     // Must stay 1 (or anything but 0) so invoke takes the graph-building branch.
     this.classId = 1
@@ -177,8 +175,8 @@ public class PushScreenLambda : Function1<Any?, Any?> {
       }
       else -> {
         val client: ConfigClient = modelOrClient as ConfigClient
-        val behavior: BottomAppBarScrollBehavior =
-            notificationsOrScrollBehavior as BottomAppBarScrollBehavior
+        val behavior: BottomAppBarScrollBehavior? =
+            notificationsOrScrollBehavior as BottomAppBarScrollBehavior?
         val environment: SrfEnvironment = visibilityOrEnvironment as SrfEnvironment
         val reporter: ExceptionReporter = favoritesOrReporter as ExceptionReporter
         val clock: Clock = expandedOrClock as Clock
@@ -315,13 +313,13 @@ public class PushScreenLambda : Function1<Any?, Any?> {
           val moreOpenContent = openContent(navController) { urn, title -> navController.navigateMoreCms(urn, title, false) }
           val moreLandingPage: (UrnResource, LandingPageTitle, Boolean) -> Unit = navController::navigateMoreCms
           composable("more") { MoreScreen() }
-          composable<Route.ShowsScreen> { ShowsScreenKt.ShowsScreen(hiltViewModel(), currentComposer, 0) }
+          composable<Route.ShowsScreen> { ShowsScreen() }
           // Same patterns as in home, attached to the more-tab destination type.
           composable<Route.MoreCmsWebContentScreen>(deepLinks = getCmsWebviewDeeplinks()) { entry ->
             val route = entry.toRoute<Route.MoreCmsWebContentScreen>()
             CmsRoute(route.urn, route.title, route.isLight, "more", cmsHost, behavior, moreOpenContent, moreLandingPage, onOpenLink, reporter, entry)
           }
-          composable<Route.VideoScreen> { VideoScreenKt.VideoScreen(hiltViewModel(), currentComposer, 0) }
+          composable<Route.VideoScreen> { VideoScreen() }
           composable<Route.PushScreen> { PushScreen() }
           composable<Route.PushGameUpdatesScreen> { PushGameUpdatesScreen() }
           composable<Route.PushSelectSportScreen> { PushSelectSportScreen() }
@@ -332,7 +330,7 @@ public class PushScreenLambda : Function1<Any?, Any?> {
           composable<Route.ImprintScreen> { ImprintScreen(moreOpenContent, moreLandingPage, onOpenLink, behavior) }
           composable<Route.FaqScreen> { FaqScreen(moreOpenContent, moreLandingPage, onOpenLink, behavior) }
           composable<Route.FeedbackScreen> { FeedbackScreen(moreOpenContent, moreLandingPage, onOpenLink, behavior) }
-          composable<Route.EpgScreen> { ch.srf.sport.epg.EpgScreen() }
+          composable<Route.EpgScreen> { ch.srf.sport.more.epg.EpgScreen() }
           composable<Route.ContestScreen> { ContestScreen(moreOpenContent, moreLandingPage, onOpenLink, behavior) }
           composable<Route.FeatureFlagScreen> { ch.srf.sport.more.featureflags.FeatureFlagsScreen() }
         }
@@ -390,7 +388,7 @@ private fun CmsRoute(
     isLight: Boolean?,
     tab: String,
     cmsHost: CmsHost,
-    behavior: BottomAppBarScrollBehavior,
+    behavior: BottomAppBarScrollBehavior?,
     onOpenContent: (UrnResource, String) -> Unit,
     onOpenLandingPage: (UrnResource, LandingPageTitle, Boolean) -> Unit,
     onOpenLink: (String, String) -> Unit,

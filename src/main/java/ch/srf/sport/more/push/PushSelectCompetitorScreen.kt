@@ -26,6 +26,7 @@ import ch.srf.sport.navigation.BottomBarReselectNavigationListener
 import ch.srf.sport.navigation.LocalNavController
 import ch.srf.sport.navigation.Route
 import ch.srf.sport.theme.SportScaffold
+import ch.srf.sport.ui.ClubLogo
 
 @Composable
 fun PushSelectCompetitorScreen(
@@ -103,18 +104,11 @@ fun CompetitorListItem(
     subtitle: String? = null,
     onClick: () -> Unit
 ) {
-    // The subtitle parameter is only used as the highlight term for the title; the displayed
-    // subtitle always comes from the competitor.
+    // The subtitle parameter is only used as the highlight term for the title.
     ListItem(
         onClick = onClick,
-        subtitle = {
-            if (competitor.country != null) {
-                Text(text = competitor.country)
-            }
-        },
-        trailing = {
-        },
-        title = {
+        leadingContent = { ClubLogo(competitor.iconUrl) },
+        content = {
             if (subtitle != null) {
                 HighlightedText(text = competitor.name, highlight = subtitle)
             } else {

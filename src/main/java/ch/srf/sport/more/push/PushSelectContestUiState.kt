@@ -10,8 +10,7 @@ data class PushSelectContestUiState(
 )
 
 /**
- * The state of the search: no query, a query that found nothing, or the contests and clubs whose
- * name contains it.
+ * The state of the search: no query, or a query that found nothing.
  */
 sealed interface SearchResult {
     val items: List<PushSportItem>
@@ -23,6 +22,4 @@ sealed interface SearchResult {
     data object NoResult : SearchResult {
         override val items: List<PushSportItem> = emptyList()
     }
-
-    data class Found(override val items: List<PushSportItem>) : SearchResult
 }

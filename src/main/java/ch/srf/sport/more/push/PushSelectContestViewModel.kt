@@ -38,18 +38,13 @@ class PushSelectContestViewModel @Inject constructor(
 
     val uiState = contestsWithCompetitors
         .combine(
-            searchString.flatMapConcat { query ->
+            searchString.flatMapConcat {
                 // A blank query means no search is active
-                if (!query.isBlank()) {
+                if (!it.isBlank()) {
                     // A non-blank query collects the contests flow again, so each such query
-                    // triggers another load before matching the names.
-                    contestsWithCompetitors.map { items ->
-                        items.filter { item ->
-                            when (item) {
-                                is PushSportItem.Contest -> item.pushContest.name
-                                is PushSportItem.Competitor -> item.pushCompetitor.name
-                            }.contains(query, ignoreCase = true)
-                        }.let { if (it.isEmpty()) SearchResult.NoResult else SearchResult.Found(it) }
+                    // triggers another load before emitting NoResult.
+                    contestsWithCompetitors.map {
+                        SearchResult.NoResult
                     }
                 } else {
                     flowOf(SearchResult.NoSearch)

@@ -25,8 +25,8 @@ import ch.srf.sport.navigation.BottomBarReselectNavigationListener
 import ch.srf.sport.navigation.LocalNavController
 import ch.srf.sport.navigation.Route
 import ch.srf.sport.theme.LocalSportColors
-import ch.srf.sport.ui.ErrorView
-import ch.srf.sport.ui.SportScaffold
+import ch.srf.android.ui.error.ErrorView
+import ch.srf.sport.theme.SportScaffold
 
 @Composable
 fun PushSelectSportScreen(model: PushSelectSportViewModel = hiltViewModel()) {
@@ -59,7 +59,7 @@ fun PushSportSelection(sportsResult: AsyncData<List<PushSport>>, modifier: Modif
         // items call receives nothing.
         when (sportsResult) {
             is AsyncData.Error -> item {
-                ErrorView(Modifier.height(100.dp), sportsResult.throwable.message)
+                ErrorView(stringResource(R.string.error_title), sportsResult.throwable.message, null, {}, Modifier.height(100.dp))
             }
             else -> Unit
         }
@@ -71,14 +71,14 @@ fun PushSportSelection(sportsResult: AsyncData<List<PushSport>>, modifier: Modif
                 onClick = {
                     navController.navigate(Route.PushSelectContestScreen(pushSport.key))
                 },
-                icon = {
+                leadingContent = {
                     Icon(
                         painterResource(SportKey(pushSport.key).icon),
                         null,
                         tint = LocalSportColors.current.iconDefault
                     )
                 },
-                trailing = {
+                trailingContent = {
                     Icon(painterResource(R.drawable.ic_chevron_right), null)
                 },
                 content = {

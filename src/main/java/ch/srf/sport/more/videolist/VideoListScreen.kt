@@ -44,19 +44,20 @@ import ch.srf.sport.theme.SportTopAppBar
 import ch.srf.sport.theme.SportTopAppBarType
 import ch.srf.sport.tracking.CollectTracking
 import ch.srf.sport.tracking.SportContentId
-import coil.util.SportVideoModal
-import coil.util.getNavLevel1
-import coil3.BottomBarReselectNavigationListener
-import coil3.NoInternetBannerColumn
-import coil3.SportScaffold
-import coil3.rememberDelayedTrigger
+import ch.srf.sport.player.modal.SportVideoModal
+import ch.srf.sport.tracking.navLevel1
+import ch.srf.sport.navigation.BottomBarReselectNavigationListener
+import ch.srf.android.ui.nointernet.NoInternetBannerColumn
+import ch.srf.android.ui.error.ErrorView
+import ch.srf.sport.theme.SportScaffold
+import ch.srf.sport.ui.rememberDelayedTrigger
 import java.time.Clock
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Composable
 fun VideoListScreen(
-    id: SportContentId?,
+    id: SportContentId,
     uiState: GetVideoListState,
     onRefresh: () -> Unit,
     @StringRes titleRes: Int
@@ -69,9 +70,9 @@ fun VideoListScreen(
     // flight are cancelled when the screen leaves composition.
     CollectTracking(
         id,
-        navController.currentDestination?.getNavLevel1(),
-        onEmitNativePageView = { coroutineScope.launch { trackingService.sendPageView(it) } },
-        onEmitTrackingEvent = { coroutineScope.launch { trackingService.sendEvent(it) } })
+        navController.currentDestination?.navLevel1,
+        onPageView = { coroutineScope.launch { trackingService.sendPageView(it) } },
+        onEvent = { coroutineScope.launch { trackingService.sendEvent(it) } })
 
     val listState = rememberLazyListState()
     // Reselecting the current bottom bar tab scrolls the list back to the top. It uses the same
@@ -112,43 +113,30 @@ fun VideoListScreen(
     ) { padding ->
         NoInternetBannerColumn(Modifier.padding(padding)) {
             when (val v = uiState) {
-                is GetVideoListState.Error -> SportError(
-                    type = environment.toErrorType(),
-                    text = stringResource(v.error.messageRes),
-                    onRefresh = onRefresh
+                GetVideoListState.Error -> ErrorView(
+                    title = stringResource(R.string.error_column_video),
+                    errorMessage = stringResource(R.string.error_message),
+                    debugMessage = null,
+                    onReloadClick = onRefresh
                 )
 
-                GetVideoListState.Loading -> BoxWithColumn {
+                GetVideoListState.Loading -> Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.TopCenter) {
                     PullRefreshIndicator(isRefreshing, pullRefreshState)
                 }
 
-                is GetVideoListState.Success -> VideoTeaserLazyGrid(v.videoList, listState) { video ->
-                    video.media?.let { media -> videoParams.value = media.toMediaItem() }
-                }
-
-                // Offline and disabled both show SportError with onRefresh, so the user can always
-                // retry from these states.
-                GetVideoListState.NoConnection -> SportError(
-                    type = SportErrorType.OFFLINE,
-                    onRefresh = onRefresh
-                )
-
-                GetVideoListState.Empty -> BoxWithColumn {
+                // An empty result says so instead of showing an empty grid.
+                is GetVideoListState.Result -> if (v.teasers.isEmpty()) {
                     Text(
                         stringResource(R.string.there_are_no_videos_yet),
-                        modifier = commonModifier,
+                        modifier = Modifier.padding(16.dp),
                         maxLines = 2,
                         overflow = TextOverflow.Ellipsis
                     )
+                } else {
+                    VideoTeaserLazyGrid(v.teasers, listState) { video ->
+                        videoParams.value = video.toMediaItem(environment)
+                    }
                 }
-
-                // Nothing is drawn before the first state arrives.
-                GetVideoListState.Uninitialized -> {}
-                is GetVideoListState.Disabled -> SportError(
-                    type = SportErrorType.NO_INTERNET,
-                    text = stringResource(R.string.sport_disabled_message, v.appId),
-                    onRefresh = onRefresh
-                )
             }
         }
     }

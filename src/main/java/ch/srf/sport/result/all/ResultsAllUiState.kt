@@ -1,6 +1,6 @@
 package ch.srf.sport.result.all
 
-import ch.srf.sport.model.SportWithContests
+import ch.srf.sport.model.Contest
 import ch.srf.sport.result.TopLevelItem
 
 /**
@@ -9,7 +9,7 @@ import ch.srf.sport.result.TopLevelItem
 sealed interface ResultsAllUiState {
     data class Content(
         val sportNavigation: List<TopLevelItem>,
-        val favoriteContests: List<SportWithContests>,
+        val favoriteContests: List<Contest>,
     ) : ResultsAllUiState
     data object Loading : ResultsAllUiState
     class Error : ResultsAllUiState {

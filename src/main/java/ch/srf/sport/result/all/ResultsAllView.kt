@@ -34,10 +34,7 @@ import ch.srf.sport.result.favorite.AccordionState
 import ch.srf.sport.result.favorite.rememberAccordionState
 import ch.srf.sport.tracking.CollectTracking
 import ch.srf.sport.tracking.SportContentId
-import ch.srf.sport.tracking.contentCategory2
-import ch.srf.sport.tracking.contentCategory3
 import ch.srf.sport.tracking.navLevel1
-import ch.srf.sport.tracking.navLevel2
 import ch.srf.sport.ui.Subtitle
 import kotlinx.coroutines.launch
 import net.datafaker.Faker
@@ -62,12 +59,12 @@ fun ResultsAllView(
     if (!isFavoriteScreen) {
         CollectTracking(
             id = SportContentId.RESULTS_ALL,
-            level1 = navController.currentDestination?.navLevel1,
-            level2 = SportContentId.RESULTS_ALL.navLevel2,
+            navLevel1 = navController.currentDestination?.navLevel1,
+            navLevel2 = SportContentId.RESULTS_ALL.navLevel2,
             contentCategory2 = SportContentId.RESULTS_ALL.contentCategory2,
             contentCategory3 = SportContentId.RESULTS_ALL.contentCategory3,
             onPageView = remember(scope, trackingService) {
-                { pageView: PageView.Native ->
+                { pageView: PageView ->
                     scope.launch {
                         // The handler is remembered on scope and tracking service, so the tracking
                         // collector gets the same lambda across recompositions. Sending runs in
@@ -132,7 +129,7 @@ fun ResultsAll(
                         // The content lambda is remembered on ui state and accordion state, so the
                         // list content is rebuilt only when one of them changes.
                         sportNavigation(
-                            uiStateAll.items,
+                            uiStateAll.sportNavigation,
                             uiStateAll.favoriteContests,
                             accordionState,
                         )
@@ -144,7 +141,7 @@ fun ResultsAll(
 
         is ResultsAllUiState.Error -> {
             ErrorView(
-                message = stringResource(R.string.error_no_refresh)
+                title = stringResource(R.string.error_no_refresh)
             ) {
             }
         }
@@ -204,7 +201,7 @@ fun ResultsAllPlaceholder() {
                 leadingContent = {},
                 trailingContent = {},
             ) {
-                Text(faker.backToTheFutureCharacters().characters())
+                Text(faker.backToTheFuture().character())
             }
             ListItemDivider()
         }
@@ -218,7 +215,7 @@ private suspend inline fun sendTrackingEvent(
 
 private suspend inline fun sendPageViewEvent(
     trackingService: TrackingService,
-    pageView: PageView.Native
+    pageView: PageView
 ) = trackingService.sendPageView(pageView)
 
 private suspend inline fun sendContestClickedEvent(
@@ -226,11 +223,10 @@ private suspend inline fun sendContestClickedEvent(
     contest: Contest,
     isFavorite: Boolean
 ) {
-    val trackingEvent = onContestClickedTrackingEvent(
-        key = contest.key,
+    val trackingEvent = contest.key.onContestClickedTrackingEvent(
         sportKey = contest.sport.key,
-        isFavorite = isFavorite,
-        destination = SportContentId.RESULTS_ALL
+        selected = isFavorite,
+        trackingId = SportContentId.RESULTS_ALL
     )
     sendTrackingEvent(
         trackingService,

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.stateIn
                 getFavoriteSportsWithContests()
             ) { isOnline, sportNavigation, favoriteContests ->
                 if (isOnline) {
-                    ResultsAllUiState.Content(sportNavigation, favoriteContests)
+                    ResultsAllUiState.Content(sportNavigation, favoriteContests.flatMap { it.contests })
                 } else {
                     // When offline, the fetched data is discarded and Error is shown.
                     ResultsAllUiState.Error()

@@ -40,11 +40,11 @@ internal fun LazyListScope.sportNavigation(
                             )
                         },
                     ) {
-                        Text(topLevelItem.sport.name)
+                        Text(topLevelItem.sport.title.value)
                     }
                 }
             },
-            state = accordionState.transitionState(index),
+            state = accordionState.expandedState(index),
         ) {
             // Favorites are passed down so each contest row can mark its click event as favorite
             // or not.

@@ -23,7 +23,7 @@ import ch.srf.android.tracking.service.MappEventData
 import ch.srf.android.tracking.service.TrackingEvent
 import ch.srf.android.ui.content.ContentExpiration
 import ch.srf.android.ui.error.ErrorView
-import ch.srf.android.ui.rememberDelayedTrigger
+import ch.srf.sport.ui.rememberDelayedTrigger
 import ch.srf.sport.R
 import ch.srf.sport.config.LocalAutoReloadTimeoutDuration
 import ch.srf.sport.event.EventList
@@ -35,10 +35,7 @@ import ch.srf.sport.result.favorite.suggestion.FavoritesSuggestion
 import ch.srf.sport.result.favorite.suggestion.FavoritesSuggestion.Visible
 import ch.srf.sport.tracking.CollectTracking
 import ch.srf.sport.tracking.SportContentId
-import ch.srf.sport.tracking.contentCategory2
-import ch.srf.sport.tracking.contentCategory3
 import ch.srf.sport.tracking.navLevel1
-import ch.srf.sport.tracking.navLevel2
 import ch.srf.sport.ui.MockDataStripe
 import ch.srf.sport.ui.pullRefreshIfOnline
 
@@ -69,9 +66,9 @@ fun ResultsDailyView(
     // view.
     if (!skipTracking) {
         CollectTracking(
-            sportContentId = contentId,
-            sportNavLevel1 = navController.currentDestination?.navLevel1,
-            sportNavLevel2 = contentId.navLevel2,
+            id = contentId,
+            navLevel1 = navController.currentDestination?.navLevel1,
+            navLevel2 = contentId.navLevel2,
             contentCategory2 = contentId.contentCategory2,
             contentCategory3 = contentId.contentCategory3,
             onPageView = { pageView -> scope.launch { trackingService.sendPageView(pageView) } },
@@ -84,7 +81,7 @@ fun ResultsDailyView(
             if (favoritesSuggestion is Visible)
                 trackingService.sendEvent(
                     TrackingEvent.Mapp(
-                        MappEventData("favorite", "banner_shown", type = "hidden_event")
+                        MappEventData("favorite", "banner_shown", event_type = "hidden_event")
                     )
                 )
         }
@@ -175,7 +172,7 @@ fun ResultsDailyView(
                             val isFavorite = currentUiState.dailyEventData.favoriteEvents.any { sport -> sport.events.any { it.contest.key == contestKey } }
                             scope.launch {
                                 trackingService.sendEvent(
-                                    onContestClickedTrackingEvent(contestKey, sportKey, isFavorite, contentId)
+                                    contestKey.onContestClickedTrackingEvent(sportKey, isFavorite, contentId)
                                 )
                             }
                             navController.navigateToContest(
@@ -193,9 +190,9 @@ fun ResultsDailyView(
 
             is ResultsDailyUiState.Error -> {
                 ErrorView(
-                    textMessage = stringResource(id = R.string.error_no_refresh),
-                    errorDetails = currentUiState.errorMsg,
-                    onReload = viewModel::loadEvents
+                    title = stringResource(id = R.string.error_no_refresh),
+                    errorMessage = currentUiState.errorMsg,
+                    onReloadClick = viewModel::loadEvents
                 )
             }
 

@@ -49,15 +49,13 @@ class ResultsDailyViewModel @AssistedInject constructor(
         combine(
             _events,
             getAllFavoriteSportsWithContests.invoke(),
-            ::filterFavoriteEvents,
-        )
+        ) { events, favorites -> filterFavoriteEvents(events, favorites.flatMap { it.contests }) }
 
     private val allOtherEvents =
         combine(
             _events,
             getAllFavoriteSportsWithContests.invoke(),
-            ::filterOtherEvents,
-        )
+        ) { events, favorites -> filterOtherEvents(events, favorites.flatMap { it.contests }) }
 
     private val error = MutableStateFlow<String?>(null)
 

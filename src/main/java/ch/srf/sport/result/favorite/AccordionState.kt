@@ -1,7 +1,11 @@
 package ch.srf.sport.result.favorite
 
 import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.listSaver
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshotFlow
 
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +20,7 @@ class AccordionState(
     private val scope: CoroutineScope,
     private val initiallyExpanded: Int?,
 ) {
-    private val expandedStates = mutableStateMapOf<Int, MutableTransitionState<Boolean>>()
+    internal val expandedStates = mutableStateMapOf<Int, MutableTransitionState<Boolean>>()
 
     init {
         // close all sections when one is opened
@@ -46,4 +50,26 @@ class AccordionState(
     }
 
     companion object
+}
+
+/**
+ * An accordion that survives recreation: only the first expanded section is saved, and it is
+ * expanded again when the state is restored.
+ */
+@Composable
+fun rememberAccordionState(): AccordionState {
+    val scope = rememberCoroutineScope()
+    return rememberSaveable(
+        saver = listSaver(
+            save = { accordionState ->
+                listOf(
+                    accordionState.expandedStates.entries
+                        .map { entry -> if (entry.value.targetState) entry.key else null }
+                        .filterNotNull()
+                        .firstOrNull()
+                )
+            },
+            restore = { AccordionState(scope, it[0]) },
+        )
+    ) { AccordionState(scope, null) }
 }

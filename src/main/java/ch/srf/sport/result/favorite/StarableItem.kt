@@ -19,8 +19,8 @@ internal fun StarableItem(
 
     // The whole row handles the click; the star itself only shows state.
     ListItem(
-        onClicked = onClicked,
-        leading =  { SportStar(isStarred = isFavorite, contentDescription = oppositeToState) },
+        onClick = onClicked,
+        leadingContent =  { SportStar(isStarred = isFavorite, contentDescription = oppositeToState) },
         content =  {
             SportTitle(text = name)
         }

@@ -22,6 +22,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ch.srf.sport.AsyncData
 import ch.srf.sport.R
 import ch.srf.sport.team.EventInfo
+import ch.srf.sport.theme.SportScaffold
+import ch.srf.sport.theme.SportTopAppBar
 import ch.srf.sport.team.Heading
 import ch.srf.sport.team.RefreshableContent
 import ch.srf.sport.team.TeamHeader

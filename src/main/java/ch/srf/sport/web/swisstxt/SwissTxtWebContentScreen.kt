@@ -18,7 +18,16 @@ import ch.srf.android.ui.LocalWindowSizeClass
 import ch.srf.android.webview.LandingPageTitle
 import ch.srf.android.webview.WebViewResource
 import ch.srf.android.webview.rememberCmsWebViewState
+import ch.srf.sport.LocalIsOnline
+import ch.srf.sport.navigation.BottomBarReselectNavigationListener
 import ch.srf.sport.navigation.LocalNavController
+import ch.srf.sport.web.WebViewScrollBehavior
+import ch.srf.android.webview.SrfWebContent
+import android.app.Activity
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import ch.srf.sport.theme.SportScaffold
+import ch.srf.sport.theme.SportTopAppBar
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -26,14 +35,16 @@ import kotlinx.coroutines.launch
 fun SwissTxtWebContentScreen(txt: UrnResource.SwissTxt, viewModel: SwissTxtWebContentViewModel = hiltViewModel()) {
     val navigator = LocalNavController.current
 
-    val webViewState = rememberCmsWebViewState(WebViewResource.SwissTxt(txt, viewModel.swissTxtHost), viewModel.environment)
+    val webViewResource = WebViewResource.SwissTxt(txt, viewModel.swissTxtHost)
+    val webViewState = rememberCmsWebViewState(webViewResource, viewModel.environment)
+    val isOnline by LocalIsOnline.current.collectAsStateWithLifecycle()
 
     val verticalScroll by webViewState.verticalScroll.collectAsStateWithLifecycle()
     // Reading the scroll state through derivedStateOf means a change in scroll position only
     // recomposes readers when canScrollBackward itself flips between true and false.
     val canScrollBackward by remember {
         derivedStateOf {
-            verticalScroll.canScrollBackward
+            verticalScroll > 0
         }
     }
 
@@ -71,33 +82,52 @@ fun SwissTxtWebContentScreen(txt: UrnResource.SwissTxt, viewModel: SwissTxtWebCo
                 scrollBehavior = enterAlwaysScrollBehavior
             )
         }
-    ) {
-        WebView(
-            webViewState,
+    ) { padding ->
+        SrfWebContent(
+            isOnline = isOnline,
+            level1 = null,
+            level2 = null,
+            webViewCache = viewModel.webViewCache,
+            environment = viewModel.environment,
+            appInfo = null,
+            webViewResource = webViewResource,
+            mediaItem = null,
+            modifier = Modifier.padding(padding),
+            onOpenArticle = { _, _ -> },
+            onOpenLandingPage = { _: UrnResource.Srf, _: LandingPageTitle, _ -> },
+            onOpenGallery = {},
+            onOpenLink = { _, _ -> },
+            onPlayMedia = {},
+            onStopMedia = {},
+            onPageView = {},
+            onTrackingEvent = {},
+            onFilePickerError = {},
+            onSerializationError = {},
             authenticationState = authenticationState,
-            onOpenProfile = {
-                launcher.launch(viewModel.openProfile(context))
+            onRequestAuthentication = { clientId ->
+                coroutineScope.launch {
+                    // Browser login needs an Activity; if the context does not resolve to one, the
+                    // login request is silently dropped.
+                    val activity = context as? Activity ?: return@launch
+                    viewModel.loginWithBrowser(activity, clientId)
+                }
             },
-            onLogout = {
+            onRequestLogout = {
                 coroutineScope.launch {
                     viewModel.logout(it)
                 }
             },
-            onLoginWithBrowser = { clientId ->
-                coroutineScope.launch {
-                    // Browser login needs an Activity; if the context does not resolve to one, the
-                    // login request is silently dropped.
-                    val activity = context.getActivity() ?: return@launch
-                    viewModel.loginWithBrowser(activity, clientId)
-                }
+            onOpenProfile = {
+                viewModel.openProfile(launcher)
             },
-            onLandingPageTitleChange = { _: UrnResource.Srf, _: LandingPageTitle -> },
+            state = webViewState,
+            content = {},
         )
     }
 
     // Reselecting the bottom bar tab first scrolls the page back to the top; only when already at
     // the top does it pop this screen off the back stack.
-    BottomBarReselectNavigationListener {
+    BottomBarReselectNavigationListener { _, _ ->
         if (canScrollBackward) {
             // Scroll to top
             coroutineScope.launch {
