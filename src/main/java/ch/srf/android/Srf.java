@@ -220,6 +220,14 @@ public final class Srf {
             getPreferenceStore().put("Environment", environment);
         }
 
+        /** The integration layer host of the environment (Prod, Stage, Test). */
+        public static ch.srg.dataProvider.integrationlayer.IlHost getIlHost() {
+            String environment = getEnvironment();
+            if ("Stage".equalsIgnoreCase(environment)) return ch.srg.dataProvider.integrationlayer.IlHost.STAGE;
+            if ("Test".equalsIgnoreCase(environment)) return ch.srg.dataProvider.integrationlayer.IlHost.TEST;
+            return ch.srg.dataProvider.integrationlayer.IlHost.PROD;
+        }
+
         public static Host getCmsHost() {
             return new Host(string("HOST_CMS_PROD"), string("HOST_CMS_STAGE"), string("HOST_CMS_TEST"));
         }

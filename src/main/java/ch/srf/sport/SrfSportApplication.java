@@ -22,6 +22,7 @@ import ch.srf.sport.api.SwissTxtRestApi;
 import ch.srf.sport.config.ConfigManager;
 import ch.srf.sport.model.BaseUrlType;
 import ch.srf.sport.web.WebFactory;
+import ch.srg.srgmediaplayer.fragment.utils.SRGLetterboxDependencies;
 import okhttp3.Cache;
 
 /**
@@ -46,6 +47,7 @@ public class SrfSportApplication extends Application implements SportApi {
         instance = this;
         Srf.Configuration.init(this, BuildConfig.class);
         Srf.Configuration.setWebFactory(new WebFactory());
+        SRGLetterboxDependencies.initialize(this, Srf.Configuration.getIlHost());
         cache = new Cache(new File(getCacheDir(), "http"), 10L * 1024 * 1024);
         configManager = new ConfigManager(this);
         registerActivityLifecycleCallbacks(new CurrentActivityTracker());

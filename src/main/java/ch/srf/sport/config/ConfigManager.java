@@ -333,6 +333,15 @@ public class ConfigManager {
      * Each key holds a JSON list of stores. The entry is matched by exact name, and an empty or
      * absent value yields empty.
      */
+    /** The last imprint page that loaded, kept to be shown offline. */
+    public Optional<String> getImprint() {
+        return Optional.Companion.ofNullable(sharedPreferences.getString("imprint", null));
+    }
+
+    public void saveImprint(String content) {
+        sharedPreferences.edit().putString("imprint", content).apply();
+    }
+
     public Optional<PersistentSettingsStore> getSettingsStore(String configName, String dataType) {
         String key = Constants.Config.createStoreKey(configName, dataType);
         String jsonArray = sharedPreferences.getString(key, "");

@@ -291,7 +291,7 @@ public final class Factory {
         String contestSeasonName = getContestSeasonName(element);
         String seasonAndKey = getKeyAndSeason(element);
 
-        LiveTeaser liveTeaser = new TeamSportContest(element.getLiveState(), element.getDateTimeInfo().getFullDateTime(), teamSportCompetitor1,
+        TeamSportContest liveTeaser = new TeamSportContest(element.getLiveState(), element.getDateTimeInfo().getFullDateTime(), teamSportCompetitor1,
                 teamSportCompetitor2, shortGroupName, element.getStateDetail(), videoAssetId, element.getElementId(), tournamentLabelText, element.getSport().getKey(),
                 element.getCity(), element.getDateTimeInfo().getFullDateTime(), element.getDisplayTitle(), contestSeasonName, element.isClickable(), element.isStreamAvailable(), seasonAndKey);
         // The raw element is attached so that later consumers can reach the source data behind the

@@ -32,6 +32,7 @@ import ch.srf.android.analytics.event.cms.ArticleEvent;
 import ch.srf.android.analytics.event.cms.ArticleHiddenEvent;
 import ch.srf.android.analytics.event.cms.ArticleViewEvent;
 import ch.srf.android.component.activity.command.OpenPictureDetails;
+import ch.srf.android.core.activity.command.ActivityCommand;
 import ch.srf.android.component.entity.Gallery;
 import ch.srf.android.component.fragment.webview.ActionAdapter;
 import ch.srf.android.component.fragment.webview.ActionListener;
@@ -1357,7 +1358,7 @@ public class WebViewFragment extends AbstractFragment<WebViewFragment.Dto> imple
                 if (javascriptCallUuid.equals(gallery.getUuid())) {
                     gallery.storeThumbs();
 
-                    OpenPictureDetails action = new OpenPictureDetails()
+                    ActivityCommand action = new OpenPictureDetails()
                         .withGallery(gallery).bottomToTop()
                         .forResult(1);
 
@@ -1435,9 +1436,7 @@ public class WebViewFragment extends AbstractFragment<WebViewFragment.Dto> imple
             .withAboutIconShown(true)
             .withAboutVersionString(Srf.Configuration.getVersionName() + " (Build: " + Srf.Configuration.getVersionCode() + ")")
             .withAboutVersionShown(true)
-            .withFields(ArrayUtils.merge(licenses, R.string.class.getFields()))
-            .withAutoDetect(true)
-            .withLibraries(libs)
+            .withLibs(new Libs.Builder().withJson(toLibrariesJson(libs)).build())
             .withListener(new LibsAdapter(getActivity(), dispatcher))
             .withUiListener(new LibsUIAdapter());
 
@@ -1447,7 +1446,29 @@ public class WebViewFragment extends AbstractFragment<WebViewFragment.Dto> imple
         return LibsWrapperFragment.fragmentFor(supportFragment);
     }
 
-    protected View onCreateLibsView(View view) {
+    /**
+     * Shows the given HTML in the web view, in place of the page (the page's URL stays the base).
+     */
+    public void setContent(String html) {
+        android.webkit.WebView webView = getWebViewFacade().getWebView();
+        webView.loadDataWithBaseURL(webView.getUrl(), html, "text/html", "UTF-8", null);
+    }
+
+    /**
+     * The libraries named, as the library list's JSON (one entry per name, without licence).
+     */
+    private static String toLibrariesJson(String[] names) {
+        org.json.JSONArray libraries = new org.json.JSONArray();
+        for (String name : names) {
+            libraries.put(Functions.uncheckedException(() -> new org.json.JSONObject()
+                    .put("uniqueId", name).put("name", name).put("artifactVersion", "")
+                    .put("developers", new org.json.JSONArray()).put("licenses", new org.json.JSONArray())));
+        }
+        return Functions.uncheckedException(() -> new org.json.JSONObject().put("libraries", libraries)
+                .put("licenses", new org.json.JSONObject()).toString());
+    }
+
+        protected View onCreateLibsView(View view) {
         view.setBackgroundColor(ContextUtil.getResourceHelper(requireContext()).getColor(R.color.white_100));
         return view;
     }
@@ -1970,7 +1991,7 @@ public class WebViewFragment extends AbstractFragment<WebViewFragment.Dto> imple
         }
 
         @Override
-        public boolean onExtraClicked(View v, Libs.SpecialButton specialButton) {
+        public boolean onExtraClicked(View v, com.mikepenz.aboutlibraries.util.SpecialButton specialButton) {
             return false;
         }
     }

@@ -128,6 +128,11 @@ public class TypedUri {
         return url != null && ("login.mediahouse.example".equals(url.getHost().toLowerCase(Locale.ROOT)) || isSocialLogin());
     }
 
+    /** A web page: http(s) and no file of a known type (image, style, script, pdf, ics). */
+    public boolean isWww() {
+        return ("http".equals(protocol) || "https".equals(protocol)) && !KNOWN_EXTENSIONS.contains(getFileExt());
+    }
+
     public boolean isTel() {
         return protocol.equals("tel");
     }

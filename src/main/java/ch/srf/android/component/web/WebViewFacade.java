@@ -1,5 +1,7 @@
 package ch.srf.android.component.web;
 
+import ch.srf.android.core.intf.callback.Callback2;
+
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -691,6 +693,20 @@ public class WebViewFacade implements PropertyChangeListener, Disposeable {
 				"})();";
 
 		Compat.evaluateJavascript(webView, javascript, null);
+	}
+
+	/**
+	 * Hands the HTML of the page shown to the callback.
+	 */
+	public void getSourceCode(Callback2<String> callback) {
+		Compat.evaluateJavascript(getWebView(), "document.documentElement.outerHTML", value -> {
+			try {
+				Object html = new org.json.JSONTokener(value).nextValue();
+				callback.onSuccess(html instanceof String ? (String) html : null);
+			} catch (org.json.JSONException e) {
+				callback.onError(e);
+			}
+		});
 	}
 
 	/**

@@ -44,7 +44,7 @@ public class GenericRawResultsHelper<T> {
             result = rawResults.getResults();
             // Skipped when getResults throws, so the raw results stay open on that path.
             rawResults.close();
-        } catch (IOException | SQLException e) {
+        } catch (Exception e) {
             // On failure the error is logged and an empty list is returned, so callers cannot tell
             // a failed query from one with no rows.
             LogHelper.log(this, LogHelper.ERROR, e.getMessage());

@@ -1,6 +1,7 @@
 package ch.srf.android.core.util;
 
 import android.app.Activity;
+import android.os.Build;
 import android.content.Context;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
@@ -34,5 +35,26 @@ public class Compat {
 
     public static boolean isInPictureInPictureMode(Activity activity) {
         return activity != null && activity.isInPictureInPictureMode();
+    }
+
+    public static int getStatusBarColor(Activity activity) {
+        return activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? activity.getWindow().getStatusBarColor() : 0;
+    }
+
+    public static void setStatusBarColor(Activity activity, int color) {
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            activity.getWindow().setStatusBarColor(color);
+        }
+    }
+
+    /** The activity's support action bar (null unless it is an AppCompatActivity with one). */
+    public static androidx.appcompat.app.ActionBar getSupportActionBar(Activity activity) {
+        return activity instanceof androidx.appcompat.app.AppCompatActivity ? ((androidx.appcompat.app.AppCompatActivity) activity).getSupportActionBar() : null;
+    }
+
+    public static void setSupportActionBar(Activity activity, androidx.appcompat.widget.Toolbar toolbar) {
+        if (activity instanceof androidx.appcompat.app.AppCompatActivity) {
+            ((androidx.appcompat.app.AppCompatActivity) activity).setSupportActionBar(toolbar);
+        }
     }
 }

@@ -121,4 +121,16 @@ public final class ContextUtil {
         }
         return false;
     }
+
+    /** The action manager of the context's activity, if it has one. */
+    public static ch.srf.android.core.action.ActionManager getActionManager(Context context) {
+        Activity activity = getActivity(context);
+        return activity instanceof ch.srf.android.core.intf.support.ActionManagerSupport ? ((ch.srf.android.core.intf.support.ActionManagerSupport) activity).getActionManager() : null;
+    }
+
+    /** Whether the context's activity is at least resumed. */
+    public static boolean isForeground(Context context) {
+        Activity activity = getActivity(context);
+        return activity instanceof LifecycleOwner && ((LifecycleOwner) activity).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
+    }
 }

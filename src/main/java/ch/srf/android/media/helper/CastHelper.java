@@ -228,9 +228,9 @@ public class CastHelper {
         Fragment parentFragment = mediaPlayerFragment.getComponent().getParentFragment();
         if (parentFragment instanceof MediaPlayerFragment) {
             MediaPlayerFragment mediaPlayerFragment2 = (MediaPlayerFragment) parentFragment;
-            if (mediaPlayerFragment2.getDto_2() != null) {
-                mediaPlayerFragment2.getDto_2().setPosition(0);
-                mediaPlayerFragment2.getDto_2().setPlayerState(0);
+            if (mediaPlayerFragment2.getDto() != null) {
+                mediaPlayerFragment2.getDto().setPosition(0);
+                mediaPlayerFragment2.getDto().setPlayerState(0);
             }
             mediaPlayerFragment.getComponent().getLetterboxController().seekTo(0);
         }

@@ -62,6 +62,13 @@ public class Urn implements Serializable {
         return urn != null && urn.equals(other);
     }
 
+    /** The app's deep link to this media: {schema}://media?urn={urn}&type={media type}. */
+    public String toUrl() {
+        return new android.net.Uri.Builder().scheme(ch.srf.android.Srf.Configuration.getDeepLinkSchema().second)
+                .authority("media").appendQueryParameter("urn", urn).appendQueryParameter("type", getMediaType())
+                .build().toString();
+    }
+
     @Override
     public boolean equals(Object obj) {
         return obj instanceof Urn && isEquals(((Urn) obj).urn);

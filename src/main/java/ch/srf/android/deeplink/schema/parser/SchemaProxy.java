@@ -103,7 +103,7 @@ public class SchemaProxy implements InvocationHandler {
 
         } else if ("getUri".equals(method.getName())) {
             // Uses the original scheme and host with the current values, so setters are reflected.
-            return buildSchemaUri(sourceUri, values);
+            return buildSchemaUri(sourceUri.buildUpon().clearQuery().build(), values);
 
         } else if (method.getName().startsWith("get") || method.getName().startsWith("is")) {
             return getPropertyValue(method);

@@ -476,7 +476,7 @@ public abstract class AbstractViewDelegate implements ViewDelegate, PictureInPic
                 },
                 result -> {
                     // Wait 1200ms in order to enter Picture-in-picture mode.
-                    return DeferFactory.getInstance().timeout(1200).then(e -> {
+                    DeferFactory.getInstance().timeout(1200).then(e -> {
                         // Hide the overlay again and refresh the layout.
                         hideContentOverlayView.setVisibility(View.GONE);
                         itemView.invalidate();
