@@ -130,25 +130,25 @@ public class LetterboxControlsView extends ConstraintLayout implements SRGLetter
      */
     private int currentControlType;
 
-    @BindView
+    @BindView(R.id.player_control_toggle)
     View toggleControlButton;
 
-    @BindView
+    @BindView(R.id.player_playback_view_stub)
     ViewStub playbackControlViewStub;
 
-    @BindView
+    @BindView(R.id.player_time_blocked_view_stub)
     ViewStub playerTimeBlockViewStub;
 
-    @BindView
+    @BindView(R.id.player_error_message_stub)
     ViewStub errorMessageViewStub;
 
-    @BindView
+    @BindView(R.id.player_continuous_playback_view_stub)
     ViewStub continuousPlaybackViewStub;
 
-    @BindView
+    @BindView(R.id.stereoscopic_mode)
     ImageButton stereoscopicButton;
 
-    @BindView
+    @BindView(R.id.content_loading_progress)
     ProgressBar loadingIndicator;
 
     PlayerPlaybackControlView playbackControlView;

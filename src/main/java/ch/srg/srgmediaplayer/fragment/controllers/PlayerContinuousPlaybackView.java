@@ -34,17 +34,17 @@ import com.bumptech.glide.request.RequestOptions;
 public class PlayerContinuousPlaybackView extends RelativeLayout implements LetterboxControlSubView {
     private static final String TAG = "ContinuousPlaybackView";
 
-    @BindView
+    @BindView(R.id.next_media_title)
     TextView nextMediaTitle;
-    @BindView
+    @BindView(R.id.next_media_lead)
     TextView nextMediaLead;
-    @BindView
+    @BindView(R.id.continuous_playback_progress)
     ProgressBar waitingProgress;
-    @BindView
+    @BindView(R.id.player_control_button_play)
     ImageButton playButton;
-    @BindView
+    @BindView(R.id.continuous_playback_cancel)
     View cancelButton;
-    @BindView
+    @BindView(R.id.next_media_image)
     ImageView imageView;
 
     private final ImageProvider imageProvider;

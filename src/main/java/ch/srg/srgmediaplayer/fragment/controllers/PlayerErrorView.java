@@ -38,13 +38,13 @@ public class PlayerErrorView extends ConstraintLayout implements LetterboxContro
      */
     private static final int DEFAULT_DEBUG_CLICK_COUNT = 10;
 
-    @BindView
+    @BindView(R.id.error_debug_message)
     TextView debugMessageTextView;
-    @BindView
+    @BindView(R.id.error_user_message)
     TextView errorMessageView;
-    @BindView
+    @BindView(R.id.blocking_reason_image)
     BlockingReasonImageView imageViewBlockingReason;
-    @BindView
+    @BindView(R.id.error_retry)
     Button retryButton;
 
     private SRGLetterboxController letterboxController;
