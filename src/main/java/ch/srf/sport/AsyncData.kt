@@ -1,13 +1,13 @@
 package ch.srf.sport
 
 /**
- * Three load states; Ready holds an untyped value, so consumers must cast data themselves.
+ * Three load states; Ready holds the loaded value.
  */
-sealed interface AsyncData {
+sealed interface AsyncData<out T> {
 
-    data object Loading : AsyncData
+    data object Loading : AsyncData<Nothing>
 
-    data class Error(val throwable: Throwable) : AsyncData
+    data class Error(val throwable: Throwable) : AsyncData<Nothing>
 
-    data class Ready(val data: Any?) : AsyncData
+    data class Ready<T>(val data: T) : AsyncData<T>
 }
