@@ -62,7 +62,7 @@ class MainViewModel @Inject constructor(
      * No replay and no buffer, so emit suspends until collectors receive it and scroll requests
      * are never queued for later subscribers.
      */
-    val onScrollToTop = MutableSharedFlow<Unit>()
+    val onScrollToTop = MutableSharedFlow<String>()
 
     private val _appInfo = MutableStateFlow<AppInfo?>(null)
     private val _audioMediaController = MutableStateFlow<PillarboxMediaController?>(null)
@@ -119,6 +119,14 @@ class MainViewModel @Inject constructor(
         viewModelScope.launch {
             _audioMediaController.value = PillarboxMediaController.Builder(context).build()
         }
+    }
+
+    fun showAudioPlayer() {
+        _showAudioPlayer.value = true
+    }
+
+    fun hideAudioPlayer() {
+        _showAudioPlayer.value = false
     }
 
     /**

@@ -6,6 +6,7 @@ import androidx.core.app.NotificationManagerCompat
 
 import ch.srf.android.authentication.features.GetAllAuthCredentials
 import ch.srf.android.consentmanagement.ConsentManager
+import ch.srf.android.consentmanagement.ConsentStatus
 import ch.srf.android.consentmanagement.TemplateId
 import ch.srf.android.tracking.LoginState
 import ch.srf.android.tracking.UserSettingsInfo
@@ -42,33 +43,33 @@ class SportTrackingDataProvider @Inject constructor(
 
     override suspend fun getBaseInfo() = BaseInfo(
         businessUnit = BusinessUnit.SRF,
-        appInstallationId = getAppId(),
+        trackingId = getAppId(),
         deviceMetaData = DeviceMetaData(
             runtime = Runtime.ANDROID,
-            model = Build.MODEL,
-            locale = Locale.getDefault(),
-            operationSystemVersion = Build.VERSION.RELEASE,
+            modelVersion = Build.MODEL,
+            language = Locale.getDefault(),
+            osVersion = Build.VERSION.RELEASE,
         ),
         appMetaData = appMetaData,
-        webtrekkMetaData = WebtrekkAppMetaData(
-            trackingDomain = "srf-app-sport-android",
+        webtrekkAppMetaData = WebtrekkAppMetaData(
+            appName = "srf-app-sport-android",
             userAgent = userAgent,
         ),
-        additionalTracks = "",
+        abTestGroup = "",
     )
 
     override suspend fun getLoginState(): LoginState {
         // Only the first credential of the first emitted list counts; an empty list or a null sub
         // yields NoLogin.
         val loggedInSub = getAllAuthCredentials().first().firstOrNull()?.sub
-        return loggedInSub?.let { LoginState.LoggedIn(sub = it) } ?: LoginState.NoLogin
+        return loggedInSub?.let { LoginState.LoggedIn(userId = it) } ?: LoginState.NoLogin
     }
 
     override suspend fun getUserSettingsInfo(): UserSettingsInfo {
         val isPushEnabled = notificationManager.areNotificationsEnabled()
         val mainNotifications = mutableListOf<String>()
         // If the preferences flow completes without emitting, no push entries are added at all.
-        val pushSettings = sportUserPreferencesRepository.getPushSettings().firstOrNull()
+        val pushSettings = sportUserPreferencesRepository.pushSettings.firstOrNull()
         if (pushSettings != null) {
             with(pushSettings) {
                 // Result entries are nested under the sport switch, so turning sport push off
@@ -118,19 +119,19 @@ class SportTrackingDataProvider @Inject constructor(
         // The favourites count is placed first in the content settings, ahead of the push entries.
         return UserSettingsInfo(
             isPushEnabled = isPushEnabled,
-            additionalNotifications = emptyList(),
-            contentInfosSettings = additionalNotifications + mainNotifications,
+            activeWidgets = emptyList(),
+            arbitrarySettings = additionalNotifications + mainNotifications,
         )
     }
 
     /**
-     * A missing consent entry counts as disabled, as does an explicit false.
+     * A missing consent entry counts as disabled, as does any status but Given.
      */
-    override fun isMappEnabled(): Flow<Boolean> = consentManager
-        .getStatusById()
-        .map { it[TemplateId.Mapp] == true }
+    override val isMappEnabled: Flow<Boolean> = consentManager
+        .statusById
+        .map { it[TemplateId.Mapp] == ConsentStatus.Given }
 
-    override fun isUdpEnabled(): Flow<Boolean> = consentManager
-        .getStatusById()
-        .map { it[TemplateId.Udp] == true }
+    override val isUdpEnabled: Flow<Boolean> = consentManager
+        .statusById
+        .map { it[TemplateId.Udp] == ConsentStatus.Given }
 }

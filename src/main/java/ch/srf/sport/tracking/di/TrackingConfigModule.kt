@@ -27,14 +27,14 @@ object TrackingConfigModule {
             appType = AppType.SPORT,
             appName = "SRF Sport",
             appVersion = "4.2.4",
-            appVersionCode = 3418
+            buildNumber = 3418
         )
 
     @Provides
     fun provideMappConfig(configClient: ConfigClient): MappConfig = MappConfig(
-        envid = configClient.mappEnvId,
-        selector = configClient.mappHost,
-        signature = "srf-app-sport-android"
+        envId = configClient.mappEnvId,
+        host = configClient.mappHost,
+        siteName = "srf-app-sport-android"
     )
 
     @Provides

@@ -39,8 +39,6 @@ object TrackingDataModule {
         // Creating a WebView needs the main thread and is costly, so this runs once; @Singleton
         // keeps the provider and its captured user agent for the app's lifetime.
         val userAgent = WebView(application).settings.userAgentString
-        // The auth credentials use case is passed as getAllConsents; the provider reads consent
-        // data through it.
         return SportTrackingDataProvider(
             userAgent = userAgent,
             appMetaData = appMetaData,
@@ -48,8 +46,8 @@ object TrackingDataModule {
             consentManager = consentManager,
             notificationManager = notificationManager,
             getFavoriteSportsWithContests = getFavoriteSportsWithContests,
-            preferences = sportUserPreferencesRepository,
-            getAllConsents = getAllAuthCredentials
+            sportUserPreferencesRepository = sportUserPreferencesRepository,
+            getAllAuthCredentials = getAllAuthCredentials
         )
     }
 }
