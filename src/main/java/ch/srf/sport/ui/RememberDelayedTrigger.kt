@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import kotlinx.coroutines.delay
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
 
 /**
  * Follows [trigger], but switches to true only after [delay] has passed;
@@ -16,7 +17,7 @@ import kotlin.time.Duration
 @Composable
 fun rememberDelayedTrigger(
     trigger: Boolean,
-    delay: Duration
+    delay: Duration = 500.milliseconds,
 ): Boolean {
     // Starts false, so even an initial true input waits the full delay.
     var delayedTrigger by remember { mutableStateOf(false) }
