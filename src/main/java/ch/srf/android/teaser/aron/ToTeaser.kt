@@ -4,6 +4,7 @@ import ch.srf.android.network.PlayNss
 import ch.srf.android.network.SrfNss
 import ch.srf.android.network.SwissTxtNss
 import ch.srf.android.network.UrnResource
+import ch.srf.android.network.buildSrgNss
 import ch.srf.android.teaser.aron.model.AronMediaIcon
 import ch.srf.android.teaser.aron.model.AronMobileImage
 import ch.srf.android.teaser.aron.model.AronMobileTeaser
@@ -28,7 +29,7 @@ fun AronMobileTeaser.toTeaser(createImageUrl: (AronMobileTeaserImage) -> TeaserI
     // Rejects anything but a "urn:" URI with IllegalArgumentException before the NSS is parsed.
     require(urn.scheme == "urn") { "Scheme must be 'urn': $urn" }
     
-    val parsedUrn = toNss(urn)
+    val parsedUrn = urn.schemeSpecificPart.buildSrgNss()
     // Every NSS kind is wrapped, but the cast below throws ClassCastException unless the result is
     // an Srf resource, so only SrfNss.Cms or SrfNss.Meteo pass.
     val urnResource = when (parsedUrn) {
@@ -43,9 +44,9 @@ fun AronMobileTeaser.toTeaser(createImageUrl: (AronMobileTeaserImage) -> TeaserI
     return Teaser.Article(
         urn = urnResource,
         title = TeaserTitle(title),
-        shortLead = TeaserLead(shortLead),
+        lead = TeaserLead(shortLead),
         kicker = TeaserKicker(kicker),
-        image = image?.let { createImageUrl(it) },
+        imageSource = image?.let { createImageUrl(it) },
         publicationDate = TeaserPublicationDate(publishedAt),
         mediaIcon = mediaIcon.toMediaIcon(),
         isBreaking = isBreaking
@@ -63,7 +64,7 @@ fun AronMobileTeaserContainer.toTeaser(createImageUrl: (AronMobileImage) -> Teas
             val urn = URI(article.urn)
             require(urn.scheme == "urn") { "Scheme must be 'urn': $urn" }
             
-            val parsedUrn = toNss(urn)
+            val parsedUrn = urn.schemeSpecificPart.buildSrgNss()
             // Only SrfNss.Cms or SrfNss.Meteo survive the cast to UrnResource.Srf; other kinds
             // throw ClassCastException.
             val urnResource = when (parsedUrn) {
@@ -76,9 +77,9 @@ fun AronMobileTeaserContainer.toTeaser(createImageUrl: (AronMobileImage) -> Teas
             Teaser.Article(
                 urn = urnResource,
                 title = TeaserTitle(article.title),
-                shortLead = TeaserLead(article.shortLead),
+                lead = TeaserLead(article.shortLead),
                 kicker = TeaserKicker(article.kicker),
-                image = article.image?.let { createImageUrl(it) },
+                imageSource = article.image?.let { createImageUrl(it) },
                 publicationDate = TeaserPublicationDate(article.publishedAt),
                 mediaIcon = article.mediaIcon.toMediaIcon(),
                 isBreaking = article.isBreaking
@@ -90,7 +91,7 @@ fun AronMobileTeaserContainer.toTeaser(createImageUrl: (AronMobileImage) -> Teas
             val urn = URI(video.urn)
             require(urn.scheme == "urn") { "Scheme must be 'urn': $urn" }
             
-            val parsedUrn = toNss(urn)
+            val parsedUrn = urn.schemeSpecificPart.buildSrgNss()
             // Only Play NSS kinds survive the cast to UrnResource.Play; Srf or SwissTxt URNs throw
             // ClassCastException.
             val urnResource = when (parsedUrn) {
@@ -103,9 +104,9 @@ fun AronMobileTeaserContainer.toTeaser(createImageUrl: (AronMobileImage) -> Teas
             Teaser.Video(
                 urn = urnResource,
                 title = TeaserTitle(video.title),
-                shortLead = TeaserLead(video.shortLead),
+                lead = TeaserLead(video.shortLead),
                 kicker = TeaserKicker(video.kicker),
-                image = createImageUrl(video.image),
+                imageSource = createImageUrl(video.image),
                 publicationDate = TeaserPublicationDate(video.publishedAt),
                 showName = TeaserShowName(video.showTitle),
                 duration = video.duration.toLong()
@@ -117,7 +118,7 @@ fun AronMobileTeaserContainer.toTeaser(createImageUrl: (AronMobileImage) -> Teas
             val urn = URI(audio.urn)
             require(urn.scheme == "urn") { "Scheme must be 'urn': $urn" }
             
-            val parsedUrn = toNss(urn)
+            val parsedUrn = urn.schemeSpecificPart.buildSrgNss()
             // Only Play NSS kinds survive the cast to UrnResource.Play; other kinds throw
             // ClassCastException.
             val urnResource = when (parsedUrn) {
@@ -130,9 +131,9 @@ fun AronMobileTeaserContainer.toTeaser(createImageUrl: (AronMobileImage) -> Teas
             Teaser.Audio(
                 urn = urnResource,
                 title = TeaserTitle(audio.title),
-                shortLead = TeaserLead(audio.shortLead),
+                lead = TeaserLead(audio.shortLead),
                 kicker = TeaserKicker(audio.kicker),
-                image = createImageUrl(audio.image),
+                imageSource = createImageUrl(audio.image),
                 publicationDate = TeaserPublicationDate(audio.publishedAt),
                 showName = TeaserShowName(audio.showTitle),
                 duration = audio.duration.toLong()

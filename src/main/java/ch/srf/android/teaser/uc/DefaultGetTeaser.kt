@@ -16,7 +16,7 @@ import javax.inject.Inject
  * Loads one article teaser from the mobile API and maps its images through the Rokka and IL
  * resolvers.
  */
-internal class DefaultGetTeaser @Inject constructor(
+class DefaultGetTeaser @Inject constructor(
     private val mobileApi: MobileApi,
     private val rokkaResolver: RokkaResolver,
     private val ilResolver: IlResolver,
@@ -27,7 +27,7 @@ internal class DefaultGetTeaser @Inject constructor(
             val aronTeaser: AronMobileTeaser =
                 mobileApi.getAppApiMobileapiArticleteaser(urn.toString()).parseBody()
             aronTeaser.toTeaser(
-                createImageSource = { aronImage ->
+                createImageUrl = { aronImage ->
                     aronImage.toImageSource(rokkaResolver, ilResolver)
                 }
             )

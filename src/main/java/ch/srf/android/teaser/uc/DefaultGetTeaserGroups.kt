@@ -11,7 +11,7 @@ import ch.srf.android.teaser.image.RokkaResolver
 import ch.srf.android.teaser.model.TeaserGroup
 import javax.inject.Inject
 
-internal class DefaultGetTeaserGroups @Inject constructor(
+class DefaultGetTeaserGroups @Inject constructor(
     private val mobileApi: MobileApi,
     private val rokkaResolver: RokkaResolver,
     private val ilResolver: IlResolver,

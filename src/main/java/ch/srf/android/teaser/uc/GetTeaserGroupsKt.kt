@@ -13,7 +13,7 @@ import ch.srf.android.teaser.model.TeaserImageSource
  * Teasers whose mapping yields null are dropped, so a group may end up with an empty teaser list.
  */
 internal fun AronMobileCollectionV2.toTeaserGroup(
-    createImageSource: (AronMobileImage) -> TeaserImageSource
+    createImageSource: (AronMobileImage) -> TeaserImageSource?
 ) = TeaserGroup(
     title = title?.let { TeaserGroupTitle(it) },
     teasers = teasers

@@ -8,17 +8,18 @@ import androidx.compose.ui.tooling.preview.Preview
 
 import ch.srf.android.teaser.model.FakeTeaserData
 import ch.srf.android.teaser.model.Teaser
+import ch.srf.android.teaser.model.TeaserLead
 import ch.srf.android.theme.DefaultTheme
 
 @Composable
 fun LargeArticleTeaser(
 	teaser: Teaser.Article,
 	modifier: Modifier = Modifier,
-	teaserAction: (Teaser.Article) -> Unit,
+	onClick: TeaserAction,
 ) {
 	// The large variant passes the teaser through unchanged, unlike the medium one, which strips
 	// the image.
-	ArticleTeaser(teaser, modifier, teaserAction)
+	ArticleTeaser(teaser, modifier, onClick)
 }
 
 @Preview
@@ -30,18 +31,17 @@ private fun LargeArticleTeaserPreview() = DefaultTheme {
 	// Image and dates are removed and long text is used, so the preview shows text wrapping
 	// without any network image or relative time.
 	val teaser = FakeTeaserData.genArticleTeaser().copy(
-		imageUrl = null,
-		text = FakeTeaserData.longText,
-		publishedDate = null,
-		timeAgo = null,
+		imageSource = null,
+		lead = TeaserLead(FakeTeaserData.longText),
+		publicationDate = null,
 	)
 
-	val teaserAction: (Teaser.Article) -> Unit = {}
+	val onClick: TeaserAction = {}
 
 	// The Column only gives the teaser a layout parent inside the theme.
 	Column(
 		modifier = modifier,
 	) {
-		LargeArticleTeaser(teaser = teaser, teaserAction = teaserAction)
+		LargeArticleTeaser(teaser = teaser, onClick = onClick)
 	}
 }

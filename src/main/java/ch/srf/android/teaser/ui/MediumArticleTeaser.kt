@@ -8,16 +8,17 @@ import androidx.compose.ui.tooling.preview.Preview
 
 import ch.srf.android.teaser.model.FakeTeaserData
 import ch.srf.android.teaser.model.Teaser
+import ch.srf.android.teaser.model.TeaserLead
 import ch.srf.android.theme.DefaultTheme
 
 @Composable
 fun MediumArticleTeaser(
 	teaser: Teaser.Article,
 	modifier: Modifier = Modifier,
-	teaserAction: (Teaser.Article) -> Unit,
+	onClick: TeaserAction,
 ) {
 	// The medium variant shows the article without its image
-	ArticleTeaser(teaser.copy(imageUrl = null), modifier, teaserAction)
+	ArticleTeaser(teaser.copy(imageSource = null), modifier, onClick)
 }
 
 @Preview
@@ -26,20 +27,19 @@ private fun MediumArticleTeaserPreview() = DefaultTheme {
 	@SuppressLint("ModifierParameter")
 	val modifier = Modifier
 
-	// imageUrl is already null, so this preview would look the same even without the medium
+	// imageSource is already null, so this preview would look the same even without the medium
 	// variant's own stripping.
 	val teaser = FakeTeaserData.genArticleTeaser().copy(
-		imageUrl = null,
-		text = FakeTeaserData.longText,
-		publishedDate = null,
-		timeAgo = null,
+		imageSource = null,
+		lead = TeaserLead(FakeTeaserData.longText),
+		publicationDate = null,
 	)
 
-	val teaserAction: (Teaser.Article) -> Unit = {}
+	val onClick: TeaserAction = {}
 
 	// The divider is drawn above the teaser so its top edge is visible against a separator, as in
 	// a list.
 	HorizontalDivider()
 
-	MediumArticleTeaser(teaser = teaser, modifier = modifier, teaserAction = teaserAction)
+	MediumArticleTeaser(teaser = teaser, modifier = modifier, onClick = onClick)
 }

@@ -21,6 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.dp
 import ch.srf.android.teaser.R
+import ch.srf.android.teaser.model.FakeTeaserData
 import ch.srf.android.teaser.model.Teaser
 import ch.srf.android.teaser.ui.media.MediaMetaData
 import ch.srf.android.theme.DefaultTheme
@@ -37,13 +38,13 @@ import ch.srf.android.theme.DefaultTheme
 fun <MediaTeaser : Teaser.Media> MediumMediaTeaser(
     teaser: MediaTeaser,
     modifier: Modifier = Modifier,
-    teaserAction: (Teaser.Media) -> Unit,
-    playing: Boolean = false,
+    onClick: (MediaTeaser) -> Unit,
+    airing: Boolean = false,
 ) {
     Surface(
         modifier = modifier
             .fillMaxWidth()
-            .clickable { teaserAction(teaser) },
+            .clickable { onClick(teaser) },
     ) {
         Column(
             verticalArrangement = Arrangement.Top,
@@ -55,14 +56,14 @@ fun <MediaTeaser : Teaser.Media> MediumMediaTeaser(
                         .fillMaxWidth()
                         .clearAndSetSemantics { }
                         .aspectRatio(16f / 9f),
-                    imageUrl = teaser.imageSource?.large,
-                    contentScale = ContentScale.FillWidth,
+                    uri = teaser.imageSource?.large,
+                    scale = ContentScale.FillWidth,
                 )
 
-                // Stop outranks the media type, so a playing teaser shows the stop icon whether it
+                // Stop outranks the media type, so an airing teaser shows the stop icon whether it
                 // is audio or video. Any non-audio media falls back to the video play icon.
                 val icon = when {
-                    playing -> R.drawable.icon_teaser_stop
+                    airing -> R.drawable.icon_teaser_stop
                     teaser is Teaser.Audio -> R.drawable.icon_teaser_audio_play
                     else -> R.drawable.icon_teaser_video_play
                 }
@@ -90,15 +91,15 @@ fun <MediaTeaser : Teaser.Media> MediumMediaTeaser(
                 ) {
                     // An empty kicker is skipped entirely, so no blank line or 4.dp gap appears
                     // above the title.
-                    if (teaser.kicker.isNotEmpty()) {
+                    if (teaser.kicker.value.isNotEmpty()) {
                         Text(
-                            text = teaser.kicker,
+                            text = teaser.kicker.value,
                             color = LocalTeaserColors.current.kicker,
                             style = MaterialTheme.typography.labelLarge,
                         )
                     }
                     Text(
-                        text = teaser.title,
+                        text = teaser.title.value,
                         style = MaterialTheme.typography.titleLarge,
                     )
                 }
@@ -107,8 +108,8 @@ fun <MediaTeaser : Teaser.Media> MediumMediaTeaser(
                 // directly.
                 Spacer(modifier = Modifier.weight(1f))
                 MediaMetaData(
-                    teaser.showName,
-                    teaser.publicationDate?.toLocalDateTime()
+                    teaser.showName?.value,
+                    teaser.publicationDate?.value?.toLocalDateTime()
                 )
             }
         }
@@ -119,7 +120,7 @@ fun <MediaTeaser : Teaser.Media> MediumMediaTeaser(
 @Composable
 private fun MediumVideoTeaserPreviewPlaying() {
     DefaultTheme {
-        MediumMediaTeaser(mediaTeaser, teaserAction = { }, playing = true)
+        MediumMediaTeaser(FakeTeaserData.genVideoTeaser(), onClick = { }, airing = true)
     }
 }
 
@@ -127,7 +128,7 @@ private fun MediumVideoTeaserPreviewPlaying() {
 @Composable
 private fun MediumVideoTeaserPreviewNotPlaying() {
     DefaultTheme {
-        MediumMediaTeaser(mediaTeaser, teaserAction = { }, playing = false)
+        MediumMediaTeaser(FakeTeaserData.genVideoTeaser(), onClick = { }, airing = false)
     }
 }
 
@@ -135,9 +136,7 @@ private fun MediumVideoTeaserPreviewNotPlaying() {
 @Composable
 private fun MediumAudioTeaserPreviewPlaying() {
     DefaultTheme {
-        // This preview passes the same mediaTeaser as the video previews, so it shows whatever
-        // type that value has.
-        MediumMediaTeaser(mediaTeaser, teaserAction = { }, playing = true)
+        MediumMediaTeaser(FakeTeaserData.genAudioTeaser(), onClick = { }, airing = true)
     }
 }
 
@@ -145,6 +144,6 @@ private fun MediumAudioTeaserPreviewPlaying() {
 @Composable
 private fun MediumAudioTeaserPreviewNotPlaying() {
     DefaultTheme {
-        MediumMediaTeaser(mediaTeaser, teaserAction = { }, playing = false)
+        MediumMediaTeaser(FakeTeaserData.genAudioTeaser(), onClick = { }, airing = false)
     }
 }

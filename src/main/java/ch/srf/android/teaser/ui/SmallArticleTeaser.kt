@@ -83,7 +83,7 @@ fun SmallArticleTeaser(
                         LocalTeaserColors.current.kicker
                     }
                 Text(
-                    text = teaser.kicker,
+                    text = teaser.kicker.value,
                     color = kickerColor,
                     style = MaterialTheme.typography.labelLarge,
                 )
@@ -94,7 +94,7 @@ fun SmallArticleTeaser(
                         MaterialTheme.colorScheme.onSurface
                     }
                 Text(
-                    text = teaser.title,
+                    text = teaser.title.value,
                     color = titleColor,
                     style = MaterialTheme.typography.titleMedium,
                 )
@@ -139,7 +139,7 @@ fun SmallArticleTeaser(
         }
 
         MetaData(
-            timestamp = teaser.publicationDate?.toLocalDateTime(),
+            timestamp = teaser.publicationDate?.value?.toLocalDateTime(),
             showDate = showDate,
             mediaIcon = teaser.mediaIcon,
             isBreaking = teaser.isBreaking,
@@ -152,8 +152,8 @@ fun SmallArticleTeaser(
 @Preview("Manual date display")
 @Composable
 private fun SmallArticleTeaserPreviewForcedPublicationDate(
-    @PreviewParameter(BooleanPreviewProvider::class) breaking: Boolean,
-) = DefaultTheme(isDynamicColorEnabled = false) {
+    @PreviewParameter(BooleanPreviewParameterProvider::class) breaking: Boolean,
+) = DefaultTheme {
     // Each preview provides the teaser colours itself, because the composable reads
     // LocalTeaserColors and DefaultTheme is not shown to supply it.
     CompositionLocalProvider(LocalTeaserColors provides TeaserColorsDefaults.colors()) {
@@ -177,8 +177,8 @@ private fun SmallArticleTeaserPreviewForcedPublicationDate(
 @Preview(showBackground = true)
 @Composable
 private fun SmallArticleTeaserWithMediaIconAndDatePreview(
-    @PreviewParameter(BooleanPreviewProvider::class) breaking: Boolean,
-) = DefaultTheme(isDynamicColorEnabled = false) {
+    @PreviewParameter(BooleanPreviewParameterProvider::class) breaking: Boolean,
+) = DefaultTheme {
     CompositionLocalProvider(LocalTeaserColors provides TeaserColorsDefaults.colors()) {
         SmallArticleTeaser(
             teaser =
@@ -199,8 +199,8 @@ private fun SmallArticleTeaserWithMediaIconAndDatePreview(
 @Preview(showBackground = true)
 @Composable
 private fun SmallArticleTeaserExtraHeightPreview(
-    @PreviewParameter(BooleanPreviewProvider::class) breaking: Boolean,
-) = DefaultTheme(isDynamicColorEnabled = false) {
+    @PreviewParameter(BooleanPreviewParameterProvider::class) breaking: Boolean,
+) = DefaultTheme {
     CompositionLocalProvider(LocalTeaserColors provides TeaserColorsDefaults.colors()) {
         SmallArticleTeaser(
             modifier = Modifier.height(200.dp),
@@ -213,8 +213,8 @@ private fun SmallArticleTeaserExtraHeightPreview(
 @Preview(showBackground = true)
 @Composable
 private fun SmallArticleTeaserPreviewWithLongTitlePreview(
-    @PreviewParameter(BooleanPreviewProvider::class) breaking: Boolean,
-) = DefaultTheme(isDynamicColorEnabled = false) {
+    @PreviewParameter(BooleanPreviewParameterProvider::class) breaking: Boolean,
+) = DefaultTheme {
     CompositionLocalProvider(LocalTeaserColors provides TeaserColorsDefaults.colors()) {
         SmallArticleTeaser(
             teaser =
@@ -231,8 +231,8 @@ private fun SmallArticleTeaserPreviewWithLongTitlePreview(
 @Preview(showBackground = true)
 @Composable
 private fun SmallArticleTeaserPreviewWithoutMediaPreview(
-    @PreviewParameter(BooleanPreviewProvider::class) breaking: Boolean,
-) = DefaultTheme(isDynamicColorEnabled = false) {
+    @PreviewParameter(BooleanPreviewParameterProvider::class) breaking: Boolean,
+) = DefaultTheme {
     CompositionLocalProvider(LocalTeaserColors provides TeaserColorsDefaults.colors()) {
         SmallArticleTeaser(
             teaser =
@@ -246,8 +246,8 @@ private fun SmallArticleTeaserPreviewWithoutMediaPreview(
 @Preview(showBackground = true)
 @Composable
 private fun SmallArticleTeaserWithMediaIconPreview(
-    @PreviewParameter(BooleanPreviewProvider::class) breaking: Boolean,
-) = DefaultTheme(isDynamicColorEnabled = false) {
+    @PreviewParameter(BooleanPreviewParameterProvider::class) breaking: Boolean,
+) = DefaultTheme {
     CompositionLocalProvider(LocalTeaserColors provides TeaserColorsDefaults.colors()) {
         SmallArticleTeaser(
             teaser =
@@ -261,18 +261,18 @@ private fun SmallArticleTeaserWithMediaIconPreview(
 @Preview(showBackground = true)
 @Composable
 private fun SmallArticleTeaserWithPreviewTextPreview(
-    @PreviewParameter(BooleanPreviewProvider::class) breaking: Boolean,
+    @PreviewParameter(BooleanPreviewParameterProvider::class) breaking: Boolean,
 ) {
     // One Faker instance feeds both the preview text and the teaser texts.
     val faker = Faker()
     val previewText =
         buildAnnotatedString {
-            append(faker.lorem().resolve("lorem.words").replaceFirstChar { it.uppercase() } + " " +
+            append(faker.lorem().word().replaceFirstChar { it.uppercase() } + " " +
                 faker.lorem().words(5).joinToString(" "))
             // One word in the middle uses the labelLarge span style to show mixed styling inside
             // the preview text.
-            withStyle(MaterialTheme.typography.labelLarge.spanStyle) {
-                append(" " + faker.lorem().resolve("lorem.words") + " ")
+            withStyle(MaterialTheme.typography.labelLarge.toSpanStyle()) {
+                append(" " + faker.lorem().word() + " ")
             }
             append(" " + faker.lorem().words(2).joinToString(" ") + ".")
             append(" ${faker.lorem().sentence(23)}")
@@ -280,7 +280,7 @@ private fun SmallArticleTeaserWithPreviewTextPreview(
 
     // The theme is entered after building the text but before SmallArticleTeaser, which needs both
     // the theme and the teaser colours.
-    DefaultTheme(isDynamicColorEnabled = false) {
+    DefaultTheme {
         CompositionLocalProvider(LocalTeaserColors provides TeaserColorsDefaults.colors()) {
             SmallArticleTeaser(
                 teaser =

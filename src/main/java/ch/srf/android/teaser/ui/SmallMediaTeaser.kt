@@ -30,6 +30,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.dp
 
 import ch.srf.android.teaser.R
+import ch.srf.android.teaser.model.FakeTeaserData
 import ch.srf.android.teaser.model.Teaser
 import ch.srf.android.teaser.ui.media.MediaMetaData
 import ch.srf.android.theme.DefaultTheme
@@ -38,17 +39,15 @@ import ch.srf.android.theme.DefaultTheme
 fun <MediaTeaser : Teaser.Media> SmallMediaTeaser(
     teaser: MediaTeaser,
     modifier: Modifier = Modifier,
-    teaserAction: (teaser: Teaser.Media) -> Unit,
-    isPlaying: Boolean = false,
+    onClick: (MediaTeaser) -> Unit,
+    airing: Boolean = false,
 ) {
     Column(
         modifier = modifier
             .fillMaxWidth(1f)
             .background(MaterialTheme.colorScheme.surface, RectangleShape)
             .clickable {
-                // The generic teaser is passed on typed as Teaser.Media, so callers get no subtype
-                // from the parameter type.
-                teaserAction(teaser)
+                onClick(teaser)
             }
             .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 20.dp),
         verticalArrangement = Arrangement.SpaceBetween,
@@ -67,15 +66,15 @@ fun <MediaTeaser : Teaser.Media> SmallMediaTeaser(
             ) {
                 // An empty kicker is left out of the layout, so the title moves to the top of the
                 // column.
-                if (teaser.kicker.isNotEmpty()) {
+                if (teaser.kicker.value.isNotEmpty()) {
                     Text(
-                        teaser.kicker,
+                        teaser.kicker.value,
                         color = LocalTeaserColors.current.kicker,
                         style = MaterialTheme.typography.labelLarge,
                     )
                 }
                 Text(
-                    teaser.title,
+                    teaser.title.value,
                     color = MaterialTheme.colorScheme.onSurface,
                     style = MaterialTheme.typography.titleMedium
                 )
@@ -97,7 +96,7 @@ fun <MediaTeaser : Teaser.Media> SmallMediaTeaser(
                         when {
                             // The playing state takes priority over media type, so a playing video
                             // or audio teaser both show the stop icon.
-                            isPlaying -> R.drawable.icon_teaser_stop
+                            airing -> R.drawable.icon_teaser_stop
                             // Every media teaser that is not audio, video included, falls through
                             // to the video play icon.
                             teaser is Teaser.Audio -> R.drawable.icon_teaser_audio_play
@@ -115,8 +114,8 @@ fun <MediaTeaser : Teaser.Media> SmallMediaTeaser(
         // The publication date is converted only when present; a null date is passed through as
         // null.
         MediaMetaData(
-            teaser.showName,
-            teaser.publicationDate?.toLocalDateTime()
+            teaser.showName?.value,
+            teaser.publicationDate?.value?.toLocalDateTime()
         )
     }
 }
@@ -131,41 +130,48 @@ fun Modifier.setTeaserSemantics(teaser: Teaser.Media): Modifier {
     // only when one of them changes, such as after a locale switch.
     val mediaSemantics: SemanticsPropertyReceiver.() -> Unit =
         remember(teaser, videoIconContentDescription, audioIconContentDescription) {
-            {
-                // Read as one string: the media type, kicker and title, each ended by a newline.
-                // An empty kicker still adds its newline, so the title follows a blank line.
-                contentDescription = buildString {
-                    // Any other Teaser.Media subtype gets no type prefix and starts with the
-                    // kicker.
-                    when (teaser) {
-                        is Teaser.Video -> {
-                            append(videoIconContentDescription)
-                            append('\n')
-                        }
-                        is Teaser.Audio -> {
-                            append(audioIconContentDescription)
-                            append('\n')
-                        }
-                    }
-                    append(teaser.kicker)
-                    append('\n')
-                    append(teaser.title)
-                    append('\n')
-                }
-            }
+            { smallMediaTeaserSemantics(teaser, videoIconContentDescription, audioIconContentDescription, this) }
         }
     // This replaces the Text children's own semantics, so screen readers announce the whole block
     // once, using the text built above.
     return clearAndSetSemantics(mediaSemantics)
 }
 
+fun smallMediaTeaserSemantics(
+    teaser: Teaser.Media,
+    videoIconContentDescription: String,
+    audioIconContentDescription: String,
+    receiver: SemanticsPropertyReceiver,
+) = with(receiver) {
+    // Read as one string: the media type, kicker and title, each ended by a newline.
+    // An empty kicker still adds its newline, so the title follows a blank line.
+    contentDescription = buildString {
+        // Any other Teaser.Media subtype gets no type prefix and starts with the
+        // kicker.
+        when (teaser) {
+            is Teaser.Video -> {
+                append(videoIconContentDescription)
+                append('\n')
+            }
+            is Teaser.Audio -> {
+                append(audioIconContentDescription)
+                append('\n')
+            }
+        }
+        append(teaser.kicker.value)
+        append('\n')
+        append(teaser.title.value)
+        append('\n')
+    }
+}
+
 @Composable
 private fun SmallAudioTeaserPreviewNotPlaying() {
     DefaultTheme {
-        // The arguments are positional, so their order must match teaser, modifier, action and
-        // isPlaying.
+        // The arguments are positional, so their order must match teaser, modifier, onClick and
+        // airing.
         SmallMediaTeaser(
-            Teaser.Audio.previewViews[2],
+            FakeTeaserData.genAudioTeaser(),
             Modifier,
             {},
         )
@@ -176,7 +182,7 @@ private fun SmallAudioTeaserPreviewNotPlaying() {
 private fun SmallAudioTeaserPreviewPlaying() {
     DefaultTheme {
         SmallMediaTeaser(
-            Teaser.Audio.previewViews[2],
+            FakeTeaserData.genAudioTeaser(),
             Modifier,
             {},
             true
@@ -188,7 +194,7 @@ private fun SmallAudioTeaserPreviewPlaying() {
 private fun SmallVideoTeaserPreviewNotPlaying() {
     DefaultTheme {
         SmallMediaTeaser(
-            Teaser.Video.previewVideoTeasers[1],
+            FakeTeaserData.genVideoTeaser(),
             Modifier,
             {},
         )
@@ -199,7 +205,7 @@ private fun SmallVideoTeaserPreviewNotPlaying() {
 private fun SmallVideoTeaserPreviewPlaying() {
     DefaultTheme {
         SmallMediaTeaser(
-            Teaser.Video.previewVideoTeasers[1],
+            FakeTeaserData.genVideoTeaser(),
             Modifier,
             {},
             true

@@ -25,15 +25,15 @@ class AronMobileArticleTeaserJsonAdapter(
         "isBreaking", "publishedAt", "modifiedAt", "mediaIcon", "image"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "urn")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "urn")
     /**
      * The primitive boolean adapter rejects JSON null, so a null isBreaking reaches the
      * unexpectedNull branch instead of becoming a value.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "isBreaking")
-    private val offsetDateTimeAdapter = moshi.adapter(OffsetDateTime::class.java, emptySet(), "publishedAt")
-    private val mediaIconAdapter = moshi.adapter(AronMediaIcon::class.java, emptySet(), "mediaIcon")
-    private val imageAdapter = moshi.adapter(AronMobileImage::class.java, emptySet(), "image")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, emptySet(), "isBreaking")
+    private val offsetDateTimeAdapter = moshi.adapter<OffsetDateTime>(OffsetDateTime::class.java, emptySet(), "publishedAt")
+    private val mediaIconAdapter = moshi.adapter<AronMediaIcon>(AronMediaIcon::class.java, emptySet(), "mediaIcon")
+    private val imageAdapter = moshi.adapter<AronMobileImage>(AronMobileImage::class.java, emptySet(), "image")
 
     /**
      * Cached reflective constructor, looked up once; volatile so a lookup made on one thread is

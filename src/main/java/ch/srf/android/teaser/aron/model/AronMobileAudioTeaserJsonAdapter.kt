@@ -23,14 +23,14 @@ class AronMobileAudioTeaserJsonAdapter(
         "publishedAt", "modifiedAt", "duration", "image"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "urn")
-    private val offsetDateTimeAdapter = moshi.adapter(OffsetDateTime::class.java, emptySet(), "publishedAt")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "urn")
+    private val offsetDateTimeAdapter = moshi.adapter<OffsetDateTime>(OffsetDateTime::class.java, emptySet(), "publishedAt")
     /**
      * The primitive float adapter rejects JSON null, so a null duration throws unexpectedNull
      * instead of yielding a value.
      */
-    private val floatAdapter = moshi.adapter(Float::class.javaPrimitiveType!!, emptySet(), "duration")
-    private val imageAdapter = moshi.adapter(AronMobileImage::class.java, emptySet(), "image")
+    private val floatAdapter = moshi.adapter<Float>(Float::class.javaPrimitiveType!!, emptySet(), "duration")
+    private val imageAdapter = moshi.adapter<AronMobileImage>(AronMobileImage::class.java, emptySet(), "image")
 
     /**
      * Every property is required, so there is no default mask or reflective constructor; any

@@ -50,7 +50,7 @@ class AronRadioEpisodePartJsonAdapter(moshi: Moshi) : JsonAdapter<AronRadioEpiso
      * The list elements are typed as Any, so their content is decoded into Moshi's generic values,
      * such as maps, strings, doubles and booleans, rather than typed objects.
      */
-    private val listOfAnyAdapter: JsonAdapter<List<Any?>> = moshi.adapter(Types.newParameterizedType(
+    private val listOfAnyAdapter: JsonAdapter<List<Any>> = moshi.adapter(Types.newParameterizedType(
         List::class.java, Any::class.java), emptySet(), "breadCrumbsNames")
 
     private val nullableUUIDAdapter: JsonAdapter<UUID?> = moshi.adapter(UUID::class.java,
@@ -68,7 +68,7 @@ class AronRadioEpisodePartJsonAdapter(moshi: Moshi) : JsonAdapter<AronRadioEpiso
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
         emptySet(), "durationMs")
 
-    private val nullableListOfAnyAdapter: JsonAdapter<List<Any?>?> = moshi.adapter(
+    private val nullableListOfAnyAdapter: JsonAdapter<List<Any>?> = moshi.adapter(
         Types.newParameterizedType(List::class.java, Any::class.java), emptySet(), "contributors")
 
     private val nullableAronRadioEpisodePartParentAdapter:
@@ -117,9 +117,9 @@ class AronRadioEpisodePartJsonAdapter(moshi: Moshi) : JsonAdapter<AronRadioEpiso
         var initialTitle: String? = null
         var version: String? = null
         var businessUnit: AronBusinessUnit? = null
-        var breadCrumbsNames: List<Any?>? = null
-        var tagNames: List<Any?>? = null
-        var embeddedElements: List<Any?>? = null
+        var breadCrumbsNames: List<Any>? = null
+        var tagNames: List<Any>? = null
+        var embeddedElements: List<Any>? = null
         var assetId: UUID? = null
         var assetUrn: AronRadioEpisodeAssetUrn? = null
         var text: String? = null
@@ -128,10 +128,10 @@ class AronRadioEpisodePartJsonAdapter(moshi: Moshi) : JsonAdapter<AronRadioEpiso
         var imageCopyright: String? = null
         var downloadUrl: String? = null
         var durationMs: Int? = null
-        var contributors: List<Any?>? = null
+        var contributors: List<Any>? = null
         var parent: AronRadioEpisodePartParent? = null
         var date: OffsetDateTime? = null
-        var breadcrumbs: List<Any?>? = null
+        var breadcrumbs: List<Any>? = null
         var bannerImageUrl: String? = null
         var bannerImageProvider: AronImageProvider? = null
         var squareImageUrl: String? = null

@@ -20,9 +20,9 @@ class AronRadioEpisodePartSharingInfoJsonAdapter(moshi: Moshi) :
             "whatsappUrl",
             "mailUrl")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "isEnabled")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "isEnabled")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "seoUrl")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "seoUrl")
 
     override fun fromJson(reader: JsonReader): AronRadioEpisodePartSharingInfo {
         reader.beginObject()

@@ -17,39 +17,39 @@ class AronRadioShowJsonAdapter(moshi: Moshi): JsonAdapter<AronRadioShow>() {
      */
     private val options = JsonReader.Options.of("id", "aisShowId", "urn", "conceptId", "channels", "url", "title", "description", "pictureUrl", "showInAToZ", "slug", "topicList", "links", "podcastFeeds", "portal", "contentType", "publishedAt", "breadCrumbsNames", "identifier", "currentTitle", "initialTitle", "version", "businessUnit", "tagNames", "embeddedElements", "podcastImageUrl", "primaryChannel", "modifiedAt", "author", "userNeed")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
 
-    private val uUIDAdapter = moshi.adapter(UUID::class.java, emptySet(), "aisShowId")
+    private val uUIDAdapter = moshi.adapter<UUID>(UUID::class.java, emptySet(), "aisShowId")
 
-    private val aronUrnAdapter = moshi.adapter(AronUrn::class.java, emptySet(), "urn")
+    private val aronUrnAdapter = moshi.adapter<AronUrn>(AronUrn::class.java, emptySet(), "urn")
 
     /**
      * channels, breadCrumbsNames, tagNames and embeddedElements share this adapter, so their
      * elements decode to Moshi's generic values such as maps, lists, strings, doubles or booleans.
      */
-    private val listOfAnyAdapter = moshi.adapter<List<Any>>(Types.newParameterizedType(List::class.java, Any::class.java), emptySet(), "channels")
+    private val listOfAnyAdapter = moshi.adapter<List<Any?>>(Types.newParameterizedType(List::class.java, Any::class.java), emptySet(), "channels")
 
     /**
      * Primitive boolean adapter; a JSON null for showInAToZ gives null here and is rejected below.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "showInAToZ")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType, emptySet(), "showInAToZ")
 
     private val listOfAronTopicAdapter = moshi.adapter<List<AronTopic>>(Types.newParameterizedType(List::class.java, AronTopic::class.java), emptySet(), "topicList")
 
     private val listOfAronLinkAdapter = moshi.adapter<List<AronLink>>(Types.newParameterizedType(List::class.java, AronLink::class.java), emptySet(), "links")
 
-    private val aronPodcastFeedsAdapter = moshi.adapter(AronPodcastFeeds::class.java, emptySet(), "podcastFeeds")
+    private val aronPodcastFeedsAdapter = moshi.adapter<AronPodcastFeeds>(AronPodcastFeeds::class.java, emptySet(), "podcastFeeds")
 
-    private val offsetDateTimeAdapter = moshi.adapter(OffsetDateTime::class.java, emptySet(), "publishedAt")
+    private val offsetDateTimeAdapter = moshi.adapter<OffsetDateTime>(OffsetDateTime::class.java, emptySet(), "publishedAt")
 
-    private val aronBusinessUnitAdapter = moshi.adapter(AronBusinessUnit::class.java, emptySet(), "businessUnit")
+    private val aronBusinessUnitAdapter = moshi.adapter<AronBusinessUnit>(AronBusinessUnit::class.java, emptySet(), "businessUnit")
 
     /**
      * Shared by all nullable string properties; the name passed is only used in error messages.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "podcastImageUrl")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "podcastImageUrl")
 
-    private val nullableOffsetDateTimeAdapter = moshi.adapter(OffsetDateTime::class.java, emptySet(), "modifiedAt")
+    private val nullableOffsetDateTimeAdapter = moshi.adapter<OffsetDateTime?>(OffsetDateTime::class.java, emptySet(), "modifiedAt")
 
     /**
      * Cached reflective constructor, only needed when some defaultable property is absent.
@@ -71,7 +71,7 @@ class AronRadioShowJsonAdapter(moshi: Moshi): JsonAdapter<AronRadioShow>() {
         var aisShowId: UUID? = null
         var urn: AronUrn? = null
         var conceptId: String? = null
-        var channels: List<Any>? = null
+        var channels: List<Any?>? = null
         var url: String? = null
         var title: String? = null
         var description: String? = null
@@ -84,14 +84,14 @@ class AronRadioShowJsonAdapter(moshi: Moshi): JsonAdapter<AronRadioShow>() {
         var portal: AronUrn? = null
         var contentType: String? = null
         var publishedAt: OffsetDateTime? = null
-        var breadCrumbsNames: List<Any>? = null
+        var breadCrumbsNames: List<Any?>? = null
         var identifier: String? = null
         var currentTitle: String? = null
         var initialTitle: String? = null
         var version: String? = null
         var businessUnit: AronBusinessUnit? = null
-        var tagNames: List<Any>? = null
-        var embeddedElements: List<Any>? = null
+        var tagNames: List<Any?>? = null
+        var embeddedElements: List<Any?>? = null
         var podcastImageUrl: String? = null
         var primaryChannel: String? = null
         var modifiedAt: OffsetDateTime? = null

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Moshi generates an adapter from this annotation; id defaults to null when the key is absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class AronUrn(
+data class AronUrn(
     @Json(name = "businessUnit")
     val businessUnit: AronBusinessUnit,
     @Json(name = "type")

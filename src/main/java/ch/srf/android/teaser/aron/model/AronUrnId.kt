@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * Has no properties, so its JSON form is an empty object and incoming fields are ignored.
  */
 @JsonClass(generateAdapter = true)
-internal class AronUrnId
+class AronUrnId

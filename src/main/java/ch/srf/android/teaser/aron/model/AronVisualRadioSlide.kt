@@ -9,7 +9,7 @@ import java.time.OffsetDateTime
  * present. validFrom and validUntil have no ordering check.
  */
 @JsonClass(generateAdapter = true)
-internal data class AronVisualRadioSlide(
+data class AronVisualRadioSlide(
     @Json(name = "urn")
     val urn: AronUrn,
     @Json(name = "imageUrl")
