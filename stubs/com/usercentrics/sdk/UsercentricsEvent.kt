@@ -10,6 +10,8 @@ object UsercentricsEvent {
         consentUpdatedListeners += callback
         return UsercentricsDisposableEvent { consentUpdatedListeners -= callback }
     }
+
+    internal fun consentUpdated(event: UpdatedConsentEvent) = consentUpdatedListeners.forEach { it(event) }
 }
 
 data class UpdatedConsentEvent(val consents: List<UsercentricsServiceConsent>)

@@ -1,9 +1,13 @@
-// Stand-in for the Usercentrics consent SDK (not served): the consents and the user session data.
+// Stand-in for the Usercentrics consent SDK (not served): the consents, the user's decisions and the user session data.
+// The services to decide on come from a settings file that the system property usercentrics.settings.file names
+// ({"services": [{"templateId": "…", "name": "…"}]}); without it there are none, and a decision still counts.
 package com.usercentrics.sdk
 
 import android.content.Context
 import org.json.JSONArray
 import org.json.JSONObject
+import java.io.File
+import java.util.UUID
 
 class UsercentricsSDK internal constructor(context: Context, private val options: UsercentricsOptions) {
     private val preferences = context.getSharedPreferences("com.usercentrics.sdk.consents", Context.MODE_PRIVATE)
@@ -19,7 +23,34 @@ class UsercentricsSDK internal constructor(context: Context, private val options
     }
 
     /** True while no decision is stored. */
-    fun shouldCollectConsent(): Boolean = getConsents().isEmpty()
+    fun shouldCollectConsent(): Boolean = !preferences.contains(options.settingsId)
+
+    /** The services of the settings: template id to name. */
+    internal val services: Map<String, String> by lazy {
+        val file = System.getProperty("usercentrics.settings.file")?.let(::File)?.takeIf { it.isFile }
+            ?: return@lazy emptyMap()
+        val array = JSONObject(file.readText()).getJSONArray("services")
+        (0 until array.length()).associate { array.getJSONObject(it).let { s -> s.getString("templateId") to s.optString("name") } }
+    }
+
+    val controllerId: String
+        get() = preferences.getString("controllerId", null)
+            ?: UUID.randomUUID().toString().also { preferences.edit().putString("controllerId", it).apply() }
+
+    fun acceptAll(consentType: UsercentricsConsentType): List<UsercentricsServiceConsent> =
+        saveDecisions(services.keys.associateWith { true })
+
+    fun denyAll(consentType: UsercentricsConsentType): List<UsercentricsServiceConsent> =
+        saveDecisions(services.keys.associateWith { false })
+
+    /** Stores one decision per service and tells the consent listeners. */
+    internal fun saveDecisions(statusByTemplateId: Map<String, Boolean>): List<UsercentricsServiceConsent> {
+        val consents = statusByTemplateId.map { (templateId, status) -> UsercentricsServiceConsent(templateId, status) }
+        val array = JSONArray(consents.map { JSONObject().put("templateId", it.templateId).put("status", it.status) })
+        preferences.edit().putString(options.settingsId, array.toString()).commit()
+        UsercentricsEvent.consentUpdated(UpdatedConsentEvent(consents))
+        return consents
+    }
 
     /** The session (settings and decisions) as JSON, for a web page to take up. */
     val userSessionData: String
