@@ -1,22 +1,16 @@
 package ch.srf.sport.ui
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.wrapContentSize
-import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -24,20 +18,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.buildAnnotatedString
-import androidx.compose.ui.text.style.BaselineShift
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
 
 import ch.srf.sport.R
-import ch.srf.sport.event.MatchStateContentColors
-import ch.srf.sport.event.model.MatchState
 import ch.srf.sport.model.Competitor
 import ch.srf.sport.model.Role
 import ch.srf.sport.theme.LocalSportColors
+import ch.srf.sport.theme.medium
 
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
@@ -177,65 +167,6 @@ fun RowScope.VersusCompetitor(versus: Competitor.Versus?) {
                     if (versus.outOfTournament) it.copy(textDecoration = TextDecoration.LineThrough) else it
                 },
             )
-        }
-    }
-}
-
-@Composable
-fun RowScope.GenericCompetitor(generic: Competitor.Generic?, eventState: MatchState) {
-    // This colour is reused as the text and border colour of the rank badge, which keeps the badge
-    // in step with the match state instead of the theme's content colour.
-    val background by eventState.backgroundColor
-    // The badge and the texts below are laid out only when generic is non-null; otherwise this
-    // draws nothing.
-    MatchStateContentColors(eventState = eventState) {
-        if (generic != null) {
-            Text(
-                "${generic.rank}.",
-                modifier = Modifier
-                    .border(
-                        Dp.Hairline,
-                        color = background,
-                        shape = CircleShape,
-                    )
-                    .size(width = 15.dp, height = 15.dp)
-                    .wrapContentSize(Alignment.Center),
-                style = MaterialTheme.typography.labelSmall.medium,
-                textAlign = TextAlign.Center,
-                color = background
-            )
-
-            Spacer(modifier = Modifier.width(10.dp))
-
-            Text(
-                generic.name,
-                modifier = Modifier.weight(1f),
-                overflow = TextOverflow.Ellipsis,
-                maxLines = 1,
-                color = if (generic.rank > 1) {
-                    LocalSportColors.current.iconDefault
-                } else {
-                    Color.Unspecified
-                },
-                style = if (generic.rank == 1) MaterialTheme.typography.bodyMedium.medium else MaterialTheme.typography.bodyMedium
-            )
-
-            // The value is copied to a local so that the null check smart-casts it for the Text
-            // below.
-            val pbp = generic.pbp
-            if (pbp != null) {
-                Spacer(modifier = Modifier.width(10.dp))
-
-                // This is drawn at half the current content alpha and as superscript; softWrap is
-                // off so the value stays on one line next to the name.
-                Text(
-                    pbp,
-                    color = LocalContentColor.current.copy(alpha = 0.5F),
-                    style = MaterialTheme.typography.bodyMedium
-                        .copy(baselineShift = BaselineShift.Superscript),
-                    softWrap = false
-                )
-            }
         }
     }
 }
