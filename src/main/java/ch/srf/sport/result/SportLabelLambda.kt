@@ -33,7 +33,7 @@ import ch.srf.sport.theme.LocalSportColors
 import ch.srf.sport.theme.SheetTopBar
 import ch.srf.sport.ui.LargeTitleFavorites
 
-import coil3.placeholderRoundness
+import ch.srf.sport.ui.placeholderRoundness
 
 /**
  * Shared lambda that, depending on [classId], renders one of several small composables,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
-import coil3.PreviewScaffold
+import ch.srf.sport.ui.PreviewScaffold
 import ch.srf.sport.theme.medium
 
 @Composable

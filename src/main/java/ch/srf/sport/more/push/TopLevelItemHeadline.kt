@@ -8,5 +8,5 @@ import ch.srf.sport.result.TopLevelItem
 @Composable
 fun RowScope.TopLevelItemHeadline(item: TopLevelItem) {
     // Shows only the sport title; other item fields are not displayed.
-    Text(item.sport.title )
+    Text(item.sport.title.value)
 }

@@ -53,12 +53,10 @@ fun FavoritesTitle(favoriteContests: List<Contest>) {
     // otherwise.
     if (favoriteContests.isEmpty()) {
         TitleLarge(
-            modifier = null,
             title = stringResource(R.string.cd_button_add_favorites),
         )
     } else {
         TitleLarge(
-            modifier = null,
             title = stringResource(R.string.cd_button_edit_favorites),
         )
     }

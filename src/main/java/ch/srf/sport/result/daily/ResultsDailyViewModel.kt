@@ -120,7 +120,8 @@ class ResultsDailyViewModel @AssistedInject constructor(
                 sportWithEvents.copy(
                     events =
                     sportWithEvents.events.filter {
-                        favoriteSportContests.contains(it.contest)
+                        // A favourite is known by its keys: the event's contest carries its own title and year.
+                        favoriteSportContests.any { c -> c.key == it.contest.key && c.sport.key == it.contest.sport.key }
                     },
                 )
             }.filter {
@@ -137,7 +138,8 @@ class ResultsDailyViewModel @AssistedInject constructor(
                 sportWithEvents.copy(
                     events =
                     sportWithEvents.events.filterNot {
-                        favoriteSportContests.contains(it.contest)
+                        // A favourite is known by its keys: the event's contest carries its own title and year.
+                        favoriteSportContests.any { c -> c.key == it.contest.key && c.sport.key == it.contest.sport.key }
                     },
                 )
             }

@@ -35,8 +35,8 @@ import ch.srf.android.util.AccessibilityState
 import ch.srf.sport.R
 import ch.srf.sport.model.Sport
 import ch.srf.sport.theme.LocalSportColors
-import coil.util.SportIcon
-import coil3.TitleMedium
+import ch.srf.sport.ui.SportIcon
+import ch.srf.sport.ui.TitleMedium
 import kotlinx.coroutines.CoroutineScope
 import sh.calvin.reorderable.ReorderableItem
 import sh.calvin.reorderable.rememberReorderableLazyListState
@@ -70,8 +70,9 @@ fun SortFavoritesList(
                     return@onMove
                 }
 
-                // Ticks on every step of a drag, not once per drop.
-                hapticFeedback.performHapticFeedback(HapticFeedbackType.SegmentFrequentTick)
+                // Ticks on every step of a drag, not once per drop (Compose 1.7 has no SegmentFrequentTick;
+                // TextHandleMove is its light tick).
+                hapticFeedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
                 // Moves the element in place: removing at from.index and inserting at to.index
                 // shifts the items in between by one.
                 copyList.value = copyList.value.apply {
@@ -102,7 +103,7 @@ fun SortFavoritesList(
             ) {
 
 
-                TitleMedium(null, stringResource(R.string.title_favorites))
+                TitleMedium(title = stringResource(R.string.title_favorites))
 
                 // With exactly one favorite there is nothing to sort, so the text is empty. With
                 // two or more it explains sorting, or editing when accessibility is on.

@@ -1,6 +1,9 @@
 package ch.srf.sport.result.favorite
 
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import ch.srf.android.ui.list.ListItem
 import ch.srf.sport.R
@@ -24,5 +27,16 @@ internal fun StarableItem(
         content =  {
             SportTitle(text = name)
         }
+    )
+}
+
+/** The star of a contest row: filled while the contest is a favourite. */
+@Composable
+internal fun SportStar(isStarred: Boolean, contentDescription: String) {
+    Icon(
+        painter = painterResource(if (isStarred) R.drawable.star_active_24 else R.drawable.star_24),
+        contentDescription = contentDescription,
+        // The drawables carry their own colours (red when starred).
+        tint = Color.Unspecified,
     )
 }

@@ -58,8 +58,8 @@ import ch.srf.android.ui.button.LocalButtonColors
 import ch.srf.sport.R
 import ch.srf.sport.model.Competitor
 import ch.srf.sport.team.sportRoundedCorner
-import ch.srf.sport.test.faker
-import ch.srf.sport.test.someCountries
+import net.datafaker.Faker
+import ch.srf.sport.ui.PreviewScaffold
 import ch.srf.sport.theme.LocalSportColors
 
 import coil3.compose.rememberAsyncImagePainter
@@ -318,6 +318,8 @@ fun Rankings(
 fun RankingsPreview(@PreviewParameter(FavoriteCompetitorId::class) favoriteTeamId: Int) {
     // Ranks is modified to test equal rankings
     val ranks = listOf(1, 1, 2, 2, 2, 3, 4, 5, 6, 6)
+    val faker = Faker()
+    val someCountries = listOf("SUI", "GER", "AUT", "FRA", "ITA")
     val rankingItems = (0..9).map {
         val team = faker.team().name()
         RankingItem(

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -21,7 +22,10 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import ch.srf.sport.AsyncData
 import ch.srf.sport.R
+import ch.srf.android.ui.nointernet.NoInternetBannerColumn
 import ch.srf.sport.team.EventInfo
+import ch.srf.sport.ui.PreviewScaffold
+import ch.srf.sport.ui.rememberDelayedTrigger
 import ch.srf.sport.theme.SportScaffold
 import ch.srf.sport.theme.SportTopAppBar
 import ch.srf.sport.team.Heading
@@ -87,6 +91,7 @@ private fun GameSchedulePreview(
     data: AsyncData<GameScheduleUiState>
 ) = PreviewScaffold { GameSchedule(data) }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun GameScheduleScreen(model: GameScheduleViewModel = hiltViewModel()) {
     val uiState by model.uiState.collectAsStateWithLifecycle()

@@ -11,6 +11,7 @@ import ch.srf.android.network.SrfEnvironment
 import ch.srf.android.tracking.service.TrackingService
 import ch.srf.android.webview.SwissTxtHost
 import ch.srf.android.webview.WebViewCache
+import ch.srf.android.webview.bridge.AuthenticationItem
 import ch.srf.android.webview.bridge.AuthenticationState
 import ch.srf.sport.config.ConfigClient
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -45,8 +46,8 @@ class SwissTxtWebContentViewModel @Inject constructor(
      * collection alive across brief unsubscriptions such as configuration changes, so credentials
      * are not reloaded on rotation.
      */
-    val authenticationState = getAllAuthCredentials().map {
-        it
+    val authenticationState = getAllAuthCredentials().map { credentials ->
+        AuthenticationState.Ready(credentials.map { AuthenticationItem(it.accessToken, it.clientId) })
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(stopTimeoutMillis = 2.seconds.inWholeMilliseconds), AuthenticationState.Unknown)
 
     fun refreshTokens() {

@@ -8,6 +8,7 @@ import ch.srf.sport.config.RemoteConfigClient
 import ch.srf.sport.config.SportFirebaseConfigManager
 import ch.srf.sport.sport.infrastructure.ApiClient
 import ch.srf.sport.team.ranking.scorer.GetScorersForContest
+import ch.srf.sport.team.schedule.GetSuperLeagueEvents
 import ch.srf.sport.team.swisstxt.TeamApi
 import ch.srf.standin.server.StandInServer
 import com.google.firebase.FirebaseApp
@@ -30,8 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Jobs 9 and 11: the club page's Super League table and the scorer ranking, read through the sport
- * API client from the stand-in server.
+ * Jobs 9, 10 and 11: the club page's Super League table, its game schedule and the scorer ranking,
+ * read through the sport API client from the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -122,5 +123,15 @@ class TeamRankingsTest {
         assertNull(GetRankingsForContest(teamApi(config), config, reporter)("football", "no-such-league"))
         // The 404 becomes an error that is reported, not thrown.
         assertTrue(reported.isNotEmpty())
+    }
+
+    @Test
+    fun theScheduleOfAClubHoldsOnlyItsGames() = runBlocking {
+        val config = configClient()
+        val schedule = GetSuperLeagueEvents(teamApi(config), config, reporter)
+        assertEquals(listOf(1004, 1001, 1006, 1005), schedule().map { it.id })
+        assertEquals(listOf(1001), schedule(502).map { it.id })
+        assertEquals(listOf(1004, 1001, 1005), schedule(501).map { it.id })
+        assertEquals(emptyList<Throwable>(), reported)
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import coil3.PreviewScaffold
+import ch.srf.sport.ui.PreviewScaffold
 
 @Composable
 internal fun Header(title: String) {

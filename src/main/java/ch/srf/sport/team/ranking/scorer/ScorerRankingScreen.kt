@@ -38,6 +38,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ch.srf.sport.AsyncData
 import ch.srf.sport.R
 import ch.srf.sport.event.EventItemEmpty
+import ch.srf.android.ui.nointernet.NoInternetBannerColumn
+import ch.srf.sport.theme.medium
+import ch.srf.sport.ui.rememberDelayedTrigger
+import ch.srf.sport.ui.PreviewScaffold
+import androidx.compose.material.ExperimentalMaterialApi
 import ch.srf.sport.team.Heading
 import ch.srf.sport.team.RefreshableContent
 import ch.srf.sport.team.ranking.minimumRowHeight
@@ -46,7 +51,7 @@ import ch.srf.sport.theme.SportScaffold
 import coil.compose.rememberAsyncImagePainter
 
 @Composable
-private fun ScorerRanking(data: AsyncData) =
+private fun ScorerRanking(data: AsyncData<*>) =
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -105,6 +110,7 @@ private fun ScorerRanking(data: AsyncData) =
         Spacer(modifier = Modifier.height(32.dp))
     }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ScorerRankingScreen(
     model: ScorerRankingViewModel = hiltViewModel(),
@@ -132,7 +138,7 @@ fun ScorerRankingScreen(
  * AsyncData state can be rendered directly.
  */
 @Composable
-fun ScorerRankingScreenPreview(uiState: AsyncData) = PreviewScaffold {
+fun ScorerRankingScreenPreview(uiState: AsyncData<*>) = PreviewScaffold {
     ScorerRanking(uiState)
 }
 

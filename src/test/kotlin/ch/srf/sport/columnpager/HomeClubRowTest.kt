@@ -1,0 +1,195 @@
+package ch.srf.sport.columnpager
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.test.core.app.ApplicationProvider
+import ch.srf.android.authentication.features.GetAllAuthCredentials
+import ch.srf.android.authentication.features.LoginWithBrowser
+import ch.srf.android.authentication.features.Logout
+import ch.srf.android.authentication.features.OpenProfile
+import ch.srf.android.authentication.features.SynchronizeAccessTokens
+import ch.srf.android.authentication.store.AuthDataStoreFactory
+import ch.srf.android.data.commonpreferences.SrfCommonPreferencesRepository
+import ch.srf.android.featureflags.FeatureToggleDataStore
+import ch.srf.android.featureflags.FeatureToggleManagerImpl
+import ch.srf.android.featureflags.FeatureToggleSource
+import ch.srf.android.featureflags.FeatureTogglesRepo
+import ch.srf.android.featureflags.FeatureToggleValue.FeatureToggleBooleanValue
+import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences
+import ch.srf.android.network.ExceptionReporter
+import ch.srf.android.network.SrfEnvironment
+import ch.srf.android.webview.bridge.AuthenticationState
+import ch.srf.sport.config.RemoteConfigClient
+import ch.srf.sport.config.SportFirebaseConfigManager
+import ch.srf.sport.more.featureflags.FeatureFlagsViewModel
+import ch.srf.sport.more.featureflags.SportFeatureTogglesListConfig
+import ch.srf.sport.sport.infrastructure.ApiClient
+import ch.srf.sport.team.GetCompetitorsForContest
+import ch.srf.sport.team.swisstxt.TeamApi
+import ch.srf.standin.server.StandInServer
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import de.talvario.sdk.android.Talvario
+import de.talvario.sdk.android.cidaasnative.view.TalvarioNative
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Path
+import kotlin.io.path.createTempDirectory
+import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job 21: the developer's feature flags switch the app's "favourite views" on; job 4: with them on,
+ * the home pager's club row lists the Super League clubs, and the pages get the logins.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeClubRowTest {
+    companion object {
+        private lateinit var server: Process
+        private lateinit var port: String
+
+        /** The stand-in server runs in its own process. */
+        @BeforeClass @JvmStatic
+        fun start() {
+            val out = Files.createTempDirectory("standin")
+            server = ProcessBuilder(
+                Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", System.getProperty("java.class.path"),
+                StandInServer::class.java.name, "server-data", "0", out.toString(),
+            ).redirectErrorStream(true).redirectOutput(out.resolve("server.log").toFile()).start()
+            var line: String? = null
+            while (line == null) {
+                Thread.sleep(100)
+                line = Files.readAllLines(out.resolve("server.log")).firstOrNull { it.startsWith("Stand-in server on") }
+            }
+            port = Regex("localhost:(\\d+)").find(line)!!.groupValues[1]
+            System.setProperty("javax.net.ssl.trustStore", out.resolve("standin.p12").toString())
+            System.setProperty("javax.net.ssl.trustStorePassword", StandInServer.PASSWORD)
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = server.destroy()
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val dir = createTempDirectory("home").toFile()
+    private val reported = mutableListOf<Throwable>()
+    private val reporter = object : ExceptionReporter {
+        override fun record(e: Throwable) {
+            reported += e
+        }
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        System.clearProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY)
+    }
+
+    private fun configClient(): RemoteConfigClient {
+        val values = File(dir, "remote-config.json").apply {
+            writeText("""{"sportApiHost":"localhost:$port","swissTxtCdnHost":"cdn.example"}""")
+        }
+        System.setProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY, values.path)
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(
+                context,
+                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("p").build(),
+            )
+        }
+        return RemoteConfigClient(SportFirebaseConfigManager(reporter), CommonPreferences.SrfEnvironment.PROD)
+    }
+
+    private fun toggles() = FeatureToggleManagerImpl(
+        scope,
+        SportFeatureTogglesListConfig(),
+        FeatureTogglesRepo(
+            scope,
+            SrfCommonPreferencesRepository(context, false, 30.minutes),
+            FeatureToggleDataStore(PreferenceDataStoreFactory.create(scope = scope) { File(dir, "toggles.preferences_pb") }),
+        ),
+    )
+
+    private fun <T> settle(read: () -> T, done: (T) -> Boolean): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read().let { if (done(it)) return it }
+            Thread.sleep(50)
+        }
+        return read()
+    }
+
+    @Test
+    fun featureFlagsSwitchTheFavouriteViewsOn() {
+        configClient()
+        val model = FeatureFlagsViewModel(toggles())
+        val screen = CoroutineScope(Dispatchers.Main).launch { model.featureToggleValues.collect {} }
+        assertEquals(listOf("favoriteViewsActive"), model.featureToggles.keys.toList())
+        val off = settle({ model.featureToggleValues.value["favoriteViewsActive"] }) { it != null }
+        assertEquals(FeatureToggleBooleanValue("favoriteViewsActive", FeatureToggleSource.DEFAULT, false), off)
+
+        model.updateFeatureToggle(FeatureToggleBooleanValue("favoriteViewsActive", FeatureToggleSource.LOCAL, true))
+        val on = settle({ model.featureToggleValues.value["favoriteViewsActive"] }) { it?.source == FeatureToggleSource.LOCAL }
+        assertEquals(FeatureToggleBooleanValue("favoriteViewsActive", FeatureToggleSource.LOCAL, true), on)
+        screen.cancel()
+    }
+
+    @Test
+    fun theClubRowListsTheSuperLeagueClubsWhenFavouriteViewsAreOn() = runBlocking {
+        val config = configClient()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val redirectUrl = "ch.srf.sport://login"
+        val domainUrl = "https://login.localhost"
+        val store = AuthDataStoreFactory.create(scope) { File(dir, "auth.pb") }
+        val talvario = Talvario.getInstance(activity)
+        val credentials = GetAllAuthCredentials(store, talvario)
+        val toggles = toggles()
+        toggles.updateFeatureToggle(FeatureToggleBooleanValue("favoriteViewsActive", FeatureToggleSource.LOCAL, true))
+        val model = ColumnPagerViewModel(
+            LoginWithBrowser(talvario, redirectUrl, domainUrl, store, reporter),
+            Logout(TalvarioNative.getInstance(activity), talvario, store, credentials, redirectUrl, domainUrl, reporter),
+            credentials,
+            OpenProfile("https://login.localhost/profile"),
+            SynchronizeAccessTokens(store, talvario, reporter, redirectUrl, domainUrl),
+            SrfEnvironment.Prod,
+            toggles,
+            GetCompetitorsForContest(
+                ApiClient("https://${config.sportApiHost}/v1/", OkHttpClient.Builder()).createService(TeamApi::class.java) as TeamApi,
+                config,
+                reporter,
+            ),
+        )
+        val screen = CoroutineScope(Dispatchers.Main).launch {
+            launch { model.competitors.collect {} }
+            launch { model.authenticationState.collect {} }
+        }
+        val clubs = settle({ model.competitors.value }) { it.isNotEmpty() }
+        assertEquals(listOf("FC Alpha", "FC Beta", "FC Gamma", "FC Delta"), clubs.map { it.name })
+        assertEquals("https://cdn.example/images/sport/club/logo/small/${clubs.first().id}.png", clubs.first().visualUrl.toString())
+        // Nobody is logged in: the web pages get an empty list, not "unknown".
+        assertEquals(AuthenticationState.Ready(emptyList()), settle({ model.authenticationState.value }) { it != AuthenticationState.Unknown })
+        assertEquals(emptyList<Throwable>(), reported)
+        screen.cancel()
+    }
+}
