@@ -41,13 +41,12 @@ internal fun ILMediaComposition.toMediaItem(environment: SrfEnvironment): MediaI
                 this.show?.title ?: "",
                 Duration.ZERO,
                 chapters.firstOrNull()?.duration?.toDuration(DurationUnit.MILLISECONDS) ?: Duration.ZERO,
-                null,
             )
             onDemand.toMediaItem()
         }
 
         // Scheduled livestreams are built the same way as running ones, with the chapter date as
-        // time range.
+        // stream start.
         ILChapter.Type.LIVESTREAM,
         ILChapter.Type.SCHEDULED_LIVESTREAM,
         -> {
@@ -57,8 +56,8 @@ internal fun ILMediaComposition.toMediaItem(environment: SrfEnvironment): MediaI
                 title = chapter.title,
                 artworkUri = chapter.imageUrl,
                 aspectRatio = chapters.firstOrNull()?.aspectRatio?.toAspectRatio() ?: AspectRatio.R_16_9,
-                environment = environment,
-                timeRange = chapter.date,
+                srfEnvironment = environment,
+                streamStartTime = chapter.date,
             )
             liveStream.toMediaItem()
         }

@@ -25,12 +25,13 @@ import ch.srf.android.LocalPlayer
 import ch.srf.android.audioplayer.compose.maxiplayer.MaxiPlayerBottomSheet
 import ch.srf.android.audioplayer.tracking.AudioTrackingEvent
 import ch.srf.android.data.commonpreferences.CommonPreferencesRepository
-import ch.srf.android.media.getUrn
+import ch.srf.android.media.urn
 import ch.srf.android.network.UrnResource
 import ch.srf.android.player.R
 import ch.srf.android.player.ext.isPlaylist
 import ch.srf.android.tracking.service.LocalTrackingService
 import ch.alririo.pillarbox.player.playerErrorAsFlow
+import ch.alririo.pillarbox.ui.extension.currentMediaItemsAsState
 
 @Composable
 fun MaxiAudioPlayer(
@@ -44,7 +45,7 @@ fun MaxiAudioPlayer(
     val trackingService = LocalTrackingService.current
     val coroutineScope = rememberCoroutineScope()
     val snackbarHostState = remember { SnackbarHostState() }
-    val currentMediaItems by currentMediaItemsAsState(player)
+    val currentMediaItems by player.currentMediaItemsAsState()
 
     Box(
         modifier = Modifier
@@ -58,11 +59,11 @@ fun MaxiAudioPlayer(
                 .align(Alignment.BottomCenter)
                 .padding(16.dp)
         )
-        val isPlaylist = player.isPlaylist
+        val isPlaylist = player.isPlaylist()
         // Keyed on currentMediaItems so the URN list is rebuilt only when the queue changes; the
         // effect below then fires only when the URNs differ.
         val mediaUrns by remember(currentMediaItems) {
-            derivedStateOf { currentMediaItems.map { mediaItem -> mediaItem.getUrn() } }
+            derivedStateOf { currentMediaItems.map { mediaItem -> mediaItem.urn } }
         }
         //Track media queued when items change
         LaunchedEffect(mediaUrns) {
@@ -71,22 +72,18 @@ fun MaxiAudioPlayer(
             if (isPlaylist) {
                 // Tracking runs in the composable's scope, so sends still pending are cancelled
                 // when the player leaves composition.
-                track(AudioTrackingEvent.PlayPlaylist, trackingService, coroutineScope)
+                AudioTrackingEvent.PlayPlaylist.track(trackingService, coroutineScope)
             } else {
                 // For a single item only the first URN is tracked; an empty queue or an item
                 // without a URN tracks nothing.
-                currentMediaItems.firstOrNull()?.getUrn()?.let { mediaUrn ->
-                    track(
-                        event = AudioTrackingEvent.PlayAudio(mediaUrn),
-                        trackingService = trackingService,
-                        coroutineScope = coroutineScope
-                    )
+                currentMediaItems.firstOrNull()?.urn?.let { mediaUrn ->
+                    AudioTrackingEvent.PlayAudio(mediaUrn).track(trackingService, coroutineScope)
                 }
             }
         }
 
         MaxiPlayerBottomSheet(
-            onShare = onShare,
+            onShare = { onShare(it.urn) },
             uiState = uiState,
             commonPreferencesRepository = commonPreferencesRepository,
             playedMedia = playedMedia,
@@ -98,7 +95,7 @@ fun MaxiAudioPlayer(
     val streamErrorMessage = stringResource(id = R.string.audioplay_stream_error_text)
     // Starts from player.playerError so an error already present before composition is shown at
     // once; remember(player) keeps one flow per player instead of a new one each recomposition.
-    val playerError by remember(player) { playerErrorAsFlow(player) }.collectAsState(initial = player.playerError)
+    val playerError by remember(player) { player.playerErrorAsFlow() }.collectAsState(initial = player.playerError)
 
     // Keyed on the error value, so the snackbar shows once per distinct error; a null error clears
     // nothing and shows nothing.

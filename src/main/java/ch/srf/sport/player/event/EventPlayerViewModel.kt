@@ -11,6 +11,7 @@ import ch.srf.android.network.monitor.NetworkMonitor
 import ch.srf.android.player.VideoPlaybackSettingsManager
 import ch.srf.android.tracking.service.TrackingService
 import ch.srf.sport.config.ConfigClient
+import ch.srf.sport.config.model.SportTemplatePage
 import ch.srf.sport.event.GetEvent
 import ch.srf.sport.event.model.Event
 import ch.srf.sport.model.SportKey
@@ -18,6 +19,7 @@ import ch.srf.sport.navigation.Route
 import ch.srf.sport.player.GetVideoResource
 import ch.srf.sport.preferences.SportUserPreferencesRepository
 import ch.alririo.pillarbox.player.PillarboxExoPlayer
+import ch.alririo.pillarbox.player.asset.timeRange.Chapter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.minutes
@@ -58,7 +60,7 @@ class EventPlayerViewModel @Inject constructor(
      * flatMapConcat waits for each inner flow to finish, so a new online state is only handled
      * after the previous event load has completed.
      */
-    val event: StateFlow<Event?> = networkMonitor.isOnline()
+    val event: StateFlow<Event?> = networkMonitor.isOnline
         .flatMapConcat {
             // One event load per connectivity change: each online emission fetches the event
             // again.
@@ -82,20 +84,20 @@ class EventPlayerViewModel @Inject constructor(
      * A failing video resource lookup ends this flow silently through catch, so the stream stays
      * at its last value until re-subscription.
      */
-    val streamUrn: StateFlow<MediaItem?> = event.map { event -> event?.streamUrn?.let { getVideoResource(it) } }.catch { }
+    val streamUrn: StateFlow<MediaItem?> = event.map { event -> event?.stream?.urn?.let { getVideoResource(it) } }.catch { }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2), null)
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    val highlights: StateFlow<List<Event>?> = combine(
-        networkMonitor.isOnline(),
+    val highlights: StateFlow<List<Chapter>?> = combine(
+        networkMonitor.isOnline,
         event,
         streamUrn
     ) { isOnline, event, mediaItem -> Triple(isOnline, event, mediaItem) }
         .flatMapConcat { (isOnline, event, mediaItem) ->
-            if (isOnline && event != null && mediaItem != null && mediaItem.isLiveStream()) {
+            if (isOnline && event != null && mediaItem != null && mediaItem.isLiveStream) {
                 // Highlights are only polled for a live stream while online; the one-minute value
                 // is passed to the highlights source on every new combination.
-                getEventHighlights(eventId = eventPlayerArgs.eventId, 1.minutes)
+                getEventHighlights(id = eventPlayerArgs.eventId, 1.minutes)
             } else {
                 emptyFlow()
             }
@@ -108,8 +110,8 @@ class EventPlayerViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2), false)
 
     // Falls back to the "generic" template's pages when the sport has no template of its own.
-    val liveViewTabs: List<SportTab> = configClient.getSportTemplates().find { it.sportKey == eventPlayerArgs.sportKey }?.pages
-        ?: configClient.getSportTemplates().find { it.sportKey == "generic" }?.pages
+    val liveViewTabs: List<SportTemplatePage> = configClient.sportTemplates.find { it.sportKey == eventPlayerArgs.sportKey }?.pages
+        ?: configClient.sportTemplates.find { it.sportKey == "generic" }?.pages
         ?: emptyList()
 
 }

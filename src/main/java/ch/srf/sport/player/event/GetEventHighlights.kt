@@ -1,6 +1,9 @@
 package ch.srf.sport.player.event
 
+import android.net.Uri
+import androidx.media3.common.MediaMetadata
 import ch.srf.android.network.parseBody
+import ch.srf.sport.event.model.EventHighlight
 import ch.srf.sport.event.api.HighlightApi
 import ch.alririo.pillarbox.player.asset.timeRange.Chapter
 import javax.inject.Inject
@@ -30,3 +33,20 @@ class GetEventHighlights @Inject constructor(val highlightApi: HighlightApi) {
     }
 
 }
+
+/**
+ * A highlight as a chapter of the event's stream: from its entry to its exit time (seconds into the
+ * stream), titled and illustrated as the highlight. A highlight without an id or without both times
+ * has no chapter.
+ */
+internal val EventHighlight.chapter: Chapter?
+    get() {
+        val id = id ?: return null
+        val entry = entryTime ?: return null
+        val exit = exitTime ?: return null
+        val metadata = MediaMetadata.Builder()
+            .setTitle(title)
+            .setArtworkUri(imageUrl?.let { Uri.parse(it) })
+            .build()
+        return Chapter(id, (entry * 1000).toLong(), (exit * 1000).toLong(), metadata)
+    }

@@ -27,5 +27,5 @@ class SportPlayerModalViewModel @Inject constructor(
     /**
      * Read once when the view model is created; later config changes do not update it.
      */
-    val cmsHost = configClient.getCmsHost()
+    val cmsHost = configClient.cmsHost
 }

@@ -68,7 +68,7 @@ fun MaxiPlayer(
         ) {
             // Compact windows load the compact motion scene, and all other size classes load the
             // expanded one. Both layers get the same resource so their layouts match.
-            val maxiPlayerResource = if (isCompact(LocalWindowSizeClass.current)) {
+            val maxiPlayerResource = if (LocalWindowSizeClass.current.isCompact) {
                 R.raw.audio_player_motion_scene_compact
             } else {
                 R.raw.audio_player_motion_scene_expanded

@@ -41,7 +41,7 @@ fun MaxiPlayerBottomSheet(
         contentWindowInsets = { WindowInsets.systemBars }
     ) {
         // Hides the sheet first and only dismisses once it is no longer visible
-        val onHide = remember(scope, sheetState, onDismiss) {
+        val onHide: () -> Unit = remember(scope, sheetState, onDismiss) {
             {
                 // Hiding first lets the sheet animate out before the caller removes it. The check
                 // skips onDismiss if the sheet is still visible, for instance when the hide was
@@ -56,7 +56,7 @@ fun MaxiPlayerBottomSheet(
             uiState = uiState,
             commonPreferencesRepository = commonPreferencesRepository,
             playedMedia = playedMedia,
-            onHide = onHide,
+            onClose = onHide,
         )
     }
 }

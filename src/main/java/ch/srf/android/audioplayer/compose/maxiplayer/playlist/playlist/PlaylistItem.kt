@@ -40,7 +40,7 @@ import ch.srf.android.audioplayer.compose.LocalAudioPlayerColors
 import ch.srf.android.audioplayer.compose.WithNullabilityPlaceholder
 import ch.srf.android.audioplayer.compose.miniplayer.contentDescription
 import ch.srf.android.audioplayer.compose.miniplayer.notImportantForTalkBack
-import ch.srf.android.media.getShowTitle
+import ch.srf.android.media.showTitle
 import ch.srf.android.media.isLiveStream
 import ch.srf.android.player.R
 import ch.srf.android.player.ext.getCurrentMediaItemAsState
@@ -113,7 +113,7 @@ private fun AudioDescription(
 @Composable
 private fun AudioDescriptionInfo(playedMedia: Set<MediaItem>, item: MediaItem) {
     WithNullabilityPlaceholder(
-        item = item,
+        optional = item,
         placeholder = {
             Text(text = "", style = MaterialTheme.typography.bodySmall)
         },
@@ -163,7 +163,7 @@ private fun AudioDescriptionInfo(playedMedia: Set<MediaItem>, item: MediaItem) {
                 // A missing show title gives an empty string, and one line with ellipsis keeps
                 // long titles from wrapping the meta row.
                 Text(
-                    text = item.getShowTitle() ?: "",
+                    text = item.showTitle ?: "",
                     style = MaterialTheme
                         .typography
                         .bodySmall
@@ -184,7 +184,7 @@ private fun AudioDescriptionTitle(item: MediaItem) {
     val player = LocalPlayer.current
     val currentMedia by player.getCurrentMediaItemAsState()
     WithNullabilityPlaceholder(
-        item = item,
+        optional = item,
         placeholder = {
             AudioDescriptionTitleText(null)
         },
@@ -232,7 +232,7 @@ private fun AudioThumbnail(item: MediaItem) {
             .border(1.dp, LocalAudioPlayerColors.current.visualBorderColor),
         contentAlignment = Alignment.Center,
     ) {
-        WithNullabilityPlaceholder(item = item) {
+        WithNullabilityPlaceholder(optional = item) {
             Box(
                 modifier = Modifier,
                 contentAlignment = Alignment.Center,

@@ -49,10 +49,10 @@ fun Controls(
         ) {
             // The Box stays even when the player is not a playlist, so the empty slot keeps
             // SpaceBetween from shifting the seek buttons outward.
-            if (player.isPlaylist) Previous {
+            if (player.isPlaylist()) Previous {
                 // Tracking is sent before seeking, so the event is recorded even if the seek
                 // changes the current item.
-                track(AudioTrackingEvent.PreviousAudio, trackingService, coScope)
+                AudioTrackingEvent.PreviousAudio.track(trackingService, coScope)
                 player.seekToPrevious()
             }
         }
@@ -90,8 +90,8 @@ fun Controls(
             contentAlignment = Alignment.TopStart,
         ) {
             // Same placeholder Box as for Previous, keeping the layout symmetric.
-            if (player.isPlaylist) Next {
-                track(AudioTrackingEvent.NextAudio, trackingService, coScope)
+            if (player.isPlaylist()) Next {
+                AudioTrackingEvent.NextAudio.track(trackingService, coScope)
                 player.seekToNext()
             }
         }
@@ -104,7 +104,7 @@ private fun Next(
     onClick: () -> Unit = {}
 ) {
     ControlIconNoPadding(
-        descriptor = R.string.cd_skip_forward,
+        name = R.string.cd_skip_forward,
         icon = R.drawable.icon_skip_forward,
         modifier = modifier,
         onClick = onClick
@@ -121,7 +121,7 @@ fun Pause(
     onClick: () -> Unit = {}
 ) {
     ControlIcon(
-        descriptor = R.string.cd_pause,
+        name = R.string.cd_pause,
         icon = R.drawable.button_pause_big,
         modifier = modifier.size(size),
         onClick = onClick
@@ -135,7 +135,7 @@ fun Play(
     onClick: () -> Unit = {}
 ) {
     ControlIcon(
-        descriptor = R.string.cd_play,
+        name = R.string.cd_play,
         icon = R.drawable.button_play_big,
         modifier = modifier.size(size),
         onClick = onClick
@@ -148,7 +148,7 @@ private fun Previous(
     onClick: () -> Unit = {}
 ) {
     ControlIconNoPadding(
-        descriptor = R.string.cd_skip_back,
+        name = R.string.cd_skip_back,
         icon = R.drawable.icon_skip_back,
         modifier = modifier,
         onClick = onClick
@@ -161,7 +161,7 @@ private fun SeekBack(
     onClick: () -> Unit = {}
 ) {
     ControlIconNoPadding(
-        descriptor = R.string.cd_back_10s,
+        name = R.string.cd_back_10s,
         icon = R.drawable.icon_back_10s,
         modifier = modifier,
         onClick = onClick
@@ -174,7 +174,7 @@ private fun SeekForward(
     onClick: () -> Unit = {}
 ) {
     ControlIconNoPadding(
-        descriptor = R.string.cd_forward_30s,
+        name = R.string.cd_forward_30s,
         icon = R.drawable.icon_forward_30s,
         modifier = modifier,
         onClick = onClick

@@ -31,7 +31,7 @@ import ch.srf.android.player.ext.isCurrentMediaItemLiveAsState
 import ch.srf.android.tracking.service.LocalTrackingService
 import ch.srf.android.tracking.service.TrackingService
 import ch.srf.android.util.debounced
-import ch.alririo.pillarbox.player.extension.getPlaybackSpeed
+import ch.alririo.pillarbox.player.extension.playbackSpeed
 import ch.alririo.pillarbox.player.getPlaybackSpeedAsFlow
 
 import kotlinx.coroutines.CoroutineScope
@@ -71,7 +71,7 @@ fun PlaybackSpeedOption(
     val playbackSpeedFlow = remember(player) { player.getPlaybackSpeedAsFlow() }
     // Seeding with the player's current speed means the first frame shows the real value instead
     // of waiting for the flow to emit.
-    val playbackSpeed by playbackSpeedFlow.collectAsState(initial = player.getPlaybackSpeed())
+    val playbackSpeed by playbackSpeedFlow.collectAsState(initial = player.playbackSpeed)
     PlaybackSpeed(
         playbackSpeed = playbackSpeed,
         modifier = modifier,
@@ -85,7 +85,7 @@ fun PlaybackSpeedOption(
                     commonPreferencesRepository.setAudioPlaybackSpeed(newPlaybackSpeed)
                     player.setPlaybackSpeed(newPlaybackSpeed)
                 }
-                val trackingEvent = AudioTrackingEvent.UpdatePlaybackSpeed(player.getPlaybackSpeed())
+                val trackingEvent = AudioTrackingEvent.UpdatePlaybackSpeed(player.playbackSpeed.toDouble())
                 trackingEvent.track(trackingService, coroutineScope)
             }
         },
@@ -94,15 +94,15 @@ fun PlaybackSpeedOption(
 
 // Steps up by 0.25x and wraps back to 0.5x once 1.5x is exceeded.
 private fun Player.nextSpeed(): Float =
-    (getPlaybackSpeed() + 0.25f).takeIf { it <= 1.5f } ?: 0.5f
+    (playbackSpeed + 0.25f).takeIf { it <= 1.5f } ?: 0.5f
 
 @Composable
 private fun ShareDisabled(modifier: Modifier = Modifier) {
     // This uses the same icon and description as the enabled state, with a muted tint and clicks
     // disabled.
     ControlIcon(
-        contentDescriptionRes = R.string.cd_share,
-        iconRes = R.drawable.icon_share,
+        name = R.string.cd_share,
+        icon = R.drawable.icon_share,
         modifier = modifier,
         tint = MaterialTheme.colorScheme.surfaceVariant,
         enabled = false,
@@ -140,8 +140,8 @@ private fun AudioShareEnabled(
     onShare: (MediaItem) -> Unit = {},
 ) {
     ControlIcon(
-        contentDescriptionRes = R.string.cd_share,
-        iconRes = R.drawable.icon_share,
+        name = R.string.cd_share,
+        icon = R.drawable.icon_share,
         modifier = modifier,
         tint = MaterialTheme.colorScheme.onSurface,
         onClick = debounced {

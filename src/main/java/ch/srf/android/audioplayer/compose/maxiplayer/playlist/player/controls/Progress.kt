@@ -77,9 +77,9 @@ private fun AudioInfo() {
             style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Medium),
         )
         if (isLive) {
-            // For live items the duration is replaced by the live label, whose left action calls
+            // For live items the duration is replaced by the live label, whose click calls
             // seekToNext.
-            LiveLabel(isAtLiveEdge, onLeftClick = { player.seekToNext() })
+            LiveLabel(isAtLiveEdge, onClick = { player.seekToNext() })
         } else {
             Text(
                 text = player.humanReadableDuration(),

@@ -26,7 +26,7 @@ fun SubTitle(
     uiState: AudioPlayerUiState,
     modifier: Modifier = Modifier,
 ) {
-    val isLoading = uiState.isLoadingPlaylist()
+    val isLoading = uiState.isLoadingPlaylist
 
     Box(
         modifier = modifier.fillMaxWidth(),
@@ -43,7 +43,7 @@ fun SubTitle(
             val player = LocalPlayer.current
             // Read from the player via state so the subtitle recomposes when the current media
             // item changes.
-            val metadata by getCurrentMediaItemAsState(player)
+            val metadata by player.getCurrentMediaItemAsState()
 
             val artist = metadata?.mediaMetadata?.artist?.toString()
             Row(

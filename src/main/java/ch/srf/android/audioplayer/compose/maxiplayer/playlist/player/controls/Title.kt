@@ -33,11 +33,11 @@ fun Title(
     // shown title.
     val currentMediaItem = player.getCurrentMediaItemAsState()
     WithPlaceholder(
-        loading = uiState.isLoadingPlaylist,
+        showPlaceholder = uiState.isLoadingPlaylist,
         modifier = modifier,
         placeholder = { TitleText("XXXX XXXXXXXX XXXX XXXXXXXX") },
         content = {
-            MeasureUnconstrainedViewWidth(viewToMeasureContent = {
+            MeasureUnconstrainedViewWidth(viewToMeasure = {
                 TitleText(text = currentMediaItem.value?.mediaMetadata?.title?.toString().orEmpty())
             }) { titleWidth ->
                 Box(modifier = Modifier

@@ -101,12 +101,11 @@ fun Visual(
             modifier = modifier,
             contentAlignment = Alignment.Center
         ) {
-            // WithPlaceholder is passed the empty square as content and the artwork as
-            // placeHolder, switched by isLoadingPlaylist.
+            // The empty square stands in for the artwork while the playlist is loading.
             WithPlaceholder(
-                isLoading = uiState.isLoadingPlaylist,
-                content = { Box(itemModifier.aspectRatio(1f)) },
-                placeHolder = {
+                showPlaceholder = uiState.isLoadingPlaylist,
+                placeholder = { Box(itemModifier.aspectRatio(1f)) },
+                content = {
                     AsyncImage(
                         model = mediaItems.firstOrNull()?.mediaMetadata?.artworkUri,
                         contentDescription = stringResource(id = R.string.cd_show_visual),
