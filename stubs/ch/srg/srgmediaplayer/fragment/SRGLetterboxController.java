@@ -233,8 +233,7 @@ public class SRGLetterboxController implements SRGMediaPlayerController.Listener
 
     public void goBackToLive() {
         if (mediaPlayerController != null) {
-            MediaPlayerTimeLine timeLine = getPlayerTimeLine();
-            mediaPlayerController.seekTo(timeLine.getStartTimeMs() + timeLine.getDurationMs());
+            mediaPlayerController.seekTo(getPlayerTimeLine().getDurationMs());
         }
     }
 
@@ -297,9 +296,11 @@ public class SRGLetterboxController implements SRGMediaPlayerController.Listener
         return mediaPlayerController != null ? mediaPlayerController.getMediaDuration() : -1;
     }
 
+    /** The window of the media: for a live stream it ends now and moves; seekable unless live without DVR. */
     public MediaPlayerTimeLine getPlayerTimeLine() {
-        long duration = getMediaDuration();
-        return new MediaPlayerTimeLine(0, Math.max(duration, 0));
+        long duration = Math.max(getMediaDuration(), 0);
+        boolean live = isLive();
+        return new MediaPlayerTimeLine(live ? System.currentTimeMillis() - duration : 0, duration, live, !live || hasBackToLiveCapability());
     }
 
     public SRGMediaPlayerController getMediaPlayerController() {
