@@ -96,7 +96,7 @@ fun ResultsScreen(
             }
         },
         onFavoriteToggled = { item -> viewModel.onFavoriteContestClicked(item.contest) },
-        onSelectAllClicked = {},
+        onSelectAllClicked = viewModel::onSelectAllClicked,
         onDismiss = { viewModel.setShowEditFavoritesSheet(false) },
     )
 }

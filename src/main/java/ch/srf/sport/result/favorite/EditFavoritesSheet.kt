@@ -16,7 +16,22 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.Alignment
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
+import ch.srf.android.ui.list.ListItemDivider
+import ch.srf.sport.result.getContests
+import ch.srf.sport.theme.SheetTopBar
 import ch.srf.sport.R
+import ch.srf.sport.model.Sport
 import ch.srf.sport.theme.LocalSportColors
 
 import kotlinx.coroutines.launch
@@ -31,7 +46,7 @@ fun EditFavoritesSheet(
     sortFavoritesUiState: ResultsEditFavoritesUiState,
     onSportSwapped: (Int, Int) -> Unit,
     onFavoriteToggled: (ResultsEditFavoritesUiFavoriteItem) -> Unit,
-    onSelectAllClicked: (Boolean) -> Unit,
+    onSelectAllClicked: (Sport) -> Unit,
     onDismiss: () -> Unit,
 ) {
     val scope = rememberCoroutineScope()
@@ -80,4 +95,59 @@ fun SportDragHandle() {
         shape = MaterialTheme.shapes.extraLarge,
         color = LocalSportColors.current.iconDefault,
     ) {}
+}
+
+/**
+ * The sheet's two pages: the favourite sports to sort (start), and a sport's contests to star or
+ * unstar, reached by tapping a sport or "add".
+ */
+@Composable
+fun EditFavoritesSheetContent(
+    sortFavoritesUiState: ResultsEditFavoritesUiState,
+    onSportSwapped: (Int, Int) -> Unit,
+    onFavoriteToggled: (ResultsEditFavoritesUiFavoriteItem) -> Unit,
+    onSelectAllClicked: (Sport) -> Unit,
+) {
+    // Nothing is shown until the navigation and the favourites have loaded.
+    val content = sortFavoritesUiState as? ResultsEditFavoritesUiState.Content ?: return
+    val navController = rememberNavController()
+    NavHost(navController, startDestination = EditFavoriteRoute.SortScreen) {
+        composable<EditFavoriteRoute.SortScreen> {
+            SortFavoritesList(
+                list = ArrayList(content.favorites.map { it.sport }),
+                onSportSwapped = onSportSwapped,
+                onSportClicked = { sport -> navController.navigate(EditFavoriteRoute.EditScreen(sport.key.value)) },
+                onAddFavoriteClicked = EditFavoritesNavAction(navController, 1),
+            )
+        }
+        composable<EditFavoriteRoute.EditScreen> { entry ->
+            // Without a selected sport every sport is listed.
+            val selectedSport = entry.toRoute<EditFavoriteRoute.EditScreen>().selectedSport
+            val favoriteContests = content.favorites.flatMap { it.contests }
+            LazyColumn {
+                item { SheetTopBar(EditFavoritesNavAction(navController, 0)) }
+                content.items
+                    .filter { selectedSport == null || it.topLevelItem.sport.key.value == selectedSport }
+                    .forEach { sportItem ->
+                        item {
+                            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                                Text(sportItem.topLevelItem.sport.title.value, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+                                TextButton(onClick = { onSelectAllClicked(sportItem.topLevelItem.sport) }) {
+                                    Text(stringResource(if (sportItem.allSelected) R.string.deselect_all else R.string.select_all))
+                                }
+                            }
+                        }
+                        items(sportItem.topLevelItem.items.getContests()) { contest ->
+                            val isFavorite = contest in favoriteContests
+                            StarableItem(
+                                onClicked = { onFavoriteToggled(ResultsEditFavoritesUiFavoriteItem(contest, isFavorite)) },
+                                name = contest.title.value,
+                                isFavorite = isFavorite,
+                            )
+                            ListItemDivider()
+                        }
+                    }
+            }
+        }
+    }
 }

@@ -144,7 +144,7 @@ fun SortFavoritesList(
                     ListItem(
                         modifier = Modifier.clickable { onSportClicked(sport) },
                         leadingContent = { SportIcon(sport, true) },
-                        headlineContent = { Text(text = sport.title) },
+                        headlineContent = { Text(text = sport.title.value) },
                         trailingContent = {
                             // the drag handle is hidden when accessibility services are active
                             if (!isAccessibilityEnabled) {
