@@ -3,7 +3,7 @@ package ch.srf.sport
 import android.app.Application
 import ch.srf.android.tracking.service.NavigationEvent
 
-private suspend fun MainActivity.trackColdStart(application: Application) {
+internal suspend fun MainActivity.trackColdStart(application: Application) {
     // The flag lives on the application, so it survives activity recreation; only the first call
     // reports AppStart, later ones AppResume.
     if (!(application as SportApplication).isColdStartTracked) {

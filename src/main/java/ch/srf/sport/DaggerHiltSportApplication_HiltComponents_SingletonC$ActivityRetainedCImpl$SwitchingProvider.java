@@ -1,6 +1,6 @@
 package ch.srf.sport;
 
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager$LifecycleModule;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
@@ -11,6 +11,6 @@ public final class DaggerHiltSportApplication_HiltComponents_SingletonC$Activity
   @Override
   public Object get() {
     // A null from the provides method fails here with an error, rather than a null being injected.
-    return Preconditions.checkNotNullFromProvides(ActivityRetainedComponentManager$LifecycleModule.provideActivityRetainedLifecycle());
+    return Preconditions.checkNotNullFromProvides(ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle());
   }
 }

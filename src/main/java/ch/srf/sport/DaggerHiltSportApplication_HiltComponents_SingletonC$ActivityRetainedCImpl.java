@@ -1,6 +1,7 @@
 package ch.srf.sport;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
@@ -21,6 +22,16 @@ public final class DaggerHiltSportApplication_HiltComponents_SingletonC$Activity
     // Must run after singletonCImpl is set, so that any provider built here can already reach the
     // parent.
     initialize();
+  }
+
+  @Override
+  public ActivityComponentBuilder activityComponentBuilder() {
+    return new DaggerHiltSportApplication_HiltComponents_SingletonC$ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
+  }
+
+  @Override
+  public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+    return provideActivityRetainedLifecycleProvider.get();
   }
 
   @SuppressWarnings("unchecked")

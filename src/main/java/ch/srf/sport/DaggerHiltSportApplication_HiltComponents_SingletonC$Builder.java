@@ -8,6 +8,7 @@ import ch.srf.sport.di.NotificationModule;
 import ch.srf.sport.player.VideoPlayerModule;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.Preconditions;
 
 /**
  * Holds optional module instances for the singleton component. Any field left null gets a default
@@ -37,5 +38,35 @@ public final class DaggerHiltSportApplication_HiltComponents_SingletonC$Builder 
   }
 
   private DaggerHiltSportApplication_HiltComponents_SingletonC$Builder() {
+  }
+
+  public DaggerHiltSportApplication_HiltComponents_SingletonC$Builder applicationContextModule(
+      ApplicationContextModule applicationContextModule) {
+    this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
+    return this;
+  }
+
+  public HiltSportApplication_HiltComponents$SingletonC build() {
+    Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+    if (appIdModule == null) {
+      appIdModule = AppIdModule.INSTANCE;
+    }
+    if (authenticationModule == null) {
+      authenticationModule = new AuthenticationModule();
+    }
+    if (basicAuthInterceptorModule == null) {
+      basicAuthInterceptorModule = new BasicAuthInterceptorModule();
+    }
+    if (getAutoReloadTimeoutModule == null) {
+      getAutoReloadTimeoutModule = new GetAutoReloadTimeoutModule();
+    }
+    if (notificationModule == null) {
+      notificationModule = new NotificationModule();
+    }
+    if (videoPlayerModule == null) {
+      videoPlayerModule = new VideoPlayerModule();
+    }
+    return new DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl(appIdModule, applicationContextModule,
+        authenticationModule, basicAuthInterceptorModule, getAutoReloadTimeoutModule, notificationModule, videoPlayerModule);
   }
 }

@@ -3,7 +3,6 @@ package ch.srf.sport;
 import android.content.Context;
 
 import androidx.datastore.core.DataStore;
-import androidx.work.NetworkType$EnumUnboxingLocalUtility;
 
 import ch.srf.android.authentication.features.GetAllAuthCredentials;
 import ch.srf.android.data.commonpreferences.CommonPreferencesRepository;
@@ -27,6 +26,8 @@ import ch.srf.sport.preferences.di.PreferencesModule;
 import ch.srf.sport.result.GetSportNavigation;
 import ch.srf.sport.sport.api.NavigationApi;
 
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
@@ -188,56 +189,79 @@ public final class DaggerHiltSportApplication_HiltComponents_SingletonC$Singleto
     // Each provider is paired with a number. The numbers 0 to 47 each occur exactly once, in an
     // order unrelated to field order. A new binding takes 48, and an existing number must not be
     // reused or moved to another field.
-    this.provideCommonPreferencesRepositoryProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 0);
-    this.provideExceptionReporterProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 1);
-    this.provideApplicationScopeProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 3);
-    this.provideConverterFactoryProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 5);
-    this.provideConfigUpdateManagerProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 6);
-    this.provideMappServiceProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 4);
-    this.provideUdpServiceProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 7);
-    this.provideConsentManagerProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 9);
-    this.provideSwissTxtHttpClientProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 12);
-    this.provideApiClientProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 11);
-    this.provideNavigationApiProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 10);
-    this.provideSportUserPreferencesRepositoryProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 13);
-    this.provideAuthDataStoreProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 14);
-    this.provideTalvarioProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 15);
-    this.provideTrackingDataProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 8);
-    this.srfTrackingServiceProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 2);
-    this.provideBasicAuthInterceptorProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 18);
-    this.provideCmsHttpClientProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 17);
-    this.provideSeoOkHttpClientProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 16);
-    this.provideAuthRedirectUrlProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 20);
-    this.provideAuthDomainUrlProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 21);
-    this.provideLoginWithBrowserProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 19);
-    this.provideTalvarioNativeProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 23);
-    this.provideLogoutProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 22);
-    this.provideAuthProfileUrlProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 25);
-    this.provideOpenProfileProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 24);
-    this.provideSynchronizeAccessTokensProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 26);
-    this.featureTogglesRepoProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 28);
-    // This is the only binding here wrapped in DoubleCheck. DoubleCheck keeps the first result, so
-    // every get() on this field returns the same instance for the lifetime of the component.
+    this.provideCommonPreferencesRepositoryProvider = scoped(0);
+    this.provideExceptionReporterProvider = scoped(1);
+    this.provideApplicationScopeProvider = scoped(3);
+    this.provideConverterFactoryProvider = scoped(5);
+    this.provideConfigUpdateManagerProvider = scoped(6);
+    this.provideMappServiceProvider = scoped(4);
+    this.provideUdpServiceProvider = scoped(7);
+    this.provideConsentManagerProvider = scoped(9);
+    this.provideSwissTxtHttpClientProvider = scoped(12);
+    this.provideApiClientProvider = scoped(11);
+    this.provideNavigationApiProvider = scoped(10);
+    this.provideSportUserPreferencesRepositoryProvider = scoped(13);
+    this.provideAuthDataStoreProvider = scoped(14);
+    this.provideTalvarioProvider = scoped(15);
+    this.provideTrackingDataProvider = scoped(8);
+    this.srfTrackingServiceProvider = scoped(2);
+    this.provideBasicAuthInterceptorProvider = scoped(18);
+    this.provideCmsHttpClientProvider = scoped(17);
+    this.provideSeoOkHttpClientProvider = scoped(16);
+    this.provideAuthRedirectUrlProvider = scoped(20);
+    this.provideAuthDomainUrlProvider = scoped(21);
+    this.provideLoginWithBrowserProvider = scoped(19);
+    this.provideTalvarioNativeProvider = scoped(23);
+    this.provideLogoutProvider = scoped(22);
+    this.provideAuthProfileUrlProvider = scoped(25);
+    this.provideOpenProfileProvider = scoped(24);
+    this.provideSynchronizeAccessTokensProvider = scoped(26);
+    this.featureTogglesRepoProvider = scoped(28);
+    // DoubleCheck keeps the first result, so every get() on this field returns the same instance
+    // for the lifetime of the component.
     this.bindFeatureToggleManagerProvider = DoubleCheck.provider(new DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider(this, 27));
-    this.provideTeamApiProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 29);
-    this.provideVideoPlayerProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 30);
-    this.provideEventItemApiProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 31);
-    this.provideApiClientProvider2 = NetworkType$EnumUnboxingLocalUtility.m(this, 33);
-    this.provideEventApiProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 32);
-    this.provideIlHttpClientProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 36);
-    this.provideIlApiClientProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 35);
-    this.provideIlMediaCompositionApiProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 34);
-    this.providePlaybackSettingsManagerProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 37);
-    this.provideNetworkMonitorProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 38);
-    this.provideApiClientProvider3 = NetworkType$EnumUnboxingLocalUtility.m(this, 40);
-    this.provideHighlightApiProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 39);
-    this.pushPermissionProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 41);
-    this.provideApiClientProvider4 = NetworkType$EnumUnboxingLocalUtility.m(this, 43);
-    this.providePushApiProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 42);
-    this.provideIlHttpClientProvider2 = NetworkType$EnumUnboxingLocalUtility.m(this, 45);
-    this.provideIlApiProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 44);
-    this.provideEpgApiClientProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 47);
-    this.provideEpgApiProvider = NetworkType$EnumUnboxingLocalUtility.m(this, 46);
+    this.provideTeamApiProvider = scoped(29);
+    this.provideVideoPlayerProvider = scoped(30);
+    this.provideEventItemApiProvider = scoped(31);
+    this.provideApiClientProvider2 = scoped(33);
+    this.provideEventApiProvider = scoped(32);
+    this.provideIlHttpClientProvider = scoped(36);
+    this.provideIlApiClientProvider = scoped(35);
+    this.provideIlMediaCompositionApiProvider = scoped(34);
+    this.providePlaybackSettingsManagerProvider = scoped(37);
+    this.provideNetworkMonitorProvider = scoped(38);
+    this.provideApiClientProvider3 = scoped(40);
+    this.provideHighlightApiProvider = scoped(39);
+    this.pushPermissionProvider = scoped(41);
+    this.provideApiClientProvider4 = scoped(43);
+    this.providePushApiProvider = scoped(42);
+    this.provideIlHttpClientProvider2 = scoped(45);
+    this.provideIlApiProvider = scoped(44);
+    this.provideEpgApiClientProvider = scoped(47);
+    this.provideEpgApiProvider = scoped(46);
+  }
+
+  /**
+   * Every provider field holds a singleton binding: DoubleCheck keeps the first object that the
+   * switching provider builds for the id.
+   */
+  private Provider scoped(int id) {
+    return DoubleCheck.provider(new DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider(this, id));
+  }
+
+  @Override
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return new DaggerHiltSportApplication_HiltComponents_SingletonC$ActivityRetainedCBuilder(this);
+  }
+
+  @Override
+  public ServiceComponentBuilder serviceComponentBuilder() {
+    return new DaggerHiltSportApplication_HiltComponents_SingletonC$ServiceCBuilder(this);
+  }
+
+  @Override
+  public ExceptionReporter getExceptionReporter() {
+    return (ExceptionReporter) provideExceptionReporterProvider.get();
   }
 
   /**
@@ -271,6 +295,7 @@ public final class DaggerHiltSportApplication_HiltComponents_SingletonC$Singleto
     return new SportUserPreferencesRepository(store, scope, legacyRepository);
   }
 
+  @Override
   public final GetAppId getGetAppId() {
     CommonPreferencesRepository repository = (CommonPreferencesRepository) provideCommonPreferencesRepositoryProvider.get();
     // The module instance passed to the constructor is called here. This depends on that module,

@@ -1,12 +1,18 @@
 package ch.srf.sport;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import ch.srf.android.network.ExceptionReporter;
 import ch.srf.sport.team.GetCompetitor;
 import ch.srf.sport.team.swisstxt.TeamApi;
 
+import com.google.common.collect.ImmutableMap;
+
+import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Provider;
+
+import java.util.Map;
 import dagger.internal.SingleCheck;
 
 /**
@@ -109,6 +115,50 @@ public final class DaggerHiltSportApplication_HiltComponents_SingletonC$ViewMode
     // The two view model factories are created once and then reused
     this.epgViewModelFactoryProvider = SingleCheck.provider(new DaggerHiltSportApplication_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider(singletonCImpl, this, 24));
     this.resultsDailyViewModelFactoryProvider = SingleCheck.provider(new DaggerHiltSportApplication_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider(singletonCImpl, this, 25));
+  }
+
+  /**
+   * The view models that Hilt builds, keyed by class name; HiltViewModelFactory looks a requested
+   * view model up here.
+   */
+  @Override
+  public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+    return LazyClassKeyMap.of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(24)
+        .put("ch.srf.sport.web.cmswebcontent.CmsWebContentViewModel", (Provider) cmsWebContentViewModelProvider)
+        .put("ch.srf.sport.columnpager.ColumnPagerViewModel", (Provider) columnPagerViewModelProvider)
+        .put("ch.srf.sport.player.event.EventPlayerViewModel", (Provider) eventPlayerViewModelProvider)
+        .put("ch.srf.sport.player.event.EventViewPagerViewModel", (Provider) eventViewPagerViewModelProvider)
+        .put("ch.srf.sport.more.featureflags.FeatureFlagsViewModel", (Provider) featureFlagsViewModelProvider)
+        .put("ch.srf.sport.more.feedback.FeedbackViewModel", (Provider) feedbackViewModelProvider)
+        .put("ch.srf.sport.team.schedule.GameScheduleViewModel", (Provider) gameScheduleViewModelProvider)
+        .put("ch.srf.sport.livestream.LivestreamsViewModel", (Provider) livestreamsViewModelProvider)
+        .put("ch.srf.sport.MainViewModel", (Provider) mainViewModelProvider)
+        .put("ch.srf.sport.more.MoreViewModel", (Provider) moreViewModelProvider)
+        .put("ch.srf.sport.more.push.PushGameUpdatesViewModel", (Provider) pushGameUpdatesViewModelProvider)
+        .put("ch.srf.sport.more.push.PushSelectCompetitorViewModel", (Provider) pushSelectCompetitorViewModelProvider)
+        .put("ch.srf.sport.more.push.PushSelectContestViewModel", (Provider) pushSelectContestViewModelProvider)
+        .put("ch.srf.sport.more.push.PushSelectSportViewModel", (Provider) pushSelectSportViewModelProvider)
+        .put("ch.srf.sport.more.push.PushViewModel", (Provider) pushViewModelProvider)
+        .put("ch.srf.sport.result.all.ResultsAllViewModel", (Provider) resultsAllViewModelProvider)
+        .put("ch.srf.sport.result.ResultsViewModel", (Provider) resultsViewModelProvider)
+        .put("ch.srf.sport.team.ranking.scorer.ScorerRankingViewModel", (Provider) scorerRankingViewModelProvider)
+        .put("ch.srf.sport.more.videolist.show.ShowsViewModel", (Provider) showsViewModelProvider)
+        .put("ch.srf.sport.player.modal.SportPlayerModalViewModel", (Provider) sportPlayerModalViewModelProvider)
+        .put("ch.srf.sport.web.cmswebcontent.SportWebContentViewModel", (Provider) sportWebContentViewModelProvider)
+        .put("ch.srf.sport.web.swisstxt.SwissTxtWebContentViewModel", (Provider) swissTxtWebContentViewModelProvider)
+        .put("ch.srf.sport.team.TeamViewModel", (Provider) teamViewModelProvider)
+        .put("ch.srf.sport.more.videolist.video.VideoViewModel", (Provider) videoViewModelProvider)
+        .buildOrThrow());
+  }
+
+  /**
+   * The assisted view models' factories, keyed by the view model's class name.
+   */
+  @Override
+  public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return LazyClassKeyMap.of(ImmutableMap.<String, Object>of(
+        "ch.srf.sport.epg.EpgViewModel", epgViewModelFactoryProvider.get(),
+        "ch.srf.sport.result.daily.ResultsDailyViewModel", resultsDailyViewModelFactoryProvider.get()));
   }
 
   /**

@@ -1,8 +1,7 @@
 package ch.srf.sport;
 
-import com.google.common.base.Splitter$1;
-
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -16,7 +15,8 @@ public abstract class Hilt_HiltSportApplication extends SportApplication impleme
     public Hilt_HiltSportApplication() {
         super();
         this.injected = false;
-        this.componentManager = new ApplicationComponentManager(new Splitter$1(16, this));
+        this.componentManager = new ApplicationComponentManager(() -> new DaggerHiltSportApplication_HiltComponents_SingletonC$Builder(0)
+            .applicationContextModule(new ApplicationContextModule(this)).build());
     }
 
     @Override

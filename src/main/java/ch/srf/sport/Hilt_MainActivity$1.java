@@ -1,5 +1,7 @@
 package ch.srf.sport;
 
+import android.content.Context;
+
 import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,7 +26,7 @@ public final class Hilt_MainActivity$1 implements OnContextAvailableListener {
     }
 
     @Override
-    public final void onContextAvailable(ComponentActivity availableActivity) {
+    public final void onContextAvailable(Context context) {
         switch(this.classId) {
             case 0: {
                 Hilt_MainActivity hiltActivity = (Hilt_MainActivity)this.activity;
@@ -50,9 +52,8 @@ public final class Hilt_MainActivity$1 implements OnContextAvailableListener {
                 // views get AppCompat versions.
                 delegate.installViewFactory();
                 // Consumes the saved AppCompat state here so the registry does not keep it for
-                // later readers.
-                appCompatActivity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
-                delegate.onCreate();
+                // later readers, and hands it to the delegate.
+                delegate.onCreate(appCompatActivity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
             }
         }
     }
