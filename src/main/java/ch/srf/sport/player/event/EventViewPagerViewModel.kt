@@ -7,10 +7,10 @@ import ch.srf.android.authentication.features.LoginWithBrowser
 import ch.srf.android.authentication.features.Logout
 import ch.srf.android.authentication.features.OpenProfile
 import ch.srf.android.authentication.features.SynchronizeAccessTokens
-import ch.srf.android.authentication.model.SegLevel
 import ch.srf.android.network.SrfEnvironment
 import ch.srf.android.player.VideoPlaybackSettingsManager
 import ch.srf.android.webview.SwissTxtHost
+import ch.srf.android.webview.bridge.AuthenticationItem
 import ch.srf.android.webview.bridge.AuthenticationState
 import ch.srf.sport.config.ConfigClient
 import ch.alririo.pillarbox.player.PillarboxExoPlayer
@@ -52,18 +52,6 @@ class EventViewPagerViewModel @Inject constructor(
     val webViewCaches = mutableMapOf<String, Any>()
 
     val authenticationState = getAllAuthCredentials()
-        .map { credentials ->
-            when {
-                // No credentials at all means logged out.
-                credentials.isEmpty() -> AuthenticationState.LoggedOut
-                // Only universal-level credentials and none at full level means the login still
-                // needs the extra step.
-                credentials.values.any { it.segLevel == SegLevel.UNIVERSAL } && credentials.values.none { it.segLevel == SegLevel.FULL } -> AuthenticationState.LoggedInNeedsOmeda
-                // Mixed universal and full levels, or credentials with neither level, fall through
-                // to Unknown.
-                credentials.values.any { it.segLevel == SegLevel.FULL } && credentials.values.none { it.segLevel == SegLevel.UNIVERSAL } -> AuthenticationState.LoggedIn
-                else -> AuthenticationState.Unknown
-            }
-        }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2.seconds), initialValue = AuthenticationState.Unknown)
+        .map { credentials -> AuthenticationState.Ready(credentials.map { AuthenticationItem(it.accessToken, it.clientId) }) }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2.seconds.inWholeMilliseconds), initialValue = AuthenticationState.Unknown)
 }
