@@ -1,6 +1,10 @@
 package ch.srf.sport
 
 import android.app.Activity
+import android.app.Application
+import android.app.Instrumentation
+import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -13,9 +17,10 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ProcessLifecycleInitializer
-import androidx.startup.AppInitializer
+import androidx.media3.session.MediaSessionService
+import androidx.startup.InitializationProvider
 import ch.srf.standin.server.StandInServer
+import com.google.firebase.provider.FirebaseInitProvider
 import com.urbanairship.UrbanAirshipProvider
 import java.io.File
 import java.nio.file.Path
@@ -28,14 +33,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowInstrumentation
 
 /**
  * The Android host's part, under Robolectric: the stand-in server in this JVM (before the app builds
- * its clients), what Android starts before an app's first Activity (the startup initializer of the
- * process lifecycle, Airship's provider), then the launcher Activity of the manifest under its
- * application, with an optional link as the Intent's data.
+ * its clients), the app's providers before its onCreate ([ProvidersBeforeOnCreate]), then the
+ * launcher Activity of the manifest under its application, with an optional link as the Intent's data.
  */
 object ShowApp {
     /**
@@ -65,8 +73,6 @@ object ShowApp {
     /** Starts the app as the launcher does (with [link], as a VIEW of it), then lets it settle. */
     fun launch(link: String? = null): ActivityController<out Activity> {
         val app = RuntimeEnvironment.getApplication()
-        AppInitializer.getInstance(app).initializeComponent(ProcessLifecycleInitializer::class.java)
-        Robolectric.setupContentProvider(UrbanAirshipProvider::class.java)
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val intent = if (link == null) launcher else Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(launcher.component)
         @Suppress("UNCHECKED_CAST")
@@ -115,9 +121,38 @@ object ShowApp {
     }
 }
 
+/**
+ * Android installs an app's content providers before its Application's onCreate; Robolectric installs
+ * none. These are the ones of the manifest that the app needs at start: androidx.startup's (the
+ * process lifecycle), Firebase's (the default FirebaseApp) and Airship's (take-off). Then the app's
+ * media session service, ready to be bound.
+ */
+@Implements(Instrumentation::class)
+class ProvidersBeforeOnCreate : ShadowInstrumentation() {
+    @Implementation
+    protected fun callApplicationOnCreate(app: Application) {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, app.packageName + ".firebaseinitprovider")
+        Robolectric.setupContentProvider(UrbanAirshipProvider::class.java)
+        app.onCreate()
+        // Android creates a service when the app binds it; Robolectric only calls back, with no
+        // service: the app's media session service gets created for its media controller.
+        val sessionIntent = Intent(MediaSessionService.SERVICE_INTERFACE).setPackage(app.packageName)
+        for (info in app.packageManager.queryIntentServices(sessionIntent, 0)) {
+            val component = ComponentName(info.serviceInfo.packageName, info.serviceInfo.name)
+            val bindIntent = Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(component)
+            @Suppress("UNCHECKED_CAST")
+            val serviceClass = Class.forName(component.className) as Class<out Service>
+            val service = Robolectric.buildService(serviceClass, bindIntent).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bindIntent, component, service.onBind(bindIntent))
+        }
+    }
+}
+
 /** The start as a JUnit entry: its name matches no surefire pattern, so only ShowApp.main runs it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ProvidersBeforeOnCreate::class])
 class LaunchApp {
     companion object {
         @BeforeClass
