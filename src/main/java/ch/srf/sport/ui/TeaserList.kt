@@ -1,34 +1,18 @@
 package ch.srf.sport.ui
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.unit.dp
-import ch.srf.sport.FormaterKt
 import ch.srf.sport.model.Teaser
-import ch.srf.sport.theme.LocalSportColors
-import coil3.compose.AsyncImage
 
 /**
- * The livestreams or the TV programme as a list: each teaser with its image, its time ("14:05 –
- * 15:30"), its title and, for a programme, its subtitle. A tap hands the teaser to [onTeaserClick].
+ * The livestreams or the TV programme as a list of [ShowTeaser]s with dividers between them. A tap
+ * hands the teaser to [onTeaserClick].
  */
 @Composable
 fun TeaserList(
@@ -39,39 +23,7 @@ fun TeaserList(
 ) {
     LazyColumn(modifier, state = listState) {
         items(teasers) { teaser ->
-            Row(
-                Modifier
-                    .fillMaxWidth()
-                    .clickable { onTeaserClick(teaser) }
-                    .padding(horizontal = 16.dp, vertical = 8.dp),
-                horizontalArrangement = Arrangement.spacedBy(12.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                AsyncImage(
-                    model = teaser.teaserImage?.toString(),
-                    contentDescription = null,
-                    modifier = Modifier.width(120.dp).aspectRatio(16f / 9f),
-                    contentScale = ContentScale.Crop,
-                )
-                Column(Modifier.weight(1f)) {
-                    Text(
-                        "${teaser.startTime.format(FormaterKt.hoursAndMintuesFormatter)} – " +
-                            teaser.endTime.format(FormaterKt.hoursAndMintuesFormatter),
-                        color = LocalSportColors.current.iconDefault,
-                        style = MaterialTheme.typography.labelMedium,
-                    )
-                    Text(
-                        teaser.title.value,
-                        style = MaterialTheme.typography.bodyLarge,
-                        maxLines = 2,
-                        overflow = TextOverflow.Ellipsis,
-                    )
-                    val subTitle = (teaser as? Teaser.Epg)?.subTitle
-                    if (subTitle != null) {
-                        Text(subTitle.value, style = MaterialTheme.typography.bodySmall, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                    }
-                }
-            }
+            ShowTeaser(teaser, onTeaserClick)
             HorizontalDivider(color = MaterialTheme.colorScheme.outlineVariant)
         }
     }
