@@ -4,7 +4,11 @@ import android.os.Looper
 import ch.srf.standin.server.StandInServer
 import java.nio.file.Files
 import java.nio.file.Path
+import java.security.KeyStore
 import java.time.Duration
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
@@ -15,24 +19,39 @@ import org.robolectric.Shadows.shadowOf
 object StandInProcess {
     private var server: Process? = null
 
+    private lateinit var out: Path
+
+    /** host:port of the server. */
+    lateinit var host: String
+        private set
+
+    /** Starts the server once per JVM and points this JVM at it again (another test may have pointed it elsewhere). */
     fun start() {
-        if (server?.isAlive == true) return
-        val out = Files.createTempDirectory("standin")
-        server = ProcessBuilder(
-            Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-            "-cp", System.getProperty("java.class.path"),
-            StandInServer::class.java.name, "server-data", "0", out.toString(),
-        ).redirectErrorStream(true).redirectOutput(out.resolve("server.log").toFile()).start()
-        Runtime.getRuntime().addShutdownHook(Thread { server?.destroy() })
-        var line: String? = null
-        while (line == null) {
-            Thread.sleep(100)
-            line = Files.readAllLines(out.resolve("server.log")).firstOrNull { it.startsWith("Stand-in server on") }
+        if (server?.isAlive != true) {
+            out = Files.createTempDirectory("standin")
+            server = ProcessBuilder(
+                Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-Dstandin.keystore=" + System.getProperty("standin.keystore"), "-cp", System.getProperty("java.class.path"),
+                StandInServer::class.java.name, "server-data", "0", out.toString(),
+            ).redirectErrorStream(true).redirectOutput(out.resolve("server.log").toFile()).start()
+            Runtime.getRuntime().addShutdownHook(Thread { server?.destroy() })
+            var line: String? = null
+            while (line == null) {
+                Thread.sleep(100)
+                line = Files.readAllLines(out.resolve("server.log")).firstOrNull { it.startsWith("Stand-in server on") }
+            }
+            host = "localhost:" + Regex("localhost:(\\d+)").find(line)!!.groupValues[1]
         }
-        val port = Regex("localhost:(\\d+)").find(line)!!.groupValues[1]
-        System.setProperty("javax.net.ssl.trustStore", out.resolve("standin.p12").toString())
+        val trustStore = System.getProperty("standin.keystore")
+        System.setProperty("javax.net.ssl.trustStore", trustStore)
         System.setProperty("javax.net.ssl.trustStorePassword", StandInServer.PASSWORD)
-        System.setProperty("il.host", "localhost:$port")
+        // The JVM keeps the default SSL context that its first HTTPS connection made (before the trust store was set, say).
+        val keyStore = KeyStore.getInstance("PKCS12")
+        Files.newInputStream(Path.of(trustStore)).use { keyStore.load(it, StandInServer.PASSWORD.toCharArray()) }
+        val trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(keyStore) }.trustManagers
+        SSLContext.setDefault(SSLContext.getInstance("TLS").apply { init(null, trustManagers, null) })
+        HttpsURLConnection.setDefaultSSLSocketFactory(SSLContext.getDefault().socketFactory)
+        System.setProperty("il.host", host)
     }
 
     /** Runs the main looper (and its clock) until [condition] holds, for at most 15 s. */

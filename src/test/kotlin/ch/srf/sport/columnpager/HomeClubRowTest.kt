@@ -18,6 +18,7 @@ import ch.srf.android.featureflags.FeatureToggleSource
 import ch.srf.android.featureflags.FeatureTogglesRepo
 import ch.srf.android.featureflags.FeatureToggleValue.FeatureToggleBooleanValue
 import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences
+import ch.srf.android.media.StandInProcess
 import ch.srf.android.network.ExceptionReporter
 import ch.srf.android.network.SrfEnvironment
 import ch.srf.android.webview.bridge.AuthenticationState
@@ -28,15 +29,12 @@ import ch.srf.sport.more.featureflags.SportFeatureTogglesListConfig
 import ch.srf.sport.sport.infrastructure.ApiClient
 import ch.srf.sport.team.GetCompetitorsForContest
 import ch.srf.sport.team.swisstxt.TeamApi
-import ch.srf.standin.server.StandInServer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import de.talvario.sdk.android.Talvario
 import de.talvario.sdk.android.cidaasnative.view.TalvarioNative
 import java.io.File
-import java.nio.file.Files
-import java.nio.file.Path
 import kotlin.io.path.createTempDirectory
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineScope
@@ -47,9 +45,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,32 +61,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeClubRowTest {
-    companion object {
-        private lateinit var server: Process
-        private lateinit var port: String
-
-        /** The stand-in server runs in its own process. */
-        @BeforeClass @JvmStatic
-        fun start() {
-            val out = Files.createTempDirectory("standin")
-            server = ProcessBuilder(
-                Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-cp", System.getProperty("java.class.path"),
-                StandInServer::class.java.name, "server-data", "0", out.toString(),
-            ).redirectErrorStream(true).redirectOutput(out.resolve("server.log").toFile()).start()
-            var line: String? = null
-            while (line == null) {
-                Thread.sleep(100)
-                line = Files.readAllLines(out.resolve("server.log")).firstOrNull { it.startsWith("Stand-in server on") }
-            }
-            port = Regex("localhost:(\\d+)").find(line)!!.groupValues[1]
-            System.setProperty("javax.net.ssl.trustStore", out.resolve("standin.p12").toString())
-            System.setProperty("javax.net.ssl.trustStorePassword", StandInServer.PASSWORD)
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = server.destroy()
-    }
+    @Before
+    fun startServer() = StandInProcess.start()
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -109,7 +82,7 @@ class HomeClubRowTest {
 
     private fun configClient(): RemoteConfigClient {
         val values = File(dir, "remote-config.json").apply {
-            writeText("""{"sportApiHost":"localhost:$port","swissTxtCdnHost":"cdn.example"}""")
+            writeText("""{"sportApiHost":"${StandInProcess.host}","swissTxtCdnHost":"cdn.example"}""")
         }
         System.setProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY, values.path)
         if (FirebaseApp.getApps(context).isEmpty()) {

@@ -2,20 +2,17 @@ package ch.srf.sport.livestream
 
 import android.app.Application
 import android.os.Looper
+import ch.srf.android.media.StandInProcess
 import ch.srf.android.network.ExceptionReporter
 import ch.srf.sport.event.api.EventApi
 import ch.srf.sport.event.swisstxt.EventItemApi
 import ch.srf.sport.model.SportKey
-import ch.srf.standin.server.StandInServer
-import java.nio.file.Files
-import java.nio.file.Path
 import java.time.Clock
 import java.time.LocalDateTime
 import okhttp3.OkHttpClient
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,38 +28,15 @@ import ch.srf.sport.sport.infrastructure.ApiClient as SportApiClient
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LivestreamsViewModelTest {
-    companion object {
-        private lateinit var server: Process
-        private lateinit var host: String
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            val out = Files.createTempDirectory("standin")
-            server = ProcessBuilder(
-                Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-cp", System.getProperty("java.class.path"),
-                StandInServer::class.java.name, "server-data", "0", out.toString(),
-            ).redirectErrorStream(true).redirectOutput(out.resolve("server.log").toFile()).start()
-            var line: String? = null
-            while (line == null) {
-                Thread.sleep(100)
-                line = Files.readAllLines(out.resolve("server.log")).firstOrNull { it.startsWith("Stand-in server on") }
-            }
-            host = "localhost:" + Regex("localhost:(\\d+)").find(line)!!.groupValues[1]
-            System.setProperty("javax.net.ssl.trustStore", out.resolve("standin.p12").toString())
-            System.setProperty("javax.net.ssl.trustStorePassword", StandInServer.PASSWORD)
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = server.destroy()
-    }
+    @Before
+    fun startServer() = StandInProcess.start()
 
     private val reported = mutableListOf<Throwable>()
 
     private fun viewModel() = LivestreamsViewModel(
         GetLivestreamEvents(
-            EventApiClient("https://$host/v2/", OkHttpClient.Builder()).createService(EventApi::class.java),
-            SportApiClient("https://$host/v1/", OkHttpClient.Builder()).createService(EventItemApi::class.java) as EventItemApi,
+            EventApiClient("https://${StandInProcess.host}/v2/", OkHttpClient.Builder()).createService(EventApi::class.java),
+            SportApiClient("https://${StandInProcess.host}/v1/", OkHttpClient.Builder()).createService(EventItemApi::class.java) as EventItemApi,
             object : ExceptionReporter {
                 override fun record(e: Throwable) {
                     reported += e

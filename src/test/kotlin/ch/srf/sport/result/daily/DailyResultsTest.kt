@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences
+import ch.srf.android.media.StandInProcess
 import ch.srf.android.network.ExceptionReporter
 import ch.srf.android.network.monitor.NetworkMonitor
 import ch.srf.sport.GetSportsWithContests
@@ -22,13 +23,10 @@ import ch.srf.sport.result.favorite.GetFavoriteSportsWithContests
 import ch.srf.sport.result.favorite.suggestion.DisableFavoritesSuggestion
 import ch.srf.sport.result.getContests
 import ch.srf.sport.sport.api.NavigationApi
-import ch.srf.standin.server.StandInServer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
-import java.nio.file.Files
-import java.nio.file.Path
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,10 +36,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,32 +54,8 @@ import ch.srf.sport.sport.infrastructure.ApiClient as SportApiClient
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DailyResultsTest {
-    companion object {
-        private lateinit var server: Process
-        private lateinit var port: String
-
-        /** The stand-in server runs in its own process. */
-        @BeforeClass @JvmStatic
-        fun start() {
-            val out = Files.createTempDirectory("standin")
-            server = ProcessBuilder(
-                Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-cp", System.getProperty("java.class.path"),
-                StandInServer::class.java.name, "server-data", "0", out.toString(),
-            ).redirectErrorStream(true).redirectOutput(out.resolve("server.log").toFile()).start()
-            var line: String? = null
-            while (line == null) {
-                Thread.sleep(100)
-                line = Files.readAllLines(out.resolve("server.log")).firstOrNull { it.startsWith("Stand-in server on") }
-            }
-            port = Regex("localhost:(\\d+)").find(line)!!.groupValues[1]
-            System.setProperty("javax.net.ssl.trustStore", out.resolve("standin.p12").toString())
-            System.setProperty("javax.net.ssl.trustStorePassword", StandInServer.PASSWORD)
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = server.destroy()
-    }
+    @Before
+    fun startServer() = StandInProcess.start()
 
     @After
     fun tearDown() {
@@ -101,7 +74,7 @@ class DailyResultsTest {
     fun favouriteGamesFirstThenTheOtherLiveGames() = runBlocking {
         val values = File.createTempFile("remote-config", ".json").apply {
             deleteOnExit()
-            writeText("""{"sportApiHost":"localhost:$port","eventApiHost":"localhost:$port","swissTxtCdnHost":"cdn.example"}""")
+            writeText("""{"sportApiHost":"${StandInProcess.host}","eventApiHost":"${StandInProcess.host}","swissTxtCdnHost":"cdn.example"}""")
         }
         System.setProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY, values.path)
         if (FirebaseApp.getApps(context).isEmpty()) {

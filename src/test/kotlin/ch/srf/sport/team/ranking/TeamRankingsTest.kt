@@ -3,6 +3,7 @@ package ch.srf.sport.team.ranking
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences.SrfEnvironment
+import ch.srf.android.media.StandInProcess
 import ch.srf.android.network.ExceptionReporter
 import ch.srf.sport.config.RemoteConfigClient
 import ch.srf.sport.config.SportFirebaseConfigManager
@@ -10,21 +11,17 @@ import ch.srf.sport.sport.infrastructure.ApiClient
 import ch.srf.sport.team.ranking.scorer.GetScorersForContest
 import ch.srf.sport.team.schedule.GetSuperLeagueEvents
 import ch.srf.sport.team.swisstxt.TeamApi
-import ch.srf.standin.server.StandInServer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import java.net.URI
-import java.nio.file.Files
-import java.nio.file.Path
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,32 +34,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TeamRankingsTest {
-    companion object {
-        private lateinit var server: Process
-        private lateinit var port: String
-
-        /** The stand-in server runs in its own process (its TLS server side does not start under Robolectric). */
-        @BeforeClass @JvmStatic
-        fun start() {
-            val out = Files.createTempDirectory("standin")
-            server = ProcessBuilder(
-                Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-cp", System.getProperty("java.class.path"),
-                StandInServer::class.java.name, "server-data", "0", out.toString(),
-            ).redirectErrorStream(true).redirectOutput(out.resolve("server.log").toFile()).start()
-            var line: String? = null
-            while (line == null) {
-                Thread.sleep(100)
-                line = Files.readAllLines(out.resolve("server.log")).firstOrNull { it.startsWith("Stand-in server on") }
-            }
-            port = Regex("localhost:(\\d+)").find(line)!!.groupValues[1]
-            System.setProperty("javax.net.ssl.trustStore", out.resolve("standin.p12").toString())
-            System.setProperty("javax.net.ssl.trustStorePassword", StandInServer.PASSWORD)
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = server.destroy()
-    }
+    @Before
+    fun startServer() = StandInProcess.start()
 
     private val reported = mutableListOf<Throwable>()
     private val reporter = object : ExceptionReporter {
@@ -74,7 +47,7 @@ class TeamRankingsTest {
     private fun configClient(): RemoteConfigClient {
         val values = File.createTempFile("remote-config", ".json").apply {
             deleteOnExit()
-            writeText("""{"sportApiHost":"localhost:$port","swissTxtCdnHost":"cdn.example"}""")
+            writeText("""{"sportApiHost":"${StandInProcess.host}","swissTxtCdnHost":"cdn.example"}""")
         }
         System.setProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY, values.path)
         val context = ApplicationProvider.getApplicationContext<Application>()
