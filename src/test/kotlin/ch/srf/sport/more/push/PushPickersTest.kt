@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences
+import ch.srf.android.media.StandInProcess
 import ch.srf.android.network.ExceptionReporter
 import ch.srf.sport.AsyncData
 import ch.srf.sport.config.RemoteConfigClient
@@ -16,13 +17,10 @@ import ch.srf.sport.more.push.swisstxt.PushApi
 import ch.srf.sport.preferences.SportUserPreferencesRepository
 import ch.srf.sport.preferences.di.PreferencesModule
 import ch.srf.sport.push.GameUpdateSetting
-import ch.srf.standin.server.StandInServer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
-import java.nio.file.Files
-import java.nio.file.Path
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -32,9 +30,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,32 +45,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PushPickersTest {
-    companion object {
-        private lateinit var server: Process
-        private lateinit var port: String
-
-        /** The stand-in server runs in its own process. */
-        @BeforeClass @JvmStatic
-        fun start() {
-            val out = Files.createTempDirectory("standin")
-            server = ProcessBuilder(
-                Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-cp", System.getProperty("java.class.path"),
-                StandInServer::class.java.name, "server-data", "0", out.toString(),
-            ).redirectErrorStream(true).redirectOutput(out.resolve("server.log").toFile()).start()
-            var line: String? = null
-            while (line == null) {
-                Thread.sleep(100)
-                line = Files.readAllLines(out.resolve("server.log")).firstOrNull { it.startsWith("Stand-in server on") }
-            }
-            port = Regex("localhost:(\\d+)").find(line)!!.groupValues[1]
-            System.setProperty("javax.net.ssl.trustStore", out.resolve("standin.p12").toString())
-            System.setProperty("javax.net.ssl.trustStorePassword", StandInServer.PASSWORD)
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = server.destroy()
-    }
+    @Before
+    fun startServer() = StandInProcess.start()
 
     @After
     fun tearDown() {
@@ -91,7 +64,7 @@ class PushPickersTest {
     private fun configClient(): RemoteConfigClient {
         val values = File.createTempFile("remote-config", ".json").apply {
             deleteOnExit()
-            writeText("""{"pushApiHost":"localhost:$port","swissTxtCdnHost":"cdn.example"}""")
+            writeText("""{"pushApiHost":"${StandInProcess.host}","swissTxtCdnHost":"cdn.example"}""")
         }
         System.setProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY, values.path)
         if (FirebaseApp.getApps(context).isEmpty()) {
