@@ -141,9 +141,9 @@ fun ResultsAll(
 
         is ResultsAllUiState.Error -> {
             ErrorView(
-                title = stringResource(R.string.error_no_refresh)
-            ) {
-            }
+                title = stringResource(R.string.error_no_refresh),
+                onReloadClick = {},
+            )
         }
     }
 }
