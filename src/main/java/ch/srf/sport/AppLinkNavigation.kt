@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 import ch.srf.sport.navigation.Route.HomeCmsWebContentScreen
 import java.net.URL
 
-private suspend fun MainActivity.navigateToAppLink(uri: Uri, navController: NavHostController) {
+internal suspend fun MainActivity.navigateToAppLink(uri: Uri, navController: NavHostController) {
     // A URL that maps to no app link yields null, so navigation is skipped silently.
     val appLink = seoToAppLinkData(URL(uri.toString())) ?: return
     // The CMS screen gets the link's URN as a string and its title; the third argument is always

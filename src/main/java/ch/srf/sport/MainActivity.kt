@@ -16,6 +16,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.core.util.Consumer
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.compose.rememberNavController
 import ch.srf.android.LocalPlayer
@@ -23,7 +24,8 @@ import ch.srf.android.di.LocalShowWebviewUrl
 import ch.srf.android.network.ui.LocalExceptionReporter
 import ch.srf.android.network.ui.LocalSrfEnvironment
 import ch.srf.android.player.ext.getCastContextOrNull
-import ch.srf.android.push.rememberPushPermissionsState
+import ch.srf.android.push.Connect
+import ch.srf.android.push.rememberPushPermissionState
 import ch.srf.android.tracking.service.LocalTrackingService
 import ch.srf.android.tracking.service.TrackingService
 import ch.srf.android.ui.LocalWindowSizeClass
@@ -32,12 +34,16 @@ import ch.srf.android.webview.seo.SeoToAppLinkData
 import ch.srf.sport.appinfo.LocalAppInfo
 import ch.srf.sport.config.LocalAutoReloadTimeoutDuration
 import ch.srf.sport.config.LocalConfigClient
+import ch.srf.sport.navigation.DeepLinkLoggingListener
 import ch.srf.sport.navigation.LocalNavController
 import ch.srf.sport.push.LocalPushPermissionsState
+import ch.srf.sport.result.favorite.suggestion.RouteChangeListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import java.net.URI
 import javax.inject.Inject
+import kotlin.jvm.internal.Ref
+import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -105,13 +111,25 @@ class MainActivity : Hilt_MainActivity() {
     @Composable
     private fun MainActivityContent() {
         val navController = rememberNavController()
+        // Logs each destination and the deep link that opened it, and counts the visits of the
+        // results tab each time it is left for another main tab.
+        DisposableEffect(navController) {
+            val listeners = listOf(
+                DeepLinkLoggingListener(navController),
+                RouteChangeListener(Ref.ObjectRef(), viewModel::onAwayFromResultsNavigated),
+            )
+            listeners.forEach { navController.addOnDestinationChangedListener(it) }
+            onDispose { listeners.forEach { navController.removeOnDestinationChangedListener(it) } }
+        }
         val scope = rememberCoroutineScope()
-        val player = viewModel.player.collectAsState()
-        val appInfo = viewModel.appInfo.collectAsState()
-        val autoReloadTimeout = viewModel.autoReloadTimeout.collectAsState()
-        val isOnline = viewModel.isOnline.collectAsState()
-        val showWebviewUrl = viewModel.showWebviewUrl.collectAsState()
-        val pushPermissionsState = rememberPushPermissionsState()
+        val player = viewModel.audioMediaController.collectAsStateWithLifecycle()
+        val appInfo = viewModel.appInfo.collectAsStateWithLifecycle()
+        // Thirty minutes until the auto-reload setting emits its first value
+        val autoReloadTimeout = viewModel.getAutoReloadTimeout().collectAsStateWithLifecycle(30.minutes)
+        val isOnline = viewModel.networkMonitor.isOnline
+        val showWebviewUrl = viewModel.commonPreferencesRepository.showWebviewUrl.collectAsStateWithLifecycle(false)
+        val pushPermissionsState = rememberPushPermissionState()
+        viewModel.pushPermission.Connect(pushPermissionsState)
 
         // Intents arriving while running are either login redirects or deep links
         DisposableEffect(navController) {
@@ -136,7 +154,7 @@ class MainActivity : Hilt_MainActivity() {
                     newIntent.dataString?.let { viewModel.handleNewToken(it) }
                 } else if (!navController.handleDeepLink(newIntent) && data != null) {
                     scope.launch {
-                        handleSeoDeepLink(this@MainActivity, data, navController)
+                        navigateToAppLink(data, navController)
                     }
                 }
             }
@@ -165,7 +183,7 @@ class MainActivity : Hilt_MainActivity() {
                 } else {
                     viewModel.configClient.autoReloadTimeout
                 },
-                LocalIsOnline provides isOnline.value,
+                LocalIsOnline provides isOnline,
                 LocalShowWebviewUrl provides (showWebviewUrl.value && BuildConfig.INTERNAL),
                 LocalPlayer provides currentPlayer,
                 LocalWindowSizeClass provides rememberWindowSizeClass(),
@@ -189,11 +207,11 @@ class MainActivity : Hilt_MainActivity() {
         // class it is skipped.
         if (application is SportApplication) {
             lifecycleScope.launch {
-                trackColdStart(application, this@MainActivity)
+                trackColdStart(application)
             }
         }
         lifecycleScope.launch {
-            handleResume(this@MainActivity)
+            syncAccessTokens()
         }
     }
 
@@ -208,14 +226,14 @@ class MainActivity : Hilt_MainActivity() {
         // Launched before super.onStop so the job starts while the lifecycle scope is still
         // active.
         lifecycleScope.launch {
-            trackExitEvent(this@MainActivity)
+            trackExitEvent()
         }
         super.onStop()
     }
 
     override fun onBackPressed() {
         lifecycleScope.launch {
-            handleBackPressed(this@MainActivity)
+            mainActivityOnBackPressed()
         }
         super.onBackPressed()
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 internal class MainActivityViewModelSource(
 	private val activity: MainActivity,
 	private val classId: Int,
-) : Lambda(
+) : Lambda<Any?>(
 	0,
 ), () -> Any? {
 	/**

@@ -2,16 +2,15 @@ package ch.srf.sport.navigation
 
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
-import androidx.compose.material3.ExitAlwaysScrollBehavior
+import androidx.compose.material3.BottomAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import ch.srf.android.network.UrnResource
 import ch.srf.android.network.ui.LocalExceptionReporter
 import ch.srf.android.network.ui.LocalSrfEnvironment
-import ch.srf.android.webview.LandingPageTitle
 import ch.srf.sport.config.LocalConfigClient
+import ch.srf.sport.more.push.PushScreenLambda
 import java.time.Clock
 
 /**
@@ -21,7 +20,7 @@ import java.time.Clock
 @Composable
 fun SportNavGraph(
     clock: Clock,
-    scrollBehavior: ExitAlwaysScrollBehavior,
+    scrollBehavior: BottomAppBarScrollBehavior?,
     modifier: Modifier,
 ) {
     // The cast to NavHostController below throws if the provided controller is a plain
@@ -42,73 +41,8 @@ fun SportNavGraph(
         popEnterTransition = { EnterTransition.None },
         popExitTransition = { ExitTransition.None },
     ) {
-        // Callbacks are bound once per graph build and shared by every destination, so each
-        // section reopens landing pages in its own CMS route.
-        val onOpenContent: (UrnResource, String) -> Unit = navController::navigateToContent
-        val onOpenLink: (String, String) -> Unit = navController::navigateToLink
-        val onOpenHomeLandingPage: (UrnResource, LandingPageTitle, Boolean) -> Unit =
-            navController::navigateHomeCms
-        val onOpenSpecialLandingPage: (UrnResource, LandingPageTitle, Boolean) -> Unit =
-            navController::navigateSpecialCms
-        val onOpenMoreLandingPage: (UrnResource, LandingPageTitle, Boolean) -> Unit =
-            navController::navigateMoreCms
-
-        sportNavGraphHome(configClient, scrollBehavior, onOpenContent, onOpenHomeLandingPage, onOpenLink)
-        sportNavGraphHomeCms(
-            configClient,
-            scrollBehavior,
-            onOpenContent,
-            onOpenHomeLandingPage,
-            onOpenLink,
-            exceptionReporter,
-        )
-
-        // One result-center tab destination and one deep-link destination are added per configured
-        // special. With no specials, neither is registered.
-        configClient.specials.forEach { special ->
-            sportNavGraphSpecial(
-                special,
-                configClient,
-                scrollBehavior,
-                onOpenContent,
-                onOpenSpecialLandingPage,
-                onOpenLink,
-            )
-            // Deep links for this special carry its specialKey in the path, so links for keys not
-            // in the config match no destination.
-            sportNavGraphSpecialApp(special, exceptionReporter)
-        }
-        // The special CMS route is registered once, outside the loop, because it does not depend
-        // on a particular special.
-        sportNavGraphSpecialCms(
-            configClient,
-            scrollBehavior,
-            onOpenContent,
-            onOpenSpecialLandingPage,
-            onOpenLink,
-            exceptionReporter,
-        )
-
-        sportNavGraphMoreCms(
-            configClient,
-            scrollBehavior,
-            onOpenContent,
-            onOpenMoreLandingPage,
-            onOpenLink,
-            exceptionReporter,
-        )
-        sportNavGraphImprint(onOpenContent, onOpenMoreLandingPage, onOpenLink, scrollBehavior)
-        sportNavGraphFaq(onOpenContent, onOpenMoreLandingPage, onOpenLink, scrollBehavior)
-        sportNavGraphFeedback(onOpenContent, onOpenMoreLandingPage, onOpenLink, scrollBehavior)
-        sportNavGraphPodcast(onOpenContent, onOpenMoreLandingPage, onOpenLink, scrollBehavior)
-        sportNavGraphContest(onOpenContent, onOpenMoreLandingPage, onOpenLink, scrollBehavior)
-
-        // The event player reopens landing pages through the home CMS route, not a section of its
-        // own.
-        sportNavGraphEventPlayer(onOpenContent, onOpenHomeLandingPage)
-
-        sportNavGraphThemed(environment)
-
-        sportNavGraphSwissTxtDay(environment, clock)
+        // The tabs home, specialevent (when the config has a special screen), livestreams, results
+        // and more, each a nested graph with its screens and deep links.
+        PushScreenLambda(configClient!!, navController, scrollBehavior, environment, exceptionReporter, clock).invoke(this)
     }
 }
