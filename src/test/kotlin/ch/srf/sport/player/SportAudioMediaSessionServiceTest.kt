@@ -1,11 +1,11 @@
 package ch.srf.sport.player
 
+import android.app.Application
 import android.content.Context
 import androidx.media3.common.MediaItem
 import androidx.test.core.app.ApplicationProvider
 import ch.srf.android.data.commonpreferences.SrfCommonPreferencesRepository
 import ch.srf.android.media.StandInProcess
-import ch.srf.sport.HiltSportApplication
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 
 /** Job 25: the audio service starts with its media session, and reapplies the stored audio speed on each item. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HiltSportApplication::class)
+@Config(application = Application::class)
 class SportAudioMediaSessionServiceTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 

@@ -1,0 +1,45 @@
+package ch.srf.sport
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import ch.srf.android.featureflags.FeatureToggleManager
+import ch.srf.sport.more.featureflags.FeatureFlagsViewModel
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 1's wiring: the singleton component is built as Hilt_HiltSportApplication builds it (no annotation
+ * processing), and Hilt's view model factory builds a view model in a view model component below it, with
+ * the component's singleton bindings. (HiltSportApplication's own onCreate needs FirebaseApp initialised
+ * first, which Android's FirebaseInitProvider does and Robolectric does not.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HiltComponentTest {
+    @Test
+    fun `the component hands its singletons to a view model from Hilt's factory`() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("p").build())
+        val singleton = `DaggerHiltSportApplication_HiltComponents_SingletonC$Builder`(0)
+            .applicationContextModule(ApplicationContextModule(app)).build() as `DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activityComponent = `DaggerHiltSportApplication_HiltComponents_SingletonC$ActivityCImpl`(
+            singleton, `DaggerHiltSportApplication_HiltComponents_SingletonC$ActivityRetainedCImpl`(singleton),
+        )
+        val factory = HiltViewModelFactory(activityComponent.viewModelKeys, activity.defaultViewModelProviderFactory, activityComponent.viewModelComponentBuilder)
+        val viewModel = ViewModelProvider(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)[FeatureFlagsViewModel::class.java]
+
+        assertSame(singleton.bindFeatureToggleManagerProvider.get() as FeatureToggleManager, viewModel.featureToggleManager)
+    }
+}
