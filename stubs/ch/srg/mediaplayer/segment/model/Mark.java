@@ -3,9 +3,20 @@ package ch.srg.mediaplayer.segment.model;
 
 public class Mark {
     private final long position;
+    private final java.util.Date date;
 
     public Mark(long position) {
+        this(position, null);
+    }
+
+    /** date: the wall-clock time of the mark in a live stream, else null. */
+    public Mark(long position, java.util.Date date) {
         this.position = position;
+        this.date = date;
+    }
+
+    public java.util.Date getDate() {
+        return date;
     }
 
     public long getPosition() {

@@ -9,6 +9,9 @@ public class Segment {
     private final String blockingReason;
     private final Mark markIn;
     private final Mark markOut;
+    private boolean live;
+    private boolean is360;
+    private boolean displayable = true;
 
     public Segment(String identifier, String title, String description, String imageUrl, String blockingReason, Mark markIn, Mark markOut) {
         this.identifier = identifier;
@@ -25,6 +28,9 @@ public class Segment {
         this(segment.getUrn(), segment.getTitle(), segment.getDescription(),
                 segment.getImageUrl() != null ? segment.getImageUrl().getRawUrl() : null, segment.getBlockReason(),
                 new Mark(segment.getMarkIn()), new Mark(segment.getMarkOut()));
+        this.live = segment.isLive();
+        this.is360 = segment.is360();
+        this.displayable = segment.isDisplayable();
     }
 
     public String getIdentifier() { return identifier; }
@@ -34,6 +40,11 @@ public class Segment {
     public String getBlockingReason() { return blockingReason; }
     public Mark getMarkIn() { return markIn; }
     public Mark getMarkOut() { return markOut; }
+
+    public boolean isLive() { return live; }
+    public boolean is360() { return is360; }
+    public boolean isDisplayable() { return displayable; }
+    public boolean isBlocked() { return blockingReason != null; }
 
     /** The duration in ms. */
     public long getDuration() {

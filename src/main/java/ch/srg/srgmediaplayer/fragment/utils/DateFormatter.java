@@ -354,6 +354,16 @@ public class DateFormatter {
         return DATE_CHECK_IS_OLD;
     }
 
+    /** Wall-clock times as read out by accessibility services. */
+    public static DateFormatter accessibilityTimeFormatter(Context context) {
+        return new DateFormatter(context, DATE_FORMAT_WALLCLOCK_TIME_ACCESSIBLE);
+    }
+
+    /** Durations as read out by accessibility services. */
+    public static DateFormatter accessibilityDurationFormatter(Context context) {
+        return new DateFormatter(context, DATE_FORMAT_ACCESSIBLE_DURATION);
+    }
+
     public static String formatShortDuration(Context context, long timestamp) {
         return formatShortDuration(context.getResources(), timestamp);
     }

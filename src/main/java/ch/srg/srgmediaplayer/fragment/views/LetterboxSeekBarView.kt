@@ -31,11 +31,11 @@ import kotlin.math.roundToInt
  * and getPositionFromProgress convert between the two.
  */
 open class LetterboxSeekBarView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0) : ConstraintLayout(context, attributeSet, defStyle), SeekBar.OnSeekBarChangeListener {
-    private val durationView by lazy { findViewById<TextView>(R.id.duration) }
-    private val progressBar by lazy { findViewById<SeekBar>(R.id.progress) }
-    private val hintTimeView by lazy { findViewById<TextView>(R.id.hint_time) }
-    private val hintContainer by lazy { findViewById<View>(R.id.hint_container) }
-    private val thumbnailImage by lazy { findViewById<ImageView>(R.id.thumbnail) }
+    private val durationView by lazy { findViewById<TextView>(R.id.duration)!! }
+    private val progressBar by lazy { findViewById<SeekBar>(R.id.progress)!! }
+    private val hintTimeView by lazy { findViewById<TextView>(R.id.hint_time)!! }
+    private val hintContainer by lazy { findViewById<View>(R.id.hint_container)!! }
+    private val thumbnailImage by lazy { findViewById<ImageView>(R.id.thumbnail)!! }
     private val timeFormatter = DateFormatter(context, 9)
     private val accessibilityTimeFormatter: DateFormatter by lazy { DateFormatter.accessibilityTimeFormatter(context) }
     private val accessibilityDurationFormatter: DateFormatter by lazy { DateFormatter.accessibilityDurationFormatter(context) }
@@ -506,22 +506,22 @@ open class LetterboxSeekBarView @JvmOverloads constructor(context: Context, attr
 
     inner class SeekbarAccessibilityDelegate : View.AccessibilityDelegate() {
 
-        override fun onInitializeAccessibilityEvent(host: View?, event: AccessibilityEvent?) {
+        override fun onInitializeAccessibilityEvent(host: View, event: AccessibilityEvent) {
             super.onInitializeAccessibilityEvent(host, event)
 
             // Nothing to do for selection events
-            if (event != null && event.eventType == AccessibilityEvent.TYPE_VIEW_SELECTED) {
+            if (event.eventType == AccessibilityEvent.TYPE_VIEW_SELECTED) {
                 return
             }
             // Re-apply the current duration text
             durationView.text = durationView.text
         }
 
-        override fun sendAccessibilityEvent(host: View?, eventType: Int) {
+        override fun sendAccessibilityEvent(host: View, eventType: Int) {
             super.sendAccessibilityEvent(host, eventType)
         }
 
-        override fun sendAccessibilityEventUnchecked(host: View?, event: AccessibilityEvent) {
+        override fun sendAccessibilityEventUnchecked(host: View, event: AccessibilityEvent) {
             // Content-change and selection events are dropped, so each progress update during a
             // seek is not announced.
             if (event.eventType == AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED || event.eventType == AccessibilityEvent.TYPE_VIEW_SELECTED) {
@@ -530,7 +530,7 @@ open class LetterboxSeekBarView @JvmOverloads constructor(context: Context, attr
             super.sendAccessibilityEventUnchecked(host, event)
         }
 
-        override fun performAccessibilityAction(host: View?, action: Int, args: Bundle?): Boolean {
+        override fun performAccessibilityAction(host: View, action: Int, args: Bundle?): Boolean {
 
             // Accessibility scroll actions start a seek that ends after keyDelay, just as a key
             // press would.
