@@ -37,15 +37,15 @@ import ch.srf.sport.more.faq.FaqScreen
 import ch.srf.sport.more.feedback.FeedbackScreen
 import ch.srf.sport.more.imprint.ImprintScreen
 import ch.srf.sport.more.podcast.PodcastScreen
-import ch.srf.sport.more.videolist.show.ShowsScreen
-import ch.srf.sport.more.videolist.video.VideoScreen
+// waits for ShowsScreen (part 3): import ch.srf.sport.more.videolist.show.ShowsScreen
+// waits for VideoScreen (part 3): import ch.srf.sport.more.videolist.video.VideoScreen
 import ch.srf.sport.navigation.Route
 import ch.srf.sport.navigation.getCmsWebviewDeeplinks
 import ch.srf.sport.navigation.navigateHomeCms
 import ch.srf.sport.navigation.navigateMoreCms
 import ch.srf.sport.navigation.navigateResultsCms
 import ch.srf.sport.navigation.navigateSpecialCms
-import ch.srf.sport.player.event.EventPlayer
+// waits for EventPlayer (part 5): import ch.srf.sport.player.event.EventPlayer
 import ch.srf.sport.result.ResultsScreen
 import ch.srf.sport.team.TeamScreen
 import ch.srf.sport.team.ranking.scorer.ScorerRankingScreen
@@ -238,7 +238,7 @@ public class PushScreenLambda : Function1<Any?, Any?> {
               navDeepLink { uriPattern = "mysport://event?sportKey={sportKey}&id={eventId}&urn={playUrn}" })
           // EventPlayer is registered again in the results graph. Only this home registration
           // carries deep links.
-          composable<Route.EventPlayer>(deepLinks = eventLinks) { EventPlayer(liveBarContent = {}, bottomBar = {}) }
+          // waits for EventPlayer (part 5): composable<Route.EventPlayer>(deepLinks = eventLinks) { EventPlayer(liveBarContent = {}, bottomBar = {}) }
         }
 
         // Read again so the whole "specialevent" tab is also left out when there is no special
@@ -306,20 +306,20 @@ public class PushScreenLambda : Function1<Any?, Any?> {
                 UrnResource.SwissTxt(SwissTxtNss.Results(route.sportKey, route.contestKey, navLevels.joinToString("/").ifEmpty { null })))
           }
           // Same destination type as in home, here without deep links.
-          composable<Route.EventPlayer> { EventPlayer(liveBarContent = {}, bottomBar = {}) }
+          // waits for EventPlayer (part 5): composable<Route.EventPlayer> { EventPlayer(liveBarContent = {}, bottomBar = {}) }
         }
 
         navHost.navigation("more", "more" + "_tab") {
           val moreOpenContent = openContent(navController) { urn, title -> navController.navigateMoreCms(urn, title, false) }
           val moreLandingPage: (UrnResource, LandingPageTitle, Boolean) -> Unit = navController::navigateMoreCms
           composable("more") { MoreScreen() }
-          composable<Route.ShowsScreen> { ShowsScreen() }
+          // waits for ShowsScreen (part 3): composable<Route.ShowsScreen> { ShowsScreen() }
           // Same patterns as in home, attached to the more-tab destination type.
           composable<Route.MoreCmsWebContentScreen>(deepLinks = getCmsWebviewDeeplinks()) { entry ->
             val route = entry.toRoute<Route.MoreCmsWebContentScreen>()
             CmsRoute(route.urn, route.title, route.isLight, "more", cmsHost, behavior, moreOpenContent, moreLandingPage, onOpenLink, reporter, entry)
           }
-          composable<Route.VideoScreen> { VideoScreen() }
+          // waits for VideoScreen (part 3): composable<Route.VideoScreen> { VideoScreen() }
           composable<Route.PushScreen> { PushScreen() }
           composable<Route.PushGameUpdatesScreen> { PushGameUpdatesScreen() }
           composable<Route.PushSelectSportScreen> { PushSelectSportScreen() }
@@ -330,7 +330,7 @@ public class PushScreenLambda : Function1<Any?, Any?> {
           composable<Route.ImprintScreen> { ImprintScreen(moreOpenContent, moreLandingPage, onOpenLink, behavior) }
           composable<Route.FaqScreen> { FaqScreen(moreOpenContent, moreLandingPage, onOpenLink, behavior) }
           composable<Route.FeedbackScreen> { FeedbackScreen(moreOpenContent, moreLandingPage, onOpenLink, behavior) }
-          composable<Route.EpgScreen> { ch.srf.sport.more.epg.EpgScreen() }
+          // waits for EpgScreen (part 2): composable<Route.EpgScreen> { ch.srf.sport.more.epg.EpgScreen() }
           composable<Route.ContestScreen> { ContestScreen(moreOpenContent, moreLandingPage, onOpenLink, behavior) }
           composable<Route.FeatureFlagScreen> { ch.srf.sport.more.featureflags.FeatureFlagsScreen() }
         }
