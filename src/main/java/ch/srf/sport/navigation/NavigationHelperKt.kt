@@ -17,10 +17,10 @@ val LocalNavController = compositionLocalOf<NavController> { error("CompositionL
  */
 fun getCmsWebviewDeeplinks(): List<NavDeepLink> {
     return listOf(
-        navDeepLink { uriPattern = "srfsport://cms/{url}?activity={activity}" },
-        navDeepLink { uriPattern = "srfsport://cms/{url}" },
+        navDeepLink { uriPattern = "srfsport://cms/{urn}?activity={activity}" },
+        navDeepLink { uriPattern = "srfsport://cms/{urn}" },
         navDeepLink {
-            uriPattern = "srfsport://cms/{url}"
+            uriPattern = "srfsport://cms/{urn}"
             action = Intent.ACTION_VIEW
         }
     )
