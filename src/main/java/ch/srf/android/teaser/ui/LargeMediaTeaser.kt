@@ -56,13 +56,7 @@ fun <MediaTeaser : Teaser.Media> LargeMediaTeaser(
                     scale = ContentScale.FillWidth,
                 )
                 Image(
-                    painter = painterResource(
-                        when {
-                            airing -> R.drawable.icon_teaser_stop
-                            teaser is Teaser.Audio -> R.drawable.icon_teaser_audio_play
-                            else -> R.drawable.icon_teaser_video_play
-                        }
-                    ),
+                    painter = painterResource(teaser.playIcon(airing)),
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.Center)

@@ -60,15 +60,8 @@ fun <MediaTeaser : Teaser.Media> MediumMediaTeaser(
                     scale = ContentScale.FillWidth,
                 )
 
-                // Stop outranks the media type, so an airing teaser shows the stop icon whether it
-                // is audio or video. Any non-audio media falls back to the video play icon.
-                val icon = when {
-                    airing -> R.drawable.icon_teaser_stop
-                    teaser is Teaser.Audio -> R.drawable.icon_teaser_audio_play
-                    else -> R.drawable.icon_teaser_video_play
-                }
                 Image(
-                    painter = painterResource(id = icon),
+                    painter = painterResource(id = teaser.playIcon(airing)),
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.Center)
@@ -146,4 +139,14 @@ private fun MediumAudioTeaserPreviewNotPlaying() {
     DefaultTheme {
         MediumMediaTeaser(FakeTeaserData.genAudioTeaser(), onClick = { }, airing = false)
     }
+}
+
+/**
+ * Stop outranks the media type, so an airing teaser shows the stop icon whether it is audio or
+ * video. Any non-audio media falls back to the video play icon.
+ */
+internal fun Teaser.Media.playIcon(airing: Boolean): Int = when {
+    airing -> R.drawable.icon_teaser_stop
+    this is Teaser.Audio -> R.drawable.icon_teaser_audio_play
+    else -> R.drawable.icon_teaser_video_play
 }

@@ -92,17 +92,7 @@ fun <MediaTeaser : Teaser.Media> SmallMediaTeaser(
                 // The overlay icon has no content description; its meaning is carried by the text
                 // column's semantics.
                 Image(
-                    painter = painterResource(
-                        when {
-                            // The playing state takes priority over media type, so a playing video
-                            // or audio teaser both show the stop icon.
-                            airing -> R.drawable.icon_teaser_stop
-                            // Every media teaser that is not audio, video included, falls through
-                            // to the video play icon.
-                            teaser is Teaser.Audio -> R.drawable.icon_teaser_audio_play
-                            else -> R.drawable.icon_teaser_video_play
-                        }
-                    ),
+                    painter = painterResource(teaser.playIcon(airing)),
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.Center)
