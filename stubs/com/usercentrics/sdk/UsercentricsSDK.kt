@@ -46,8 +46,7 @@ class UsercentricsSDK internal constructor(context: Context, private val options
     /** Stores one decision per service and tells the consent listeners. */
     internal fun saveDecisions(statusByTemplateId: Map<String, Boolean>): List<UsercentricsServiceConsent> {
         val consents = statusByTemplateId.map { (templateId, status) -> UsercentricsServiceConsent(templateId, status) }
-        val array = JSONArray(consents.map { JSONObject().put("templateId", it.templateId).put("status", it.status) })
-        preferences.edit().putString(options.settingsId, array.toString()).commit()
+        preferences.edit().putString(options.settingsId, consents.toJson().toString()).commit()
         UsercentricsEvent.consentUpdated(UpdatedConsentEvent(consents))
         return consents
     }
@@ -56,6 +55,9 @@ class UsercentricsSDK internal constructor(context: Context, private val options
     val userSessionData: String
         get() = JSONObject()
             .put("settingsId", options.settingsId)
-            .put("consents", JSONArray(getConsents().map { JSONObject().put("templateId", it.templateId).put("status", it.status) }))
+            .put("consents", getConsents().toJson())
             .toString()
 }
+
+private fun List<UsercentricsServiceConsent>.toJson() =
+    JSONArray(map { JSONObject().put("templateId", it.templateId).put("status", it.status) })
