@@ -43,6 +43,7 @@ import ch.srf.android.ui.list.ListParagraph
 import ch.srf.android.ui.list.SubListItem
 import ch.srf.sport.MockConfigClient
 import ch.srf.sport.R
+import ch.srf.sport.cmp.showPrivacySettings
 import ch.srf.sport.navigation.BottomBarReselectNavigationListener
 import ch.srf.sport.navigation.LocalNavController
 import ch.srf.sport.navigation.Route
@@ -129,6 +130,7 @@ fun MoreScreen(
             scrollState = scrollState,
             onSettingsEntryClick = { entry ->
                 when (entry) {
+                    MoreEntry.Static.Privacy -> showPrivacySettings(context)
                     is MoreEntry.Static -> entry.route?.let { route ->
                         // launchSingleTop keeps repeated taps from stacking copies of the same
                         // destination on the back stack.
