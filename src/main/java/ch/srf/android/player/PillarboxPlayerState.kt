@@ -610,7 +610,7 @@ fun rememberCastablePlayerState(
     trackProgress: Boolean = true,
     scope: CoroutineScope = rememberCoroutineScope(),
     accessibilityManager: AccessibilityManager? = null,
-): Pair<PlayerState, CastingState> {
+): Pair<PillarboxPlayerState, CastingState> {
     val castingState = rememberIsCasting()
     val context = LocalContext.current
     // The state is rebuilt for whichever player is active. Metadata always comes from the local
