@@ -49,6 +49,7 @@ import ch.srf.sport.more.videolist.show.ShowsViewModel;
 import ch.srf.sport.more.videolist.video.VideoViewModel;
 import ch.srf.sport.player.GetVideoResource;
 import ch.srf.sport.player.event.EventPlayerViewModel;
+import ch.srf.sport.player.event.EventViewPagerViewModel;
 import ch.srf.sport.player.event.GetEventHighlights;
 import ch.srf.sport.player.modal.SportPlayerModalViewModel;
 import ch.srf.sport.result.ResultsViewModel;
@@ -136,6 +137,10 @@ public final class DaggerHiltSportApplication_HiltComponents_SingletonC$ViewMode
             vm.savedStateHandle, (VideoPlaybackSettingsManager) c.providePlaybackSettingsManagerProvider.get(), (TrackingService) c.srfTrackingServiceProvider.get(),
             (NetworkMonitor) c.provideNetworkMonitorProvider.get(), new GetEventHighlights((HighlightApi) c.provideHighlightApiProvider.get()));
       }
+      case 3:
+        return new EventViewPagerViewModel(c.srfEnvironment(), (LoginWithBrowser) c.provideLoginWithBrowserProvider.get(), (Logout) c.provideLogoutProvider.get(),
+            (OpenProfile) c.provideOpenProfileProvider.get(), (SynchronizeAccessTokens) c.provideSynchronizeAccessTokensProvider.get(), c.getAllAuthCredentials(),
+            c.configClient(), (PillarboxExoPlayer) c.provideVideoPlayerProvider.get(), (VideoPlaybackSettingsManager) c.providePlaybackSettingsManagerProvider.get());
       case 4:
         return new FeatureFlagsViewModel((FeatureToggleManager) c.bindFeatureToggleManagerProvider.get());
       case 5:

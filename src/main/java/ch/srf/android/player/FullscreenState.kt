@@ -1,8 +1,10 @@
 package ch.srf.android.player
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 
 /**
@@ -41,3 +43,11 @@ sealed interface FullscreenState {
         }
     }
 }
+
+/**
+ * A [FullscreenState.Dynamic] that survives recreation (rotation, process death) through its saver;
+ * it starts inactive.
+ */
+@Composable
+fun rememberDynamicFullscreenState(): FullscreenState.Dynamic =
+    rememberSaveable(saver = FullscreenState.Dynamic.saver) { FullscreenState.Dynamic(isActive = false) }

@@ -10,6 +10,7 @@ import ch.srf.android.authentication.features.SynchronizeAccessTokens
 import ch.srf.android.network.SrfEnvironment
 import ch.srf.android.player.VideoPlaybackSettingsManager
 import ch.srf.android.webview.SwissTxtHost
+import ch.srf.android.webview.WebViewCache
 import ch.srf.android.webview.bridge.AuthenticationItem
 import ch.srf.android.webview.bridge.AuthenticationState
 import ch.srf.sport.config.ConfigClient
@@ -49,7 +50,7 @@ class EventViewPagerViewModel @Inject constructor(
     /**
      * Mutable and unsynchronized; entries stay for the lifetime of the view model.
      */
-    val webViewCaches = mutableMapOf<String, Any>()
+    val webViewCaches = mutableMapOf<Int, WebViewCache>()
 
     val authenticationState = getAllAuthCredentials()
         .map { credentials -> AuthenticationState.Ready(credentials.map { AuthenticationItem(it.accessToken, it.clientId) }) }
