@@ -1,0 +1,117 @@
+package ch.srf.sport.activities
+
+import android.app.Activity
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Process
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.test.core.app.ApplicationProvider
+import ch.srf.android.Srf
+import ch.srf.android.component.activity.PopupActivity
+import ch.srf.android.component.activity.command.OpenPictureDetails
+import ch.srf.android.component.entity.Gallery
+import ch.srf.android.component.fragment.PictureDetailsPagerFragment
+import ch.srf.android.deeplink.activity.RouterActivity
+import ch.srf.android.media.activity.MediaPlayerActivity
+import ch.srf.android.media.activity.command.OpenMediaPlayer
+import ch.srf.android.media.util.Urn
+import ch.srf.sport.SrfSportApplication
+import ch.srf.sport.activities.command.OpenLiveCenter
+import ch.srf.sport.activities.command.OpenMultiAngle
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+
+/**
+ * The older version's Activities, as the manifest declares them, start under their own
+ * Application from the intent that the app's commands build for them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OlderActivitiesStartTest.App::class)
+class OlderActivitiesStartTest {
+
+    /**
+     * What the device does before the Application starts: Firebase's init provider runs, and binding
+     * Firebase Sessions' service reaches that service (Robolectric hands a null binder; its client's
+     * NPE on a Firebase thread then reaches Crashlytics' handler, which ends the JVM with exit(1)).
+     */
+    class App : SrfSportApplication() {
+        override fun onCreate() {
+            @Suppress("UNCHECKED_CAST") // internal to Firebase Sessions
+            val type = Class.forName("com.google.firebase.sessions.SessionLifecycleService") as Class<out Service>
+            val bind = Intent(this, type).setAction(Process.myPid().toString()).setPackage(packageName) // as its client binds
+            sessions = Robolectric.buildService(type, bind).create()
+            shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(bind, ComponentName(this, type), sessions.get().onBind(bind))
+            if (FirebaseApp.getApps(this).isEmpty()) {
+                FirebaseApp.initializeApp(this, FirebaseOptions.Builder()
+                    .setApplicationId("1:1:android:1").setApiKey("key").setProjectId("p").build())
+            }
+            super.onCreate()
+        }
+    }
+
+    companion object {
+        private lateinit var sessions: ServiceController<out Service>
+    }
+
+    private val app: SrfSportApplication = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun stopSessions() {
+        sessions.destroy()
+    }
+
+    private fun declared(): List<String> =
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities!!
+            .map { it.name }
+            .filter { it.startsWith("ch.srf.sport.activities.") || it.startsWith("ch.srf.android.") }
+
+    private fun intentFor(name: String): Intent = when (name) {
+        PopupActivity::class.java.name -> OpenPictureDetails()
+            .withGallery(Gson().fromJson("""{"id":"g","currentIndex":0,"images":[{"url":"https://img.example/1.jpg","index":0}]}""", Gallery::class.java))
+            .toIntent(app)
+        RouterActivity::class.java.name -> Intent(Intent.ACTION_VIEW, Uri.parse(Srf.Configuration.getDeepLinkSchema().second + "://home"))
+            .setComponent(ComponentName(app, name))
+        MediaPlayerActivity::class.java.name -> OpenMediaPlayer(Urn.parse("urn:srf:video:1"), false).toIntent(app)
+        LiveCenterActivity::class.java.name -> OpenLiveCenter("e1", "c1", "live", "football").toIntent(app)
+        MultiAngleActivity::class.java.name -> OpenMultiAngle("e1", "c1", "live", "football").toIntent(app)
+        else -> Intent().setComponent(ComponentName(app, name))
+    }
+
+    @Test
+    fun eachOlderActivityStartsFromItsIntent() {
+        val names = declared()
+        assertTrue(names.toString(), names.size >= 8)
+        for (name in names - PopupActivity::class.java.name) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(name) as Class<out Activity>
+            val controller = Robolectric.buildActivity(type, intentFor(name)).setup()
+            val activity = controller.get()
+            // started: resumed, or done at once by design (the routers hand on and finish)
+            assertTrue(name, activity.isFinishing ||
+                (activity as LifecycleOwner).lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun popupActivityTakesItsContentFragmentFromTheIntent() {
+        val intent = intentFor(PopupActivity::class.java.name)
+        val popup = Robolectric.buildActivity(PopupActivity::class.java, intent).create().get()
+
+        assertTrue(popup.supportFragmentManager.fragments.any { it is PictureDetailsPagerFragment })
+    }
+}
