@@ -1,12 +1,10 @@
 package ch.srf.sport.activities
 
 import android.app.Activity
-import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.Process
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.test.core.app.ApplicationProvider
@@ -19,11 +17,10 @@ import ch.srf.android.deeplink.activity.RouterActivity
 import ch.srf.android.media.activity.MediaPlayerActivity
 import ch.srf.android.media.activity.command.OpenMediaPlayer
 import ch.srf.android.media.util.Urn
+import ch.srf.sport.OlderHostApplication
 import ch.srf.sport.SrfSportApplication
 import ch.srf.sport.activities.command.OpenLiveCenter
 import ch.srf.sport.activities.command.OpenMultiAngle
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -31,8 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 
 /**
@@ -40,38 +35,14 @@ import org.robolectric.annotation.Config
  * Application from the intent that the app's commands build for them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = OlderActivitiesStartTest.App::class)
+@Config(application = OlderHostApplication::class)
 class OlderActivitiesStartTest {
-
-    /**
-     * What the device does before the Application starts: Firebase's init provider runs, and binding
-     * Firebase Sessions' service reaches that service (Robolectric hands a null binder; its client's
-     * NPE on a Firebase thread then reaches Crashlytics' handler, which ends the JVM with exit(1)).
-     */
-    class App : SrfSportApplication() {
-        override fun onCreate() {
-            @Suppress("UNCHECKED_CAST") // internal to Firebase Sessions
-            val type = Class.forName("com.google.firebase.sessions.SessionLifecycleService") as Class<out Service>
-            val bind = Intent(this, type).setAction(Process.myPid().toString()).setPackage(packageName) // as its client binds
-            sessions = Robolectric.buildService(type, bind).create()
-            shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(bind, ComponentName(this, type), sessions.get().onBind(bind))
-            if (FirebaseApp.getApps(this).isEmpty()) {
-                FirebaseApp.initializeApp(this, FirebaseOptions.Builder()
-                    .setApplicationId("1:1:android:1").setApiKey("key").setProjectId("p").build())
-            }
-            super.onCreate()
-        }
-    }
-
-    companion object {
-        private lateinit var sessions: ServiceController<out Service>
-    }
 
     private val app: SrfSportApplication = ApplicationProvider.getApplicationContext()
 
     @After
     fun stopSessions() {
-        sessions.destroy()
+        OlderHostApplication.stopSessions()
     }
 
     private fun declared(): List<String> =
