@@ -6,24 +6,26 @@ import android.app.Instrumentation
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
+import android.content.ServiceConnection
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.media3.session.MediaSessionService
 import androidx.startup.InitializationProvider
 import ch.srf.standin.server.StandInServer
 import com.google.firebase.provider.FirebaseInitProvider
 import com.urbanairship.UrbanAirshipProvider
 import java.io.File
 import java.nio.file.Path
+import java.util.concurrent.Executor
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
@@ -54,6 +57,12 @@ object ShowApp {
         StandInServer(Path.of("server-data"), Path.of("target/standin"))
             .start(System.getProperty("show.port", "0").toInt())
             .applyToThisJvm()
+            .also { offerConsentServices() }
+    }
+
+    /** The services that the consent SDK stand-in offers to decide on: those of the data folder. */
+    fun offerConsentServices() {
+        System.setProperty("usercentrics.settings.file", "server-data/usercentrics-settings.json")
     }
 
     /** `mvn -q test-compile exec:java [-Dexec.args=<link>]`: runs [LaunchApp] outside surefire. */
@@ -71,19 +80,19 @@ object ShowApp {
     }
 
     /** Starts the app as the launcher does (with [link], as a VIEW of it), then lets it settle. */
-    fun launch(link: String? = null): ActivityController<out Activity> {
+    fun launch(link: String? = null, millis: Long = System.getProperty("show.wait", "4000").toLong()): ActivityController<out Activity> {
         val app = RuntimeEnvironment.getApplication()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val intent = if (link == null) launcher else Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(launcher.component)
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(launcher.component!!.className) as Class<out Activity>
         val controller = Robolectric.buildActivity(activityClass, intent).setup()
-        settle()
+        settle(millis)
         return controller
     }
 
     /** Runs the main looper while the app's background work (requests to the server) comes back. */
-    fun settle(millis: Long = System.getProperty("show.wait", "4000").toLong()) {
+    fun settle(millis: Long) {
         val end = System.currentTimeMillis() + millis
         do {
             shadowOf(Looper.getMainLooper()).idle()
@@ -92,15 +101,17 @@ object ShowApp {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** What a person reads on screen: the Activity's views and Compose texts, then a dialog over it. */
+    /** What a person reads on screen: the Activity's views and Compose texts, then the dialogs over it. */
     fun texts(activity: Activity): List<String> = mutableListOf<String>().also { out ->
         walk(activity.window.decorView, out)
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { walk(it, out) }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { walk(it.window!!.decorView, out) }
     }
 
     private fun walk(v: View, out: MutableList<String>) {
         if (v.visibility != View.VISIBLE) return
         if (v is TextView && v.text.isNotEmpty()) out += v.text.toString()
+        // A WebView loads nothing under Robolectric: what it was asked to load
+        if (v is WebView) out += "[web page ${shadowOf(v).lastLoadedUrl}]"
         if (v is ViewRootForTest) semantics(v.semanticsOwner.unmergedRootSemanticsNode, out)
         if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), out)
     }
@@ -124,28 +135,42 @@ object ShowApp {
 /**
  * Android installs an app's content providers before its Application's onCreate; Robolectric installs
  * none. These are the ones of the manifest that the app needs at start: androidx.startup's (the
- * process lifecycle), Firebase's (the default FirebaseApp) and Airship's (take-off). Then the app's
- * media session service, ready to be bound.
+ * process lifecycle), Firebase's (the default FirebaseApp) and Airship's (take-off). Android's runtime
+ * also has a default handler for uncaught exceptions: without one, Crashlytics' handler ends the JVM
+ * (System.exit(1), no output). And Android binds a declared service of the app, creating it first, and
+ * none that the manifest lacks; Robolectric calls back for any, with no service.
  */
 @Implements(Instrumentation::class)
 class ProvidersBeforeOnCreate : ShadowInstrumentation() {
     @Implementation
     protected fun callApplicationOnCreate(app: Application) {
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.print("Exception in thread \"${t.name}\" "); e.printStackTrace() }
+        }
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, app.packageName + ".firebaseinitprovider")
         Robolectric.setupContentProvider(UrbanAirshipProvider::class.java)
         app.onCreate()
-        // Android creates a service when the app binds it; Robolectric only calls back, with no
-        // service: the app's media session service gets created for its media controller.
-        val sessionIntent = Intent(MediaSessionService.SERVICE_INTERFACE).setPackage(app.packageName)
-        for (info in app.packageManager.queryIntentServices(sessionIntent, 0)) {
-            val component = ComponentName(info.serviceInfo.packageName, info.serviceInfo.name)
-            val bindIntent = Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(component)
-            @Suppress("UNCHECKED_CAST")
-            val serviceClass = Class.forName(component.className) as Class<out Service>
-            val service = Robolectric.buildService(serviceClass, bindIntent).create().get()
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bindIntent, component, service.onBind(bindIntent))
-        }
+    }
+
+    override fun bindService(intent: Intent, conn: ServiceConnection, flags: Int) = declared(intent) && super.bindService(intent, conn, flags)
+
+    override fun bindService(intent: Intent, flags: Int, executor: Executor?, conn: ServiceConnection) =
+        declared(intent) && super.bindService(intent, flags, executor, conn)
+
+    private fun declared(intent: Intent): Boolean {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.resolveService(intent, 0)?.serviceInfo ?: return false
+        val component = ComponentName(info.packageName, info.name)
+        @Suppress("UNCHECKED_CAST")
+        val service = services.getOrPut(component) { Robolectric.buildService(Class.forName(info.name) as Class<out Service>, intent).create() }
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.get().onBind(intent))
+        return true
+    }
+
+    companion object {
+        /** The services created for a bind (a test destroys them at its end). */
+        val services = mutableMapOf<ComponentName, ServiceController<out Service>>()
     }
 }
 

@@ -25,6 +25,9 @@ object StandInProcess {
     lateinit var host: String
         private set
 
+    /** The Remote Config values that point the app's hosts at the server. */
+    val remoteConfig: Path get() = out.resolve("remote-config.json")
+
     /** Starts the server once per JVM and points this JVM at it again (another test may have pointed it elsewhere). */
     fun start() {
         if (server?.isAlive != true) {
