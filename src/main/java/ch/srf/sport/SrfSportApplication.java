@@ -11,6 +11,7 @@ import ch.srf.android.Srf;
 import ch.srf.android.component.web.TypedUri;
 import ch.srf.android.core.activity.command.ActivityCommand;
 import ch.srf.android.core.activity.command.OpenActivity;
+import ch.srf.android.core.event.adapter.NetworkStateReceiverAdapter;
 import ch.srf.android.core.helper.LogHelper;
 import ch.srf.sport.activities.main.MainActivity;
 import ch.srf.sport.api.SportApi;
@@ -51,6 +52,7 @@ public class SrfSportApplication extends Application implements SportApi {
         cache = new Cache(new File(getCacheDir(), "http"), 10L * 1024 * 1024);
         configManager = new ConfigManager(this);
         registerActivityLifecycleCallbacks(new CurrentActivityTracker());
+        NetworkStateReceiverAdapter.register(this);
     }
 
     public static SportApi getSportApi() {
