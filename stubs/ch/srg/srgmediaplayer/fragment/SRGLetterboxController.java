@@ -100,8 +100,12 @@ public class SRGLetterboxController implements SRGMediaPlayerController.Listener
         if (repository != null) repository.setMainController(this);
     }
 
+    /** A listener that comes after the player connected is told of it at once (the player facades read it from there). */
     public void registerListener(Listener listener) {
-        if (!listeners.contains(listener)) listeners.add(listener);
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+            if (mediaPlayerController != null) listener.onMediaPlayerConnected(this, mediaPlayerController);
+        }
     }
 
     public void unregisterListener(Listener listener) {
