@@ -75,12 +75,13 @@ public class TextShare extends ActivityCommand
         shareIntent.setAction(TextShare.class.getSimpleName());
         shareIntent.putExtra("eventName", eventName);
         // Request code 0 and FLAG_UPDATE_CURRENT make every TextShare reuse one PendingIntent, so
-        // the latest build's eventName replaces the earlier one.
+        // the latest build's eventName replaces the earlier one. Mutable, since the chooser fills
+        // in the chosen component.
         final PendingIntent pendingIntent = PendingIntent.getBroadcast(
                 context,
                 0,
                 shareIntent,
-                IntentUtil.combineWithImmutable(PendingIntent.FLAG_UPDATE_CURRENT));
+                IntentUtil.combineWithMutable(PendingIntent.FLAG_UPDATE_CURRENT));
 
         // Returns the chooser, so launch extras are attached to the chooser, not to the
         // ACTION_SEND intent.

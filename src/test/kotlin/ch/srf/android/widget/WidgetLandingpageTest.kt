@@ -1,0 +1,52 @@
+package ch.srf.android.widget
+
+import android.app.AlarmManager
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.text.format.DateUtils
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import ch.srf.android.R
+import ch.srf.sport.OlderHostApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** The landing-page widget, started as a home screen starts it: the update broadcast for a placed widget. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OlderHostApplication::class)
+class WidgetLandingpageTest {
+
+    private val app: OlderHostApplication = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun stopSessions() {
+        OlderHostApplication.stopSessions()
+    }
+
+    @Test
+    fun updateShowsTheWidgetAndSchedulesItsRefresh() {
+        val widgets = AppWidgetManager.getInstance(app)
+        val provider = ComponentName(app, WidgetLandingpageProvider::class.java)
+        shadowOf(widgets).bindAppWidgetId(7, provider)
+
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(7)))
+        ShadowLooper.idleMainLooper()
+
+        val view = shadowOf(widgets).getViewFor(7)
+        assertEquals("Example App Home", view.findViewById<TextView>(R.id.widget_landingpage_header_heading)!!.text.toString())
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
+        assertEquals(DateUtils.MINUTE_IN_MILLIS * 30, alarm.intervalMs)
+        @Suppress("DEPRECATION") // the alarm's PendingIntent has no getter
+        val refresh = shadowOf(alarm.operation).savedIntent
+        assertEquals(Constants.Events.ACTION_UPDATE_COLLECTION, refresh.action)
+        assertEquals("7,", refresh.data!!.schemeSpecificPart)
+    }
+}
