@@ -1,5 +1,6 @@
 package ch.srf.sport.columnpager
 
+import ch.srf.sport.appinfo.LocalAppInfo
 import android.app.Activity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -155,7 +156,7 @@ private fun ColumnPage(
         level2 = null,
         webViewCache = viewModel.webViewCaches.getOrPut(webViewCacheKey) { WebViewCache() },
         environment = viewModel.environment,
-        appInfo = null,
+        appInfo = LocalAppInfo.current,
         webViewResource = resource,
         mediaItem = null,
         onOpenArticle = { urn, _ -> onOpenContent(urn, screenName) },

@@ -37,8 +37,8 @@ import ch.srf.sport.more.faq.FaqScreen
 import ch.srf.sport.more.feedback.FeedbackScreen
 import ch.srf.sport.more.imprint.ImprintScreen
 import ch.srf.sport.more.podcast.PodcastScreen
-// waits for ShowsScreen (part 3): import ch.srf.sport.more.videolist.show.ShowsScreen
-// waits for VideoScreen (part 3): import ch.srf.sport.more.videolist.video.VideoScreen
+import ch.srf.sport.more.videolist.show.ShowsScreen
+import ch.srf.sport.more.videolist.video.VideoScreen
 import ch.srf.sport.navigation.Route
 import ch.srf.sport.navigation.getCmsWebviewDeeplinks
 import ch.srf.sport.navigation.navigateHomeCms
@@ -313,13 +313,13 @@ public class PushScreenLambda : Function1<Any?, Any?> {
           val moreOpenContent = openContent(navController) { urn, title -> navController.navigateMoreCms(urn, title, false) }
           val moreLandingPage: (UrnResource, LandingPageTitle, Boolean) -> Unit = navController::navigateMoreCms
           composable("more") { MoreScreen() }
-          // waits for ShowsScreen (part 3): composable<Route.ShowsScreen> { ShowsScreen() }
+          composable<Route.ShowsScreen> { ShowsScreen() }
           // Same patterns as in home, attached to the more-tab destination type.
           composable<Route.MoreCmsWebContentScreen>(deepLinks = getCmsWebviewDeeplinks()) { entry ->
             val route = entry.toRoute<Route.MoreCmsWebContentScreen>()
             CmsRoute(route.urn, route.title, route.isLight, "more", cmsHost, behavior, moreOpenContent, moreLandingPage, onOpenLink, reporter, entry)
           }
-          // waits for VideoScreen (part 3): composable<Route.VideoScreen> { VideoScreen() }
+          composable<Route.VideoScreen> { VideoScreen() }
           composable<Route.PushScreen> { PushScreen() }
           composable<Route.PushGameUpdatesScreen> { PushGameUpdatesScreen() }
           composable<Route.PushSelectSportScreen> { PushSelectSportScreen() }

@@ -1,5 +1,6 @@
 package ch.srf.sport.web.cmswebcontent
 
+import ch.srf.sport.appinfo.LocalAppInfo
 import android.app.Activity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -61,7 +62,7 @@ fun CmsWebContentScreen(
             level2 = null,
             webViewCache = viewModel.webViewCache,
             environment = viewModel.environment,
-            appInfo = null,
+            appInfo = LocalAppInfo.current,
             webViewResource = resource,
             mediaItem = null,
             anchor = anchor,

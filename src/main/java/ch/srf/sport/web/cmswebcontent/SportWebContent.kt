@@ -1,5 +1,6 @@
 package ch.srf.sport.web.cmswebcontent
 
+import ch.srf.sport.appinfo.LocalAppInfo
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -58,7 +59,7 @@ fun SportWebContent(
             level1 = null,
             level2 = null,
             webViewCache = webViewCache,
-            appInfo = null,
+            appInfo = LocalAppInfo.current,
             state = webViewState,
             mediaItem = null,
             isTrackingEnabled = isTrackingEnabled && !isNotSettled,

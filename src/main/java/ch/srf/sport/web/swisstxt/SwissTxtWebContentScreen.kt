@@ -1,5 +1,6 @@
 package ch.srf.sport.web.swisstxt
 
+import ch.srf.sport.appinfo.LocalAppInfo
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -89,7 +90,7 @@ fun SwissTxtWebContentScreen(txt: UrnResource.SwissTxt, viewModel: SwissTxtWebCo
             level2 = null,
             webViewCache = viewModel.webViewCache,
             environment = viewModel.environment,
-            appInfo = null,
+            appInfo = LocalAppInfo.current,
             webViewResource = webViewResource,
             mediaItem = null,
             modifier = Modifier.padding(padding),
