@@ -330,7 +330,7 @@ public class PushScreenLambda : Function1<Any?, Any?> {
           composable<Route.ImprintScreen> { ImprintScreen(moreOpenContent, moreLandingPage, onOpenLink, behavior) }
           composable<Route.FaqScreen> { FaqScreen(moreOpenContent, moreLandingPage, onOpenLink, behavior) }
           composable<Route.FeedbackScreen> { FeedbackScreen(moreOpenContent, moreLandingPage, onOpenLink, behavior) }
-          // waits for EpgScreen (part 2): composable<Route.EpgScreen> { ch.srf.sport.more.epg.EpgScreen() }
+          composable<Route.EpgScreen> { ch.srf.sport.more.epg.EpgScreen() }
           composable<Route.ContestScreen> { ContestScreen(moreOpenContent, moreLandingPage, onOpenLink, behavior) }
           composable<Route.FeatureFlagScreen> { ch.srf.sport.more.featureflags.FeatureFlagsScreen() }
         }
