@@ -1,0 +1,131 @@
+package ch.srf.sport.player.modal
+
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Process
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import ch.srf.android.media.AspectRatio
+import ch.srf.android.media.MediaItemConfiguration
+import ch.srf.android.media.StandInProcess
+import ch.srf.android.media.toMediaItem
+import ch.srf.android.network.ExceptionReporter
+import ch.srf.android.network.NID
+import ch.srf.android.network.PlayNss
+import ch.srf.android.network.SrfEnvironment
+import ch.srf.android.network.UrnResource
+import ch.srf.android.network.ui.LocalExceptionReporter
+import ch.srf.sport.`DaggerHiltSportApplication_HiltComponents_SingletonC$ActivityCImpl`
+import ch.srf.sport.`DaggerHiltSportApplication_HiltComponents_SingletonC$ActivityRetainedCImpl`
+import ch.srf.sport.`DaggerHiltSportApplication_HiltComponents_SingletonC$Builder`
+import ch.srf.sport.`DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import kotlin.time.Duration.Companion.seconds
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+
+/**
+ * Job 24: the modal plays the item it is given on the video player of its view model (built by the
+ * project's Hilt component), and its close button dismisses it, which empties the player.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SportVideoModalTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var sessions: ServiceController<out Service>
+
+    /**
+     * The stand-in server, and Firebase as a device has it: the init provider has run, and binding
+     * Firebase Sessions' service reaches it (the cast context is missing here, so its report goes to
+     * Crashlytics, whose sessions client would else throw on Robolectric's null binder and end the JVM).
+     */
+    @Before
+    fun start() {
+        StandInProcess.start()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        @Suppress("UNCHECKED_CAST") // internal to Firebase Sessions
+        val type = Class.forName("com.google.firebase.sessions.SessionLifecycleService") as Class<out Service>
+        val bind = Intent(app, type).setAction(Process.myPid().toString()).setPackage(app.packageName)
+        sessions = Robolectric.buildService(type, bind).create()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, ComponentName(app, type), sessions.get().onBind(bind))
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("p").build())
+    }
+
+    @After
+    fun stopSessions() {
+        sessions.destroy()
+    }
+
+    @Test
+    fun playsTheItemAndCloseDismissesTheModalAndEmptiesThePlayer() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val singleton = `DaggerHiltSportApplication_HiltComponents_SingletonC$Builder`(0)
+            .applicationContextModule(ApplicationContextModule(app)).build() as `DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activityComponent = `DaggerHiltSportApplication_HiltComponents_SingletonC$ActivityCImpl`(
+            singleton, `DaggerHiltSportApplication_HiltComponents_SingletonC$ActivityRetainedCImpl`(singleton),
+        )
+        val factory = HiltViewModelFactory(activityComponent.viewModelKeys, activity.defaultViewModelProviderFactory, activityComponent.viewModelComponentBuilder)
+        val viewModel = ViewModelProvider(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)[SportPlayerModalViewModel::class.java]
+        val player = viewModel.videoPlayer
+
+        val mediaItem = MediaItemConfiguration.Video.OnDemand(
+            urn = UrnResource.Play(PlayNss.PlayVideoNss(NID.SRF, null, "clip-2001")),
+            title = "Clip",
+            artworkUri = null,
+            aspectRatio = AspectRatio.R_16_9,
+            srfEnvironment = SrfEnvironment.Prod,
+            publishedDate = null,
+            showTitle = null,
+            duration = 95.seconds,
+        ).toMediaItem()
+        var shown by mutableStateOf(true)
+        var dismissed = 0
+        activity.setContent {
+            CompositionLocalProvider(LocalExceptionReporter provides singleton.provideExceptionReporterProvider.get() as ExceptionReporter) {
+                if (shown) {
+                    SportVideoModal(mediaItem, { dismissed++; shown = false }, viewModel)
+                }
+            }
+        }
+
+        // The player resolves the URN to the stream of its media composition and is set to play.
+        StandInProcess.waitUntil { player.currentMediaItem?.localConfiguration?.uri?.path == "/media/clip.m3u8" }
+        assertTrue(player.playWhenReady)
+        compose.waitForIdle()
+        assertTrue(compose.onAllNodesWithText("Clip").fetchSemanticsNodes().isNotEmpty())
+
+        compose.onNodeWithContentDescription(activity.getString(ch.srf.android.player.R.string.cd_close)).performClick()
+        compose.waitForIdle()
+        assertEquals(1, dismissed)
+        assertEquals(0, player.mediaItemCount)
+        compose.onNodeWithContentDescription(activity.getString(ch.srf.android.player.R.string.cd_close)).assertDoesNotExist()
+    }
+}
