@@ -14,6 +14,7 @@ import ch.srf.android.component.activity.command.OpenPictureDetails
 import ch.srf.android.component.entity.Gallery
 import ch.srf.android.component.fragment.PictureDetailsPagerFragment
 import ch.srf.android.deeplink.activity.RouterActivity
+import ch.srf.android.media.StandInProcess
 import ch.srf.android.media.activity.MediaPlayerActivity
 import ch.srf.android.media.activity.command.OpenMediaPlayer
 import ch.srf.android.media.util.Urn
@@ -52,7 +53,7 @@ class OlderActivitiesStartTest {
 
     private fun intentFor(name: String): Intent = when (name) {
         PopupActivity::class.java.name -> OpenPictureDetails()
-            .withGallery(Gson().fromJson("""{"id":"g","currentIndex":0,"images":[{"url":"https://img.example/1.jpg","index":0}]}""", Gallery::class.java))
+            .withGallery(Gson().fromJson("""{"galleryId":"g","currentIndex":0,"entries":[{"url":"https://${StandInProcess.host}/media/image.png","index":0,"title":"Bild"}]}""", Gallery::class.java))
             .toIntent(app)
         RouterActivity::class.java.name -> Intent(Intent.ACTION_VIEW, Uri.parse(Srf.Configuration.getDeepLinkSchema().second + "://home"))
             .setComponent(ComponentName(app, name))
@@ -79,10 +80,11 @@ class OlderActivitiesStartTest {
     }
 
     @Test
-    fun popupActivityTakesItsContentFragmentFromTheIntent() {
+    fun popupActivityShowsThePictureViewerOfTheGalleryInItsIntent() {
         val intent = intentFor(PopupActivity::class.java.name)
-        val popup = Robolectric.buildActivity(PopupActivity::class.java, intent).create().get()
+        val popup = Robolectric.buildActivity(PopupActivity::class.java, intent).setup().get()
 
-        assertTrue(popup.supportFragmentManager.fragments.any { it is PictureDetailsPagerFragment })
+        val pager = popup.supportFragmentManager.fragments.filterIsInstance<PictureDetailsPagerFragment>().single()
+        assertTrue(pager.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
     }
 }
