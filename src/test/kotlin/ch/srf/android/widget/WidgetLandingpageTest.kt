@@ -5,14 +5,18 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
 import android.text.format.DateUtils
+import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import ch.srf.android.R
+import ch.srf.android.widget.service.WidgetLandingpageService
 import ch.srf.sport.OlderHostApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -31,7 +35,7 @@ class WidgetLandingpageTest {
     }
 
     @Test
-    fun updateShowsTheWidgetAndSchedulesItsRefresh() {
+    fun updateShowsTheWidgetSchedulesItsRefreshAndBindsItsList() {
         val widgets = AppWidgetManager.getInstance(app)
         val provider = ComponentName(app, WidgetLandingpageProvider::class.java)
         shadowOf(widgets).bindAppWidgetId(7, provider)
@@ -48,5 +52,13 @@ class WidgetLandingpageTest {
         val refresh = shadowOf(alarm.operation).savedIntent
         assertEquals(Constants.Events.ACTION_UPDATE_COLLECTION, refresh.action)
         assertEquals("7,", refresh.data!!.schemeSpecificPart)
+
+        // the home screen binds the list's service with the adapter intent of the widget's list
+        val list = view.findViewById<ListView>(R.id.widget_landingpage_listview)!!
+        val bind = list.adapter.javaClass.getMethod("getRemoteViewsServiceIntent").invoke(list.adapter) as Intent
+        val factory = Robolectric.buildService(WidgetLandingpageService::class.java, bind).create().get().onGetViewFactory(bind)
+        factory.onCreate()
+        assertEquals(0, factory.count) // the articles come with the first data change
+        assertNotNull(factory.loadingView)
     }
 }
