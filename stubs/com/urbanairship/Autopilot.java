@@ -11,10 +11,11 @@ public abstract class Autopilot implements UAirship.OnReadyCallback {
     public static final String AUTOPILOT_MANIFEST_KEY = "com.urbanairship.autopilot";
 
     public static synchronized void automaticTakeOff(Context context) {
-        if (UAirship.isFlying()) {
+        Application application = (Application) context.getApplicationContext();
+        // once per application (a test's fresh application takes off anew)
+        if (UAirship.isFlying() && UAirship.getApplicationContext() == application) {
             return;
         }
-        Application application = (Application) context.getApplicationContext();
         String className;
         try {
             ApplicationInfo info = application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA);
