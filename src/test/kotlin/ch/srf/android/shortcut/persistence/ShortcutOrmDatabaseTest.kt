@@ -59,13 +59,14 @@ class ShortcutOrmDatabaseTest {
 
     @Test
     fun longestVisitedContentSumsTheTimeOfItsLeftVisits() {
-        val shortVisit = enter("tennis")
+        // the short visit lies within the long one, so the order holds however long each write takes
         val longVisit = enter("football")
+        val shortVisit = enter("tennis")
         assertNull(db.findLongestVisitedMeasurement("Landingpage"))
 
         Thread.sleep(20)
         leave(shortVisit)
-        Thread.sleep(100)
+        Thread.sleep(20)
         leave(longVisit)
         // a later visit of the short-visited content, not left: it adds nothing
         enter("tennis")
