@@ -25,7 +25,9 @@ import com.google.firebase.provider.FirebaseInitProvider
 import com.urbanairship.UrbanAirshipProvider
 import java.io.File
 import java.nio.file.Path
+import java.time.Duration
 import java.util.concurrent.Executor
+import javax.net.ssl.SSLContext
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -72,6 +74,9 @@ object ShowApp {
             System.setProperty("robolectric.usePreinstrumentedJars", "false")
         }
         args.firstOrNull()?.let { System.setProperty("show.link", it) }
+        // The JDK's TLS classes set up before Robolectric puts its security provider first, under which
+        // they fail (ECFieldF2m) and the in-process server answers nothing
+        SSLContext.getDefault().createSSLEngine()
         val result = JUnitCore.runClasses(LaunchApp::class.java)
         result.failures.forEach { System.err.println(it.trace) }
         System.out.flush()
@@ -91,14 +96,16 @@ object ShowApp {
         return controller
     }
 
-    /** Runs the main looper while the app's background work (requests to the server) comes back. */
+    /**
+     * Runs the main looper, its clock going with the wall clock (the frames that lay out what came in
+     * are due by it), while the app's background work (requests to the server) comes back.
+     */
     fun settle(millis: Long) {
         val end = System.currentTimeMillis() + millis
         do {
-            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         } while (System.currentTimeMillis() < end)
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** What a person reads on screen: the Activity's views and Compose texts, then the dialogs over it. */
@@ -112,7 +119,11 @@ object ShowApp {
         if (v is TextView && v.text.isNotEmpty()) out += v.text.toString()
         // A WebView loads nothing under Robolectric: what it was asked to load
         if (v is WebView) out += "[web page ${shadowOf(v).lastLoadedUrl}]"
-        if (v is ViewRootForTest) semantics(v.semanticsOwner.unmergedRootSemanticsNode, out)
+        if (v is ViewRootForTest) {
+            // Compose measures and places what changed when its view is drawn, which Robolectric's frames never do
+            v.measureAndLayoutForTest()
+            semantics(v.semanticsOwner.unmergedRootSemanticsNode, out)
+        }
         if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), out)
     }
 

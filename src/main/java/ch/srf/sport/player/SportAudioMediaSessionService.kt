@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SportAudioMediaSessionService : PillarboxMediaSessionService(), Player.Listener {
+class SportAudioMediaSessionService : Hilt_SportAudioMediaSessionService(), Player.Listener {
     @Inject
     lateinit var commonPreferencesRepository: CommonPreferencesRepository
 
