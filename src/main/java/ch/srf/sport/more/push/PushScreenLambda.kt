@@ -214,10 +214,19 @@ public class PushScreenLambda : Function1<Any?, Any?> {
           // provides a special screen. With null, those links are not matched by this graph.
           val specialScreen = client.specialScreen
           if (specialScreen != null) {
-            val specialLinks = listOf(2, 3, 0, 4).map { specialDeepLink(specialScreen.specialKey, it) }
+            // A contest's results in the special's result center, with zero to three nav levels.
+            val specialLinks = listOf("", "/{navLevel1}", "/{navLevel1}/{navLevel2}", "/{navLevel1}/{navLevel2}/{navLevel3}").map {
+              navDeepLink { uriPattern = "https://{host}.sport.example/sport/resultcenter/${specialScreen.specialKey}/results/{sportKey}/{contestKey}$it" }
+            }
             composable("SwissTxtSpecial", deepLinks = specialLinks) { entry ->
-              val path = entry.arguments?.getString("path") ?: specialScreen.specialKey
-              SwissTxtWebContentScreen(UrnResource.SwissTxt(SwissTxtNss.Special(path)))
+              // The segments present, e.g. sport "ski", contest "wc" under key "k" give "/k/results/ski/wc".
+              val parts = listOf("sportKey", "contestKey", "navLevel1", "navLevel2", "navLevel3").mapNotNull { entry.arguments?.getString(it) }
+              if (parts.isNotEmpty()) {
+                SwissTxtWebContentScreen(UrnResource.SwissTxt(SwissTxtNss.Special("/${specialScreen.specialKey}/results/${parts.joinToString("/")}")))
+              } else {
+                val url = (entry.arguments?.get(NavController.KEY_DEEP_LINK_INTENT) as? Intent)?.data
+                reporter.record(java.security.InvalidParameterException("${entry.id}: Cannot parse SwissTxt Special App Link: $url"))
+              }
             }
           }
           // Fetched separately for the home and more graphs, so each CMS web destination gets its
@@ -249,7 +258,8 @@ public class PushScreenLambda : Function1<Any?, Any?> {
           val specialOpenContent = openContent(navController) { urn, title -> navController.navigateSpecialCms(urn, title, false) }
           val specialLandingPage: (UrnResource, LandingPageTitle, Boolean) -> Unit = navController::navigateSpecialCms
           navHost.navigation("specialevent", "specialevent" + "_tab") {
-            composable("specialevent", deepLinks = listOf(specialDeepLink(specialScreen.specialKey, 1))) { entry ->
+            val tabLink = navDeepLink { uriPattern = "https://{host}.sport.example/sport/resultcenter/${specialScreen.specialKey}/{tab}" }
+            composable("specialevent", deepLinks = listOf(tabLink)) { entry ->
               // The first page whose URN text contains the tab segment is selected; no tab, or
               // one that matches nothing, selects the first page.
               val tab = entry.arguments?.getString("tab")
@@ -361,20 +371,6 @@ private fun openContent(
 private fun openLink(navController: NavController, url: String) {
   navController.context.startActivity(
       Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-}
-
-/**
- * The deep links of the special event: the result-center path of the special, alone or followed by
- * a tab or a further path.
- */
-private fun specialDeepLink(specialKey: String, form: Int) = navDeepLink {
-  uriPattern = when (form) {
-    0 -> "https://{host}.sport.example/sport/resultcenter/$specialKey/{path}"
-    1 -> "https://{host}.sport.example/sport/resultcenter/$specialKey/{tab}"
-    2 -> "https://{host}.sport.example/sport/resultcenter/$specialKey"
-    3 -> "mysport://special/$specialKey"
-    else -> "mysport://special/$specialKey/{path}"
-  }
 }
 
 /**
