@@ -60,8 +60,8 @@ class StandInServerAppApiTest {
         val livestreams = events.createService(EventApi::class.java)
             .eventsClientsByDateGet("SRF", now.with(LocalTime.MIN), now.with(LocalTime.MAX).plusDays(4), "\$test", "", "", true, true).body()!!
         assertEquals(listOf("1001", "1002"), livestreams.map { it.eventItemId })
-        assertEquals("urn:srf:video:clip-2001", events.createService(HighlightApi::class.java)
-            .highlightsClientsByEventItemIdEidsGet("SRF", "1001", "", "default", "").body()!!.single().urn)
+        assertEquals(listOf("urn:srf:video:clip-2001", "urn:srf:video:clip-2002"), events.createService(HighlightApi::class.java)
+            .highlightsClientsByEventItemIdEidsGet("SRF", "1001", "", "default", "").body()!!.map { it.urn })
 
         val push = ch.srf.sport.event.infrastructure.ApiClient("$base/", OkHttpClient.Builder()).createService(PushApi::class.java)
         assertEquals(listOf("football", "hockey"), push.sports("de").body()!!.map { it.key })
