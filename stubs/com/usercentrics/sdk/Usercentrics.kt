@@ -7,10 +7,12 @@ import android.content.Context
 object Usercentrics {
     private var instance: UsercentricsSDK? = null
     private var initError: UsercentricsError? = null
+    private var application: Context? = null
     private val pending = mutableListOf<Pair<(UsercentricsReadyStatus) -> Unit, (UsercentricsError) -> Unit>>()
 
     fun initialize(context: Context, options: UsercentricsOptions) {
         val ready = synchronized(this) {
+            application = context.applicationContext
             if (options.settingsId.isBlank()) {
                 initError = UsercentricsError("The settingsId must not be empty")
                 instance = null
@@ -23,16 +25,19 @@ object Usercentrics {
         ready.forEach { (onSuccess, onFailure) -> notify(onSuccess, onFailure) }
     }
 
-    /** Calls back once the SDK is initialized (at once when it already is). */
+    /** Calls back once the SDK is initialized for this application (at once when it already is; a test's fresh application waits for its own). */
     fun isReady(onSuccess: (UsercentricsReadyStatus) -> Unit, onFailure: (UsercentricsError) -> Unit) {
         val initialized = synchronized(this) {
-            (instance != null || initError != null).also { if (!it) pending += onSuccess to onFailure }
+            (application === currentApplication() && (instance != null || initError != null)).also { if (!it) pending += onSuccess to onFailure }
         }
         if (initialized) notify(onSuccess, onFailure)
     }
 
     fun getInstance(): UsercentricsSDK =
         synchronized(this) { instance } ?: throw IllegalStateException("Usercentrics was not initialized")
+
+    private fun currentApplication(): Any? =
+        runCatching { Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) }.getOrNull()
 
     private fun notify(onSuccess: (UsercentricsReadyStatus) -> Unit, onFailure: (UsercentricsError) -> Unit) {
         val sdk = synchronized(this) { instance }
