@@ -35,7 +35,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import ch.srf.android.media.isLiveStream
 import ch.srf.android.player.CastingState
 import ch.srf.android.player.ChapterSettings
 import ch.srf.android.player.ChapterTitleMode
@@ -52,8 +51,9 @@ import ch.srf.android.ui.LocalWindowSizeClass
 import ch.srf.android.ui.isCompactHeight
 import ch.srf.android.ui.error.NoInternetErrorView
 import ch.srf.android.util.ifThen
+import ch.srf.sport.HideSystemUI
 import ch.srf.sport.LocalIsOnline
-import ch.srf.sport.config.model.getSelectedTabIndex
+import ch.srf.sport.config.model.selectedTabIndex
 import ch.srf.sport.navigation.LocalNavController
 import ch.srf.sport.player.GeneralPlayerSettings
 import ch.srf.sport.theme.LocalSportColors
@@ -122,17 +122,13 @@ fun EventPlayer(
     val castingState: CastingState?
     val dynamicFullscreenState = rememberDynamicFullscreenState()
 
-    // With no stream URN the player is configured as not live.
-    val isLive = streamUrn?.let { isLiveStream(it) } ?: false
-
     // Both branches assign playerState and castingState exactly once. Without a cast player,
     // castingState is null, which none of the CastingState comparisons below can match.
     if (eventPlayerViewModel.castPlayer != null) {
         val (castablePlayerState, castingStateX) = rememberCastablePlayerState(
-            exoPlayer = eventPlayerViewModel.videoPlayer,
+            videoPlayer = eventPlayerViewModel.videoPlayer,
             castPlayer = eventPlayerViewModel.castPlayer,
             videoPlaybackSettingsManager = eventPlayerViewModel.videoPlaybackSettingsManager,
-            isLive = isLive,
         )
         playerState = castablePlayerState
         castingState = castingStateX
@@ -140,7 +136,6 @@ fun EventPlayer(
         playerState = rememberPlayerState(
             eventPlayerViewModel.videoPlayer,
             eventPlayerViewModel.videoPlaybackSettingsManager,
-            isLive = isLive,
         )
         castingState = null
     }
@@ -151,14 +146,14 @@ fun EventPlayer(
     HideSystemUI(streamUrn != null)
 
     // Handle back press to allow to exit dynamic fullscreen
-    BackHandler(dynamicFullscreenState.isActive()) {
-        dynamicFullscreenState.onBackPress()
+    BackHandler(dynamicFullscreenState.isActive) {
+        dynamicFullscreenState.setIsActive(false)
     }
     val pipActive = rememberIsInPipMode { playerState.player }
 
     // Picture-in-picture is treated like dynamic fullscreen, so the PiP window shows only the
     // video and none of the event content.
-    val handleFullscreen = dynamicFullscreenState.isActive() || pipActive
+    val handleFullscreen = dynamicFullscreenState.isActive || pipActive
     Box {
         // Scaffold content is padded for the system bars, but not for the display cutout or the
         // bottom navigation bar, so the video and bottom bar can run under those areas.
@@ -186,9 +181,9 @@ fun EventPlayer(
                 }
             }
         }, contentWindowInsets = insets, containerColor = LocalSportColors.current.webviewBackground) { paddingValues ->
-            if (LocalIsOnline.current) {
+            if (LocalIsOnline.current.collectAsStateWithLifecycle().value) {
                 val liveViewTabs = eventPlayerViewModel.liveViewTabs
-                val currentTab = getSelectedTabIndex(liveViewTabs)
+                val currentTab = liveViewTabs.selectedTabIndex
                 // The pager starts on the selected tab index, and its page count follows the
                 // current size of liveViewTabs.
                 val pagerState = rememberPagerState(currentTab) { liveViewTabs.size }
@@ -210,9 +205,7 @@ fun EventPlayer(
                 }, video = { forcePadding ->
 
                     val showCustomControls =
-                        !forcePadding && !dynamicFullscreenState.isActive() && !isCompactHeight(
-                            LocalWindowSizeClass.current
-                        )
+                        !forcePadding && !dynamicFullscreenState.isActive && !LocalWindowSizeClass.current.isCompactHeight
                     val showHighlights =
                         showCustomControls && castingState != CastingState.Connecting || castingState == CastingState.Connected
                     val mediaItem = streamUrn
@@ -246,22 +239,22 @@ fun EventPlayer(
                                 showFullscreenButton = true,
                                 debugViewState = playerDebugView,
                                 onClose = {
-                                    if (dynamicFullscreenState.isActive()) {
+                                    if (dynamicFullscreenState.isActive) {
                                         // Close leaves dynamic fullscreen first. Only outside
                                         // fullscreen does it leave the screen.
-                                        dynamicFullscreenState.handleInvoke()
+                                        dynamicFullscreenState.setIsActive(false)
                                     } else {
                                         navController.navigateUp()
                                     }
                                 },
                                 trackingService = eventPlayerViewModel.trackingService,
                                 cmsHost = eventPlayerViewModel.configClient.cmsHost,
-                                controlsTitleProperties = GeneralPlayerSettings.bottomControlsTitleProperties.copy(forceWithoutWatchLive = dynamicFullscreenState.isActive()),
+                                controlsTitleProperties = GeneralPlayerSettings.bottomControlsTitleProperties.copy(forceWithoutWatchLive = dynamicFullscreenState.isActive),
                                 chapterSettings = ChapterSettings(
-                                    showTimeline = !showHighlights,
+                                    showChapters = !showHighlights,
                                     watchLiveEnabled = true,
-                                    chapterTitleMode = ChapterTitleMode.Compact,
-                                    chapters = highlights,
+                                    mode = ChapterTitleMode.Compact,
+                                    customChapters = highlights,
                                 ),
                             )
                             // The highlights bar follows the top controls' visibility, so it

@@ -27,8 +27,6 @@ import ch.srf.sport.columnpager.rememberMutableStateMapOf
 import ch.srf.sport.config.model.SportTemplatePage
 import ch.srf.sport.web.cmswebcontent.SportWebContent
 
-import coil3.EventPlayerTabs
-
 import kotlinx.coroutines.launch
 
 @Composable
@@ -47,7 +45,7 @@ fun EventViewPager(
     val scope = rememberCoroutineScope()
     val authenticationState by viewModel.authenticationState.collectAsStateWithLifecycle()
     val loginLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        viewModel.onLoginResult(it)
+        viewModel.refreshTokens()
     }
     // Holds one entry per page index, written by that page's web content; a page with no entry
     // counts as scrollable.
@@ -78,7 +76,7 @@ fun EventViewPager(
                     urn = urn,
                     host = viewModel.swissTxtHost,
                 ),
-                host = viewModel.srfEnvironment
+                environment = viewModel.srfEnvironment
             )
 
             // Keyed on the urn, so a changed sport key, tab key or event id for this position
@@ -102,10 +100,10 @@ fun EventViewPager(
                 onToggle = { visible -> pagerScrollEnabledMap[columnPosition] = !visible },
                 onLogin = { clientId -> scope.launch { loginWithBrowserEffect(context, viewModel, clientId) } },
                 onLogout = { scope.launch { logoutEffect(viewModel, it) } },
-                onOpenLogin = { viewModel.onOpenLogin(loginLauncher) },
+                onOpenLogin = { viewModel.openProfile(loginLauncher) },
                 onOpenUrl = onOpenUrl,
-                onUrnSelected = { onOpenUrn(it, webViewState.webViewResource.isLight) },
-                onLandingPage = { urn, title -> onOpenLandingPage(urn, title, webViewState.webViewResource.isLight) },
+                onUrnSelected = { onOpenUrn(it, webViewState.webViewResource.isLight()) },
+                onLandingPage = { urn, title -> onOpenLandingPage(urn, title, webViewState.webViewResource.isLight()) },
                 onError = { },
             )
         }
