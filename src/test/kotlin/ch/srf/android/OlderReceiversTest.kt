@@ -68,7 +68,7 @@ class OlderReceiversTest {
     fun remoteControlReceiverPausesThePlayerOnTheMediaButton() {
         val uuid = UUID.randomUUID()
         val controller = SRGLetterboxDependencies.getInstance().srgLetterboxControllerRepository.getOrCreateController(uuid.hashCode())
-        controller.play("urn:srf:video:clip-2001", null, null)
+        controller.play("urn:srf:video:2001", null, null)
         StandInProcess.waitUntil { controller.mediaPlayerController != null }
         RemoteControlReceiver.setCurrentUUID(uuid) // as the player's facade does when it binds
 

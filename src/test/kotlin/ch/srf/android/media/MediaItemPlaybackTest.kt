@@ -43,8 +43,8 @@ class MediaItemPlaybackTest {
     @Test
     fun playsTheStreamOfTheMediaCompositionOfTheUrn() {
         val player = PillarboxExoPlayer(ApplicationProvider.getApplicationContext())
-        val mediaItem = video("clip-2001").toMediaItem()
-        assertEquals("urn:srf:video:clip-2001", mediaItem.mediaId)
+        val mediaItem = video("2001").toMediaItem()
+        assertEquals("urn:srf:video:2001", mediaItem.mediaId)
 
         player.setMediaItem(mediaItem)
         player.prepare()

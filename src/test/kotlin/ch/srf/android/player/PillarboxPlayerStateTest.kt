@@ -75,10 +75,10 @@ class PillarboxPlayerStateTest {
     @Test
     fun playPauseAndSeekChangeTheState() {
         assertEquals(PlayerStatus.NEEDS_PREPARATION, state.status)
-        state.setMediaItem(video("clip-2001"), null)
+        state.setMediaItem(video("2001"), null)
         loaded()
         StandInProcess.idle()
-        assertEquals("urn:srf:video:clip-2001", state.currentMediaItem?.mediaId)
+        assertEquals("urn:srf:video:2001", state.currentMediaItem?.mediaId)
         assertTrue(state.status != PlayerStatus.NEEDS_PREPARATION)
 
         state.play()
@@ -94,12 +94,12 @@ class PillarboxPlayerStateTest {
 
     @Test
     fun theSameUrnAgainOnlySeeks() {
-        state.setMediaItem(video("clip-2001"), null)
+        state.setMediaItem(video("2001"), null)
         loaded()
         StandInProcess.idle()
         val resolved = player.currentMediaItem
 
-        state.setMediaItem(video("clip-2001"), 3_000)
+        state.setMediaItem(video("2001"), 3_000)
         assertEquals(3_000L, player.currentPosition)
         assertEquals(1, player.mediaItemCount)
         assertEquals(resolved, player.currentMediaItem)

@@ -60,7 +60,7 @@ class StandInServerAppApiTest {
         val livestreams = events.createService(EventApi::class.java)
             .eventsClientsByDateGet("SRF", now.with(LocalTime.MIN), now.with(LocalTime.MAX).plusDays(4), "\$test", "", "", true, true).body()!!
         assertEquals(listOf("1001", "1002"), livestreams.map { it.eventItemId })
-        assertEquals(listOf("urn:srf:video:clip-2001", "urn:srf:video:clip-2002"), events.createService(HighlightApi::class.java)
+        assertEquals(listOf("urn:srf:video:2001", "urn:srf:video:2002"), events.createService(HighlightApi::class.java)
             .highlightsClientsByEventItemIdEidsGet("SRF", "1001", "", "default", "").body()!!.map { it.urn })
 
         val push = ch.srf.sport.event.infrastructure.ApiClient("$base/", OkHttpClient.Builder()).createService(PushApi::class.java)
@@ -76,7 +76,7 @@ class StandInServerAppApiTest {
     @Test
     fun integrationLayerMediaComposition() = runBlocking {
         val il = ch.srf.sport.il.infrastructure.ApiClient("$base/integrationlayer/2.0", OkHttpClient.Builder())
-        val composition = il.createService<MediaCompositionApi>().mediaCompositionByUrn("urn:srf:video:clip-2001").body()!!
+        val composition = il.createService<MediaCompositionApi>().mediaCompositionByUrn("urn:srf:video:2001").body()!!
         assertEquals("$base/media/clip.m3u8", composition.chapterList.single().resourceList!!.single().url)
     }
 }

@@ -49,9 +49,9 @@ class StandInServerTest {
 
         val shows = body("/integrationlayer/2.0/mediaList/latest/byShowUrns?urns=urn:srf:show:tv:sport-magazin,urn:srf:show:tv:sport-talk&pageSize=150")
         assertEquals(3, Regex("\"urn\":\"urn:srf:video:").findAll(shows).count())
-        val composition = body("/integrationlayer/2.0/mediaComposition/byUrn/urn%3Asrf%3Avideo%3Aclip-2001")
+        val composition = body("/integrationlayer/2.0/mediaComposition/byUrn/urn%3Asrf%3Avideo%3A2001")
         assertTrue(composition, composition.contains("\"url\":\"$base/media/clip.m3u8\""))
-        assertEquals(composition, body("/integrationlayer/2.0/mediaComposition/byUrn/urn:srf:video:clip-2001.json"))
+        assertEquals(composition, body("/integrationlayer/2.0/mediaComposition/byUrn/urn:srf:video:2001.json"))
     }
 
     @Test
@@ -62,7 +62,7 @@ class StandInServerTest {
         }
         get("/sport/unknown", "HEAD").use { assertEquals(404, it.code) }
         val noRedirects = client.newBuilder().followRedirects(false).build()
-        noRedirects.newCall(Request.Builder().url("$base/play/tv/redirect/detail/urn:srf:video:clip-2001").build()).execute().use {
+        noRedirects.newCall(Request.Builder().url("$base/play/tv/redirect/detail/urn:srf:video:2001").build()).execute().use {
             assertEquals(302, it.code)
             assertTrue(it.header("Location")!!.startsWith("/play/tv/"))
         }

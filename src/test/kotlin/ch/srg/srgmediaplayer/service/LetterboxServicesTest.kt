@@ -38,7 +38,7 @@ class LetterboxServicesTest {
     private fun playing(): SRGLetterboxController {
         val controller = SRGLetterboxDependencies.getInstance().srgLetterboxControllerRepository.getOrCreateController(1)
         controller.setAsMainController()
-        controller.play("urn:srf:video:clip-2001", null, null)
+        controller.play("urn:srf:video:2001", null, null)
         StandInProcess.waitUntil { controller.mediaPlayerController != null }
         return controller
     }

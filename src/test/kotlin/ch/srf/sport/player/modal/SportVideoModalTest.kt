@@ -97,7 +97,7 @@ class SportVideoModalTest {
         val player = viewModel.videoPlayer
 
         val mediaItem = MediaItemConfiguration.Video.OnDemand(
-            urn = UrnResource.Play(PlayNss.PlayVideoNss(NID.SRF, null, "clip-2001")),
+            urn = UrnResource.Play(PlayNss.PlayVideoNss(NID.SRF, null, "2001")),
             title = "Clip",
             artworkUri = null,
             aspectRatio = AspectRatio.R_16_9,
