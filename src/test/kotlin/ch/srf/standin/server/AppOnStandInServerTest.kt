@@ -1,6 +1,10 @@
 package ch.srf.standin.server
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface.BUTTON_NEGATIVE
+import android.content.DialogInterface.BUTTON_NEUTRAL
+import android.content.DialogInterface.BUTTON_POSITIVE
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -19,16 +23,22 @@ import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The stand-in server through the app as it starts (MainActivity under HiltSportApplication, its
- * config's hosts on the server): the API tabs show what the server answers.
+ * config's hosts on the server): the API tabs show what the server answers, and the tracking
+ * endpoints keep what the app sends.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ProvidersBeforeOnCreate::class])
@@ -56,12 +66,35 @@ class AppOnStandInServerTest {
         shows(activity, "Fussball", "LIVE", "FC Alpha", "FC Beta", "Eishockey", "HC Ost", "HC West")
     }
 
-    /** Runs the main looper (and its clock) and lays the screen out, as a frame would, until the texts show, for at most 15 s. */
+    @Test
+    fun onceConsentIsGivenATabsPageViewReachesTheTrackingEndpointsWhichKeepIt() {
+        val activity = app.launch().get()
+        val before = kept().length()
+        val banner = ShadowDialog.getLatestDialog() as AlertDialog
+        listOf(BUTTON_POSITIVE, BUTTON_NEGATIVE, BUTTON_NEUTRAL).map { banner.getButton(it) }.first { it.text == "Accept all" }.performClick()
+        tap(activity, "Livestreams")
+
+        // Mapp (GET /{mappEnvId}/wt on mappHost) and UDP (POST /tracking/pageview on udpHost), in the order sent.
+        until(activity, { kept().toString() }) {
+            val sent = kept().let { all -> (before until all.length()).map { all.getJSONObject(it) } }
+            sent.any { it.getString("path") == "/standin/wt" && "livestreams" in it.getString("query") } &&
+                sent.any { it.getString("path") == "/tracking/pageview" && JSONObject(it.getString("body")).getString("content_id") == "livestreams" }
+        }
+    }
+
+    /** The tracking requests that the server kept (GET /requests). */
+    private fun kept() = OkHttpClient().newCall(Request.Builder().url("https://${StandInProcess.host}/requests?path=/").build()).execute()
+        .use { JSONArray(it.body!!.string()) }
+
+    private fun shows(activity: Activity, vararg texts: String) =
+        until(activity, { ShowApp.texts(activity).toString() }) { ShowApp.texts(activity).containsAll(texts.toList()) }
+
+    /** Runs the main looper (and its clock) and lays the screen out, as a frame would, until [condition] holds, for at most 15 s. */
     @OptIn(ExperimentalComposeUiApi::class)
-    private fun shows(activity: Activity, vararg texts: String) {
+    private fun until(activity: Activity, seen: () -> String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
-        while (!ShowApp.texts(activity).containsAll(texts.toList())) {
-            assertTrue(ShowApp.texts(activity).toString(), System.currentTimeMillis() < end)
+        while (!condition()) {
+            assertTrue(seen(), System.currentTimeMillis() < end)
             StandInProcess.idle()
             composeRoot(activity.window.decorView)!!.measureAndLayoutForTest()
             Thread.sleep(20)
