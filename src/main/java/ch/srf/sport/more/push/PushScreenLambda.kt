@@ -45,7 +45,7 @@ import ch.srf.sport.navigation.navigateHomeCms
 import ch.srf.sport.navigation.navigateMoreCms
 import ch.srf.sport.navigation.navigateResultsCms
 import ch.srf.sport.navigation.navigateSpecialCms
-// waits for EventPlayer (part 5): import ch.srf.sport.player.event.EventPlayer
+import ch.srf.sport.player.event.EventPlayer
 import ch.srf.sport.result.ResultsScreen
 import ch.srf.sport.team.TeamScreen
 import ch.srf.sport.team.ranking.scorer.ScorerRankingScreen
@@ -247,7 +247,7 @@ public class PushScreenLambda : Function1<Any?, Any?> {
               navDeepLink { uriPattern = "mysport://event?sportKey={sportKey}&id={eventId}&urn={playUrn}" })
           // EventPlayer is registered again in the results graph. Only this home registration
           // carries deep links.
-          // waits for EventPlayer (part 5): composable<Route.EventPlayer>(deepLinks = eventLinks) { EventPlayer(liveBarContent = {}, bottomBar = {}) }
+          composable<Route.EventPlayer>(deepLinks = eventLinks) { EventPlayer(liveBarContent = {}, bottomBar = {}) }
         }
 
         // Read again so the whole "specialevent" tab is also left out when there is no special
@@ -316,7 +316,7 @@ public class PushScreenLambda : Function1<Any?, Any?> {
                 UrnResource.SwissTxt(SwissTxtNss.Results(route.sportKey, route.contestKey, navLevels.joinToString("/").ifEmpty { null })))
           }
           // Same destination type as in home, here without deep links.
-          // waits for EventPlayer (part 5): composable<Route.EventPlayer> { EventPlayer(liveBarContent = {}, bottomBar = {}) }
+          composable<Route.EventPlayer> { EventPlayer(liveBarContent = {}, bottomBar = {}) }
         }
 
         navHost.navigation("more", "more" + "_tab") {
