@@ -9,6 +9,8 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -20,6 +22,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import ch.srf.standin.server.StandInServer
 import com.google.firebase.provider.FirebaseInitProvider
 import com.urbanairship.UrbanAirshipProvider
@@ -44,6 +48,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The Android host's part, under Robolectric: the stand-in server in this JVM (before the app builds
@@ -97,19 +102,27 @@ object ShowApp {
     }
 
     /**
-     * Runs the main looper, its clock going with the wall clock (the frames that lay out what came in
-     * are due by it), while the app's background work (requests to the server) comes back.
+     * Runs the main looper, its clock going with the wall clock, while the app's background work
+     * (requests to the server) comes back; the resumed Activities get laid out as each frame would.
      */
     fun settle(millis: Long) {
         val end = System.currentTimeMillis() + millis
         do {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).forEach { layOut(it.window.decorView) }
         } while (System.currentTimeMillis() < end)
+    }
+
+    /** Compose measures and places what changed when its view is drawn, which Robolectric's frames never do. */
+    private fun layOut(v: View) {
+        if (v is ViewRootForTest) v.measureAndLayoutForTest()
+        if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
     }
 
     /** What a person reads on screen: the Activity's views and Compose texts, then the dialogs over it. */
     fun texts(activity: Activity): List<String> = mutableListOf<String>().also { out ->
+        layOut(activity.window.decorView)
         walk(activity.window.decorView, out)
         ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { walk(it.window!!.decorView, out) }
     }
@@ -119,11 +132,7 @@ object ShowApp {
         if (v is TextView && v.text.isNotEmpty()) out += v.text.toString()
         // A WebView loads nothing under Robolectric: what it was asked to load
         if (v is WebView) out += "[web page ${shadowOf(v).lastLoadedUrl}]"
-        if (v is ViewRootForTest) {
-            // Compose measures and places what changed when its view is drawn, which Robolectric's frames never do
-            v.measureAndLayoutForTest()
-            semantics(v.semanticsOwner.unmergedRootSemanticsNode, out)
-        }
+        if (v is ViewRootForTest) semantics(v.semanticsOwner.unmergedRootSemanticsNode, out)
         if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), out)
     }
 
@@ -146,9 +155,9 @@ object ShowApp {
 /**
  * Android installs an app's content providers before its Application's onCreate; Robolectric installs
  * none. These are the ones of the manifest that the app needs at start: androidx.startup's (the
- * process lifecycle), Firebase's (the default FirebaseApp) and Airship's (take-off). Android's runtime
- * also has a default handler for uncaught exceptions: without one, Crashlytics' handler ends the JVM
- * (System.exit(1), no output). And Android binds a declared service of the app, creating it first, and
+ * process lifecycle), Firebase's (the default FirebaseApp) and Airship's (take-off), on a device that is
+ * online. Android's runtime also has a default handler for uncaught exceptions: without one,
+ * Crashlytics' handler ends the JVM (System.exit(1), no output). And Android binds a declared service of the app, creating it first, and
  * none that the manifest lacks; Robolectric calls back for any, with no service.
  */
 @Implements(Instrumentation::class)
@@ -158,6 +167,12 @@ class ProvidersBeforeOnCreate : ShadowInstrumentation() {
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.print("Exception in thread \"${t.name}\" "); e.printStackTrace() }
         }
+        // A device online: Robolectric's default network lacks the validated capability the app's network monitor asks for
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, app.packageName + ".firebaseinitprovider")
         Robolectric.setupContentProvider(UrbanAirshipProvider::class.java)
