@@ -7,6 +7,7 @@ import android.content.DialogInterface.BUTTON_NEUTRAL
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -27,6 +28,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -67,6 +69,27 @@ class AppOnStandInServerTest {
     }
 
     @Test
+    fun theMoreTabsVideosAndShowsComeFromTheIntegrationLayersMediaLists() {
+        val activity = app.launch().get()
+        tap(activity, "Mehr")
+        shows(activity, "Videos")
+        tap(activity, "Videos")
+        // il/byTag/sportapp.json: the latest sport videos, newest first.
+        shows(activity, "FC Alpha gewinnt gegen FC Gamma")
+        scrollTo(activity, 2)
+        shows(activity, "Gäste im Studio")
+
+        (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        shows(activity, "Sendungen")
+        tap(activity, "Sendungen")
+        // il/byShowUrn/{urn}.json of the config's showUrns: the newest video of each show.
+        shows(activity, "FC Alpha gewinnt gegen FC Gamma")
+        scrollTo(activity, 1)
+        shows(activity, "Gäste im Studio")
+        assertFalse("Die Tore der Runde" in ShowApp.texts(activity))
+    }
+
+    @Test
     fun onceConsentIsGivenATabsPageViewReachesTheTrackingEndpointsWhichKeepIt() {
         val activity = app.launch().get()
         val before = kept().length()
@@ -99,6 +122,12 @@ class AppOnStandInServerTest {
             composeRoot(activity.window.decorView)!!.measureAndLayoutForTest()
             Thread.sleep(20)
         }
+    }
+
+    /** Scrolls the screen's list to the item at [index]. */
+    private fun scrollTo(activity: Activity, index: Int) {
+        val root = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+        find(root) { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
     }
 
     /** Clicks the nearest clickable node around the text [label]. */
