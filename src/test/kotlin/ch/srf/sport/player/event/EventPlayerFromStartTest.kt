@@ -1,0 +1,38 @@
+package ch.srf.sport.player.event
+
+import ch.alririo.pillarbox.player.PillarboxExoPlayer
+import ch.srf.android.media.StandInProcess
+import ch.srf.sport.`DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
+import ch.srf.sport.HiltSportApplication
+import ch.srf.sport.ProvidersBeforeOnCreate
+import ch.srf.sport.ShowApp
+import ch.srf.sport.StartedApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 8 from the start: the app's event link opens the event player, which shows the event and plays its live stream. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ProvidersBeforeOnCreate::class])
+class EventPlayerFromStartTest {
+    @get:Rule
+    val app = StartedApp()
+
+    @Test
+    fun theEventLinkOpensThePlayerWithTheEventsStream() {
+        val activity = app.launch("mysport://event?sportKey=football&id=1001").get()
+        val player = ((activity.application as HiltSportApplication).generatedComponent()
+            as `DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`).provideVideoPlayerProvider.get() as PillarboxExoPlayer
+
+        StandInProcess.waitUntil { player.currentMediaItem != null }
+        assertEquals("urn:srf:video:live-1001", player.currentMediaItem!!.mediaId)
+        ShowApp.settle(500)
+        val texts = ShowApp.texts(activity)
+        assertTrue(texts.toString(), "FC Alpha – FC Beta" in texts)
+        assertTrue(texts.toString(), "Tabelle" in texts)
+    }
+}
