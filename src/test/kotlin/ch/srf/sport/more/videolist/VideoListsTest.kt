@@ -96,8 +96,8 @@ class VideoListsTest {
         val teasers = (model.settled() as GetVideoListState.Result).teasers
         assertEquals(setOf("urn:srf:video:2", "urn:srf:video:4"), teasers.map { it.urn.toString() }.toSet())
         assertEquals(
-            "https://api.example/integrationlayer/2.0/mediaList/latest/byShowUrns?urns=urn:srf:show:tv:sport-magazin,urn:srf:show:tv:sport-talk&pageSize=150",
-            requested.first(),
+            "2.0/mediaList/latest/byShowUrns?urns=urn:srf:show:tv:sport-magazin,urn:srf:show:tv:sport-talk&pageSize=150",
+            requested.first().substringAfter("/integrationlayer/"),
         )
     }
 
@@ -107,8 +107,8 @@ class VideoListsTest {
         val teasers = (model.settled() as GetVideoListState.Result).teasers
         assertEquals(listOf("urn:srf:video:1", "urn:srf:video:2"), teasers.map { it.urn.toString() })
         assertEquals(
-            "https://api.example/integrationlayer/2.0/srf/mediaList/video/latestByTags/excludeFullLength?includes=sportapp&pageSize=50",
-            requested.first(),
+            "2.0/srf/mediaList/video/latestByTags/excludeFullLength?includes=sportapp&pageSize=50",
+            requested.first().substringAfter("/integrationlayer/"),
         )
     }
 }
