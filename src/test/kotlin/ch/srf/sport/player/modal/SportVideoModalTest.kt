@@ -48,10 +48,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 24: the modal plays the item it is given on the video player of its view model (built by the
- * project's Hilt component), and its close button dismisses it, which empties the player.
+ * project's Hilt component), and its close button or back dismisses it, which empties the player.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -84,7 +85,7 @@ class SportVideoModalTest {
     }
 
     @Test
-    fun playsTheItemAndCloseDismissesTheModalAndEmptiesThePlayer() {
+    fun playsTheItemAndCloseOrBackDismissesTheModalAndEmptiesThePlayer() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val singleton = `DaggerHiltSportApplication_HiltComponents_SingletonC$Builder`(0)
             .applicationContextModule(ApplicationContextModule(app)).build() as `DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
@@ -127,5 +128,14 @@ class SportVideoModalTest {
         assertEquals(1, dismissed)
         assertEquals(0, player.mediaItemCount)
         compose.onNodeWithContentDescription(activity.getString(ch.srf.android.player.R.string.cd_close)).assertDoesNotExist()
+
+        // Back dismisses it the same way
+        shown = true
+        compose.waitForIdle()
+        StandInProcess.waitUntil { player.currentMediaItem?.localConfiguration?.uri?.path == "/media/clip.m3u8" }
+        ShadowDialog.getLatestDialog().onBackPressed()
+        compose.waitForIdle()
+        assertEquals(2, dismissed)
+        assertEquals(0, player.mediaItemCount)
     }
 }
