@@ -29,6 +29,8 @@ class HiltComponentTest {
     @Test
     fun `the component hands its singletons to a view model from Hilt's factory`() {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        // Android's runtime has a default handler: without one, Crashlytics' handler ends the JVM on a Firebase thread's exception
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("p").build())
         val singleton = `DaggerHiltSportApplication_HiltComponents_SingletonC$Builder`(0)
             .applicationContextModule(ApplicationContextModule(app)).build() as `DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
