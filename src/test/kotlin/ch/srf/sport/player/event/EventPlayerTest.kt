@@ -154,6 +154,15 @@ class EventPlayerTest {
         assertTrue(compose.onAllNodesWithText("FC Alpha – FC Beta").fetchSemanticsNodes().isNotEmpty())
         // The sport's live-view pages are the pager's tabs.
         assertTrue(compose.onAllNodesWithText("Tabelle").fetchSemanticsNodes().isNotEmpty())
+        // The game's highlights (timed ones on the server) stand under the video as chapters of the stream.
+        val end = System.currentTimeMillis() + 10_000
+        while (viewModel.highlights.value.isNullOrEmpty()) {
+            assertTrue("highlights: ${viewModel.highlights.value}", System.currentTimeMillis() < end)
+            settle(50)
+            Thread.sleep(20)
+        }
+        settle(500)
+        assertTrue(compose.onAllNodesWithText("Tor für FC Alpha").fetchSemanticsNodes().isNotEmpty())
         viewModel.videoPlayer.release()
     }
 
