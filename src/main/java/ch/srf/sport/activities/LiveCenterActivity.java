@@ -14,10 +14,12 @@ public class LiveCenterActivity extends MediaPlayerActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The player fragment comes from the layout; it is told its view delegate before its onCreate.
+        // The player fragment comes from the layout; it is told its view delegate and the intent's
+        // extras (the delegate reads the event from its arguments) before its onCreate.
         getSupportFragmentManager().addFragmentOnAttachListener((fragmentManager, fragment) -> {
             if (fragment instanceof MediaPlayerFragment && !fragmentManager.isStateSaved()) {
-                Bundle arguments = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
+                Bundle arguments = fragment.getArguments() != null ? fragment.getArguments()
+                        : new Bundle(getIntent().getExtras() != null ? getIntent().getExtras() : Bundle.EMPTY);
                 arguments.putString("ch.srf.android.media.VIEW_DELEGATE_CLASS", getViewDelegateClass().getName());
                 fragment.setArguments(arguments);
             }

@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.test.core.app.ApplicationProvider
@@ -13,18 +14,23 @@ import ch.srf.android.component.activity.PopupActivity
 import ch.srf.android.component.activity.command.OpenPictureDetails
 import ch.srf.android.component.entity.Gallery
 import ch.srf.android.component.fragment.PictureDetailsPagerFragment
+import ch.srf.android.core.util.Environment
 import ch.srf.android.deeplink.activity.RouterActivity
 import ch.srf.android.media.StandInProcess
 import ch.srf.android.media.activity.MediaPlayerActivity
 import ch.srf.android.media.activity.command.OpenMediaPlayer
+import ch.srf.android.media.fragment.MediaPlayerFragment
 import ch.srf.android.media.util.Urn
 import ch.srf.sport.OlderHostApplication
 import ch.srf.sport.SrfSportApplication
 import ch.srf.sport.activities.command.OpenLiveCenter
 import ch.srf.sport.activities.command.OpenMultiAngle
+import ch.srg.srgmediaplayer.fragment.SRGLetterbox
 import com.google.gson.Gson
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,14 +63,24 @@ class OlderActivitiesStartTest {
             .toIntent(app)
         RouterActivity::class.java.name -> Intent(Intent.ACTION_VIEW, Uri.parse(Srf.Configuration.getDeepLinkSchema().second + "://home"))
             .setComponent(ComponentName(app, name))
-        MediaPlayerActivity::class.java.name -> OpenMediaPlayer(Urn.parse("urn:srf:video:1"), false).toIntent(app)
-        LiveCenterActivity::class.java.name -> OpenLiveCenter("e1", "c1", "live", "football").toIntent(app)
-        MultiAngleActivity::class.java.name -> OpenMultiAngle("e1", "c1", "live", "football").toIntent(app)
+        MediaPlayerActivity::class.java.name -> OpenMediaPlayer(Urn.parse(CLIP), false).toIntent(app)
+        LiveCenterActivity::class.java.name -> OpenLiveCenter("e1", "c1", "live", "football").withUrn(CLIP).toIntent(app)
+        MultiAngleActivity::class.java.name -> OpenMultiAngle("e1", "c1", "live", "football").withUrn(CLIP).toIntent(app)
         else -> Intent().setComponent(ComponentName(app, name))
+    }
+
+    /** Loads the older app configuration from Remote Config, as the splash screen does before any screen. */
+    private fun loadConfiguration() {
+        var loaded: Boolean? = null
+        System.setProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY, StandInProcess.remoteConfig.toString())
+        SrfSportApplication.getSportApi().configManager.loadConfiguration(Environment.get()).then { loaded = it }
+        StandInProcess.waitUntil { loaded != null }
+        assertEquals(true, loaded)
     }
 
     @Test
     fun eachOlderActivityStartsFromItsIntent() {
+        loadConfiguration()
         val names = declared()
         assertTrue(names.toString(), names.size >= 8)
         for (name in names - PopupActivity::class.java.name) {
@@ -75,8 +91,22 @@ class OlderActivitiesStartTest {
             // started: resumed, or done at once by design (the routers hand on and finish)
             assertTrue(name, activity.isFinishing ||
                 (activity as LifecycleOwner).lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
+            // the media player screens get their player, and it loads the clip of the intent
+            if (name in PLAYER_SCREENS) {
+                val fragment = (activity as FragmentActivity).supportFragmentManager.fragments
+                    .filterIsInstance<MediaPlayerFragment>().single()
+                val letterbox = fragment.mediaPlayerFacade.component as SRGLetterbox
+                StandInProcess.waitUntil { letterbox.letterboxController?.mediaPlayerController != null }
+                assertEquals(name, CLIP, letterbox.letterboxController.urn)
+            }
             controller.pause().stop().destroy()
         }
+    }
+
+    private companion object {
+        const val CLIP = "urn:srf:video:2001"
+        val PLAYER_SCREENS = listOf(MediaPlayerActivity::class.java.name, LiveCenterActivity::class.java.name,
+            MultiAngleActivity::class.java.name)
     }
 
     @Test
