@@ -2,14 +2,9 @@ package ch.srf.sport
 
 import android.app.Application
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import ch.srf.android.featureflags.FeatureToggleManager
 import ch.srf.sport.more.featureflags.FeatureFlagsViewModel
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import dagger.hilt.android.internal.modules.ApplicationContextModule
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,17 +26,11 @@ class HiltComponentTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         // Android's runtime has a default handler: without one, Crashlytics' handler ends the JVM on a Firebase thread's exception
         if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("p").build())
-        val singleton = `DaggerHiltSportApplication_HiltComponents_SingletonC$Builder`(0)
-            .applicationContextModule(ApplicationContextModule(app)).build() as `DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
+        val hilt = HiltComponents(app)
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val activityComponent = `DaggerHiltSportApplication_HiltComponents_SingletonC$ActivityCImpl`(
-            singleton, `DaggerHiltSportApplication_HiltComponents_SingletonC$ActivityRetainedCImpl`(singleton),
-        )
-        val factory = HiltViewModelFactory(activityComponent.viewModelKeys, activity.defaultViewModelProviderFactory, activityComponent.viewModelComponentBuilder)
-        val viewModel = ViewModelProvider(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)[FeatureFlagsViewModel::class.java]
+        val viewModel = hilt.viewModel<FeatureFlagsViewModel>(activity)
 
-        assertSame(singleton.bindFeatureToggleManagerProvider.get() as FeatureToggleManager, viewModel.featureToggleManager)
+        assertSame(hilt.singleton.bindFeatureToggleManagerProvider.get() as FeatureToggleManager, viewModel.featureToggleManager)
     }
 }

@@ -5,11 +5,6 @@ import androidx.media3.common.Player
 import androidx.test.core.app.ApplicationProvider
 import ch.alririo.pillarbox.core.business.PillarboxExoPlayer
 import ch.alririo.pillarbox.player.network.HttpResultException
-import ch.srf.android.network.NID
-import ch.srf.android.network.PlayNss
-import ch.srf.android.network.SrfEnvironment
-import ch.srf.android.network.UrnResource
-import kotlin.time.Duration.Companion.seconds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -27,23 +22,12 @@ class MediaItemPlaybackTest {
         fun start() = StandInProcess.start()
     }
 
-    private fun video(id: String) = MediaItemConfiguration.Video.OnDemand(
-        urn = UrnResource.Play(PlayNss.PlayVideoNss(NID.SRF, null, id)),
-        title = "Clip",
-        artworkUri = null,
-        aspectRatio = AspectRatio.R_16_9,
-        srfEnvironment = SrfEnvironment.Prod,
-        publishedDate = null,
-        showTitle = null,
-        duration = 95.seconds,
-    )
-
     private fun Player.waitUntil(condition: Player.() -> Boolean) = StandInProcess.waitUntil { condition() }
 
     @Test
     fun playsTheStreamOfTheMediaCompositionOfTheUrn() {
         val player = PillarboxExoPlayer(ApplicationProvider.getApplicationContext())
-        val mediaItem = video("2001").toMediaItem()
+        val mediaItem = standInClip().toMediaItem()
         assertEquals("urn:srf:video:2001", mediaItem.mediaId)
 
         player.setMediaItem(mediaItem)
@@ -60,7 +44,7 @@ class MediaItemPlaybackTest {
     @Test
     fun anUnknownUrnEndsInAn404Error() {
         val player = PillarboxExoPlayer(ApplicationProvider.getApplicationContext())
-        player.setMediaItem(video("missing-1").toMediaItem())
+        player.setMediaItem(standInClip("missing-1").toMediaItem())
         player.prepare()
         player.waitUntil { playerError != null }
 

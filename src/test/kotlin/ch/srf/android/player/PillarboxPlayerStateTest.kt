@@ -5,14 +5,9 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import ch.alririo.pillarbox.core.business.PillarboxExoPlayer
 import ch.srf.android.data.commonpreferences.SrfCommonPreferencesRepository
-import ch.srf.android.media.AspectRatio
-import ch.srf.android.media.MediaItemConfiguration
 import ch.srf.android.media.StandInProcess
+import ch.srf.android.media.standInClip
 import ch.srf.android.media.toMediaItem
-import ch.srf.android.network.NID
-import ch.srf.android.network.PlayNss
-import ch.srf.android.network.SrfEnvironment
-import ch.srf.android.network.UrnResource
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,17 +52,6 @@ class PillarboxPlayerStateTest {
         player.release()
     }
 
-    private fun video(id: String) = MediaItemConfiguration.Video.OnDemand(
-        urn = UrnResource.Play(PlayNss.PlayVideoNss(NID.SRF, null, id)),
-        title = "Clip",
-        artworkUri = null,
-        aspectRatio = AspectRatio.R_16_9,
-        srfEnvironment = SrfEnvironment.Prod,
-        publishedDate = null,
-        showTitle = null,
-        duration = 95.seconds,
-    ).toMediaItem()
-
     private fun loaded() = StandInProcess.waitUntil {
         player.currentMediaItem?.localConfiguration?.uri?.path == "/media/clip.m3u8"
     }
@@ -75,7 +59,7 @@ class PillarboxPlayerStateTest {
     @Test
     fun playPauseAndSeekChangeTheState() {
         assertEquals(PlayerStatus.NEEDS_PREPARATION, state.status)
-        state.setMediaItem(video("2001"), null)
+        state.setMediaItem(standInClip().toMediaItem(), null)
         loaded()
         StandInProcess.idle()
         assertEquals("urn:srf:video:2001", state.currentMediaItem?.mediaId)
@@ -94,24 +78,24 @@ class PillarboxPlayerStateTest {
 
     @Test
     fun theSameUrnAgainOnlySeeks() {
-        state.setMediaItem(video("2001"), null)
+        state.setMediaItem(standInClip().toMediaItem(), null)
         loaded()
         StandInProcess.idle()
         val resolved = player.currentMediaItem
 
-        state.setMediaItem(video("2001"), 3_000)
+        state.setMediaItem(standInClip().toMediaItem(), 3_000)
         assertEquals(3_000L, player.currentPosition)
         assertEquals(1, player.mediaItemCount)
         assertEquals(resolved, player.currentMediaItem)
 
         // Another URN replaces the item.
-        state.setMediaItem(video("missing-1"), null)
+        state.setMediaItem(standInClip("missing-1").toMediaItem(), null)
         assertEquals("urn:srf:video:missing-1", player.currentMediaItem?.mediaId)
     }
 
     @Test
     fun anErrorSetsTheErrorStatusAndPlayPreparesAgain() {
-        state.setMediaItem(video("missing-1"), null)
+        state.setMediaItem(standInClip("missing-1").toMediaItem(), null)
         StandInProcess.waitUntil { state.status == PlayerStatus.ERROR }
         assertTrue(state.error != null)
 

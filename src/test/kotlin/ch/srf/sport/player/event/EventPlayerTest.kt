@@ -16,7 +16,6 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import ch.srf.android.media.StandInProcess
@@ -26,18 +25,11 @@ import ch.srf.android.network.ExceptionReporter
 import ch.srf.android.network.ui.LocalExceptionReporter
 import ch.srf.android.tracking.service.LocalTrackingService
 import ch.srf.android.ui.LocalWindowSizeClass
-import ch.srf.sport.`DaggerHiltSportApplication_HiltComponents_SingletonC$ActivityCImpl`
-import ch.srf.sport.`DaggerHiltSportApplication_HiltComponents_SingletonC$ActivityRetainedCImpl`
-import ch.srf.sport.`DaggerHiltSportApplication_HiltComponents_SingletonC$Builder`
-import ch.srf.sport.`DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
+import ch.srf.sport.HiltComponents
 import ch.srf.sport.LocalIsOnline
 import ch.srf.sport.navigation.LocalNavController
 import ch.srf.sport.theme.SportTheme
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.internal.GeneratedComponentManager
 import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -92,17 +84,9 @@ class EventPlayerTest {
             )
         }
         System.setProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY, values.path)
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("p").build())
-        }
-        val singleton = `DaggerHiltSportApplication_HiltComponents_SingletonC$Builder`(0)
-            .applicationContextModule(ApplicationContextModule(app)).build() as `DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
-        val activityComponent = `DaggerHiltSportApplication_HiltComponents_SingletonC$ActivityCImpl`(
-            singleton, `DaggerHiltSportApplication_HiltComponents_SingletonC$ActivityRetainedCImpl`(singleton),
-        )
-        activity.activityComponent = activityComponent
-        val factory = HiltViewModelFactory(activityComponent.viewModelKeys, activity.defaultViewModelProviderFactory, activityComponent.viewModelComponentBuilder)
-        return ViewModelProvider(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)[EventPlayerViewModel::class.java]
+        val hilt = HiltComponents(app)
+        activity.activityComponent = hilt.activityComponent
+        return hilt.viewModel<EventPlayerViewModel>(activity)
     }
 
     private fun settle(millis: Long) {

@@ -15,27 +15,13 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import ch.srf.android.media.AspectRatio
-import ch.srf.android.media.MediaItemConfiguration
 import ch.srf.android.media.StandInProcess
+import ch.srf.android.media.standInClip
 import ch.srf.android.media.toMediaItem
 import ch.srf.android.network.ExceptionReporter
-import ch.srf.android.network.NID
-import ch.srf.android.network.PlayNss
-import ch.srf.android.network.SrfEnvironment
-import ch.srf.android.network.UrnResource
 import ch.srf.android.network.ui.LocalExceptionReporter
-import ch.srf.sport.`DaggerHiltSportApplication_HiltComponents_SingletonC$ActivityCImpl`
-import ch.srf.sport.`DaggerHiltSportApplication_HiltComponents_SingletonC$ActivityRetainedCImpl`
-import ch.srf.sport.`DaggerHiltSportApplication_HiltComponents_SingletonC$Builder`
-import ch.srf.sport.`DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import dagger.hilt.android.internal.modules.ApplicationContextModule
-import kotlin.time.Duration.Companion.seconds
+import ch.srf.sport.HiltComponents
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -63,9 +49,9 @@ class SportVideoModalTest {
     private lateinit var sessions: ServiceController<out Service>
 
     /**
-     * The stand-in server, and Firebase as a device has it: the init provider has run, and binding
-     * Firebase Sessions' service reaches it (the cast context is missing here, so its report goes to
-     * Crashlytics, whose sessions client would else throw on Robolectric's null binder and end the JVM).
+     * The stand-in server, and Firebase Sessions' service reached by its bind as on a device (the cast
+     * context is missing here, so its report goes to Crashlytics, whose sessions client would else throw
+     * on Robolectric's null binder and end the JVM).
      */
     @Before
     fun start() {
@@ -76,7 +62,6 @@ class SportVideoModalTest {
         val bind = Intent(app, type).setAction(Process.myPid().toString()).setPackage(app.packageName)
         sessions = Robolectric.buildService(type, bind).create()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, ComponentName(app, type), sessions.get().onBind(bind))
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("p").build())
     }
 
     @After
@@ -86,31 +71,16 @@ class SportVideoModalTest {
 
     @Test
     fun playsTheItemAndCloseOrBackDismissesTheModalAndEmptiesThePlayer() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val singleton = `DaggerHiltSportApplication_HiltComponents_SingletonC$Builder`(0)
-            .applicationContextModule(ApplicationContextModule(app)).build() as `DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
+        val hilt = HiltComponents(ApplicationProvider.getApplicationContext())
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val activityComponent = `DaggerHiltSportApplication_HiltComponents_SingletonC$ActivityCImpl`(
-            singleton, `DaggerHiltSportApplication_HiltComponents_SingletonC$ActivityRetainedCImpl`(singleton),
-        )
-        val factory = HiltViewModelFactory(activityComponent.viewModelKeys, activity.defaultViewModelProviderFactory, activityComponent.viewModelComponentBuilder)
-        val viewModel = ViewModelProvider(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)[SportPlayerModalViewModel::class.java]
+        val viewModel = hilt.viewModel<SportPlayerModalViewModel>(activity)
         val player = viewModel.videoPlayer
 
-        val mediaItem = MediaItemConfiguration.Video.OnDemand(
-            urn = UrnResource.Play(PlayNss.PlayVideoNss(NID.SRF, null, "2001")),
-            title = "Clip",
-            artworkUri = null,
-            aspectRatio = AspectRatio.R_16_9,
-            srfEnvironment = SrfEnvironment.Prod,
-            publishedDate = null,
-            showTitle = null,
-            duration = 95.seconds,
-        ).toMediaItem()
+        val mediaItem = standInClip().toMediaItem()
         var shown by mutableStateOf(true)
         var dismissed = 0
         activity.setContent {
-            CompositionLocalProvider(LocalExceptionReporter provides singleton.provideExceptionReporterProvider.get() as ExceptionReporter) {
+            CompositionLocalProvider(LocalExceptionReporter provides hilt.singleton.provideExceptionReporterProvider.get() as ExceptionReporter) {
                 if (shown) {
                     SportVideoModal(mediaItem, { dismissed++; shown = false }, viewModel)
                 }
