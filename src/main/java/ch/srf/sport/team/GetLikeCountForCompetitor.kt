@@ -8,6 +8,8 @@ import com.google.firebase.firestore.toObject
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
 /**
@@ -21,8 +23,9 @@ class GetLikeCountForCompetitor @Inject constructor(
     operator fun invoke(
         competitorId: String,
     ): Flow<Long> {
-        return Firebase.firestore.collection("").document(competitorId)
-            .snapshots()
+        // Built inside the flow, as GetLikeStateForCompetitor does: a refused query is reported by
+        // the catch below instead of being thrown to the caller (the club page's view model).
+        return flow { emitAll(Firebase.firestore.collection("").document(competitorId).snapshots()) }
             .map { document ->
                 val competitor = document.toObject<Competitor>() ?: throw Exception("Cannot parse document for competitorId $competitorId")
                 competitor.likeCount
