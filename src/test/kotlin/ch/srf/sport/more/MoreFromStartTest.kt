@@ -1,0 +1,255 @@
+package ch.srf.sport.more
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences
+import ch.srf.android.media.StandInProcess
+import ch.srf.android.network.SrfEnvironment
+import ch.srf.sport.`DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
+import ch.srf.sport.HiltSportApplication
+import ch.srf.sport.ProvidersBeforeOnCreate
+import ch.srf.sport.ShowApp
+import ch.srf.sport.StartedApp
+import ch.srf.sport.model.ContestKey
+import ch.srf.sport.model.SportKey
+import ch.srf.sport.push.GameUpdateSetting
+import ch.srf.sport.result.favorite.FavoriteContest
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jakewharton.processphoenix.PhoenixActivity
+import com.urbanairship.PrivacyManager
+import com.urbanairship.UAirship
+import java.io.File
+import java.nio.file.Files
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The More tab from the start (MainActivity against the stand-in server): job 19 (its entries as the
+ * config gives them, each opening its page; the feedback form of job 31 with the tracking ids),
+ * job 20 (developer settings: environment switch, auto-reload timeout), job 27 (push settings and
+ * Airship's tags), jobs 28 and 29 (picking a club through sport and contest, its game-update options).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ProvidersBeforeOnCreate::class])
+class MoreFromStartTest {
+    @get:Rule
+    val app = StartedApp()
+
+    private val component
+        get() = (RuntimeEnvironment.getApplication() as HiltSportApplication).generatedComponent()
+            as `DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
+
+    @Test
+    fun moreListsTheConfiguredEntriesAndEachOpensItsPage() {
+        configWith(""""bettingGames": "[{\"title\":\"Tippspiel\",\"url\":\"https://tipp.example/spiel\"}]"""")
+        val activity = app.launch().get()
+        tap(activity, "Mehr")
+        // The contest, the config's betting game, the fixed content entries, then settings and about
+        val entries = listOf(
+            "Wettbewerb", "Tippspiel", "Sendungen", "TV-Programm", "Videos", "Podcasts",
+            "Einstellungen", "Mitteilungen", "Datenschutz-Einstellungen",
+            "Über die App", "Häufige Fragen", "Feedback", "Impressum", "App-Info",
+        )
+        assertEquals(entries, ShowApp.texts(activity).filter { it in entries })
+
+        // A betting game opens its page in the browser
+        tap(activity, "Tippspiel")
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://tipp.example/spiel", browser.action to browser.dataString)
+
+        // The feedback form: the configured URN's light page, with the app's tracking ids
+        tap(activity, "Feedback")
+        until(activity) { webPages(activity).isNotEmpty() }
+        val form = Uri.parse(webPages(activity).single())
+        assertEquals("https://${StandInProcess.host}/landingpage/sport-app-feedback/webview-light", form.buildUpon().clearQuery().build().toString())
+        assertTrue(form.toString(), form.getQueryParameter("trackingId")!!.isNotEmpty())
+        assertTrue(ShowApp.texts(activity).contains("Feedback"))
+    }
+
+    @Test
+    fun developerSettingsSwitchTheEnvironmentByRestartingTheAppAndSetTheAutoReloadTimeout() {
+        val activity = app.launch().get()
+        val preferences = component.sportUserPreferencesRepository()
+        runBlocking { preferences.addFavoriteContests(listOf(FavoriteContest(SportKey("football"), ContestKey("super-league")))) }
+        tap(activity, "Mehr")
+        tap(activity, "Entwickler-Optionen")
+        assertEquals(true, radio(activity, "PROD").config.getOrNull(SemanticsProperties.Selected))
+
+        // The environment in use: nothing happens
+        click(radio(activity, "PROD"))
+        ShowApp.settle(500)
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+
+        // Another one is stored, the favourite contests are cleared and the app restarts through
+        // Phoenix with its launcher intent in a new task; the choice is locked meanwhile
+        click(radio(activity, "INT"))
+        ShowApp.settle(1000)
+        val phoenix = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(PhoenixActivity::class.java.name, phoenix.component!!.className)
+        @Suppress("DEPRECATION")
+        val restart = phoenix.getParcelableArrayListExtra<Intent>("phoenix_restart_intents")!!.single()
+        assertEquals(activity.javaClass.name, restart.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK, restart.flags and (Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
+        assertEquals(CommonPreferences.SrfEnvironment.INT, commonPreferences().srfEnvironment)
+        assertEquals(emptyList<FavoriteContest>(), runBlocking { preferences.favoriteContests.first() })
+        assertTrue(radio(activity, "DEV").config.contains(SemanticsProperties.Disabled))
+
+        // The auto-reload timeout (minutes in the field) is stored in seconds; this release build
+        // (BuildConfig.INTERNAL false) keeps reading PROD and the config's timeout
+        val field = node(activity) { it.config.contains(SemanticsActions.SetText) }!!
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("12"))
+        ShowApp.settle(500)
+        assertEquals(720, commonPreferences().devAutoReloadTimeoutInSec)
+        assertEquals(SrfEnvironment.Prod, component.srfEnvironment())
+    }
+
+    @Test
+    fun pushSettingsSwitchesSetAirshipsTagsAndListTheClubsWithSelectedUpdates() {
+        val activity = app.launch().get()
+        runBlocking {
+            val preferences = component.sportUserPreferencesRepository()
+            preferences.saveGameUpdateSettings(listOf(GameUpdateSetting("goal", "Tore", true)), SportKey("football"), "502")
+            preferences.saveGameUpdateSettings(listOf(GameUpdateSetting("goal", "Tore", false)), SportKey("football"), "501")
+        }
+        tap(activity, "Mehr")
+        tap(activity, "Mitteilungen")
+        tap(activity, "Breaking News")
+        until(activity) { airshipTags() == setOf("sport") }
+        assertTrue(UAirship.shared().pushManager.userNotificationsEnabled)
+        assertTrue(UAirship.shared().privacyManager.isEnabled(PrivacyManager.FEATURE_PUSH))
+
+        // With live results on, the clubs with a selected update are listed and tagged per update
+        tap(activity, "Live-Resultate")
+        until(activity) { airshipTags() == setOf("sport", "502_goal") }
+        assertTrue(ShowApp.texts(activity).containsAll(listOf("Ausgewählte Teams", "Team hinzufügen")))
+        until(activity) { "FC Beta" in scrolledToEnd(activity) }
+        assertTrue(ShowApp.texts(activity).contains("football"))
+        assertFalse(ShowApp.texts(activity).contains("FC Alpha"))
+
+        // Both off: no tags, push is unregistered
+        tap(activity, "Live-Resultate")
+        tap(activity, "Breaking News")
+        until(activity) { airshipTags().isEmpty() }
+        assertFalse(UAirship.shared().pushManager.userNotificationsEnabled)
+        assertFalse(UAirship.shared().privacyManager.isEnabled(PrivacyManager.FEATURE_PUSH))
+    }
+
+    @Test
+    fun aClubPickedBySportAndContestGetsItsGameUpdatesSavedAndTagged() {
+        val activity = app.launch().get()
+        tap(activity, "Mehr")
+        tap(activity, "Mitteilungen")
+        tap(activity, "Live-Resultate")
+        tap(activity, "Team hinzufügen")
+        // The push API's sports, then the contests of one, then its clubs
+        until(activity) { ShowApp.texts(activity).containsAll(listOf("Fussball", "Eishockey")) }
+        tap(activity, "Fussball")
+        tap(activity, "Super League")
+        until(activity) { ShowApp.texts(activity).containsAll(listOf("FC Alpha", "FC Delta")) }
+        tap(activity, "FC Gamma")
+
+        // The club's options are the sport's incidents, none on; switching one stores the club's
+        // options and tags the club's update
+        until(activity) { "Schlussresultat" in ShowApp.texts(activity) }
+        assertTrue(ShowApp.texts(activity).containsAll(listOf("Push-Mitteilungen", "FC Gamma", "Spielbeginn", "Tore")))
+        tap(activity, "Tore")
+        until(activity) { airshipTags() == setOf("503_goal") }
+        val stored = runBlocking { component.sportUserPreferencesRepository().pushSettings.first() }.gameUpdates.single()
+        assertEquals(listOf("start" to false, "goal" to true, "end" to false), stored.settings.map { it.key to it.selected })
+        assertEquals(SportKey("football") to "503", stored.sportKey to stored.clubId)
+
+        // Back in the push settings the club stands under its sport
+        repeat(4) {
+            (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            ShowApp.settle(300)
+        }
+        until(activity) { scrolledToEnd(activity).containsAll(listOf("football", "FC Gamma")) }
+    }
+
+    /** The server's Remote Config values with [entries] added (values of JSON type are JSON strings). */
+    private fun configWith(entries: String) {
+        val server = StandInProcess.remoteConfig
+        val file = server.resolveSibling("remote-config-more.json")
+        Files.writeString(file, Files.readString(server).trimEnd().removeSuffix("}") + ",$entries}")
+        System.setProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY, file.toString())
+    }
+
+    private fun commonPreferences(): CommonPreferences =
+        CommonPreferences.parseFrom(File(RuntimeEnvironment.getApplication().filesDir, "datastore/common_preferences").readBytes())
+
+    /** The texts of the screen once its list is scrolled to the end (a lazy list composes only what shows). */
+    private fun scrolledToEnd(activity: Activity): List<String> {
+        node(activity) { it.config.contains(SemanticsActions.ScrollBy) }?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f) }
+        ShowApp.settle(200)
+        return ShowApp.texts(activity)
+    }
+
+    private fun airshipTags(): Set<String> = UAirship.shared().channel.tags
+
+    private fun webPages(activity: Activity): List<String> =
+        views(activity.window.decorView).filterIsInstance<WebView>().filter { it.isShown }
+            .mapNotNull { shadowOf(it).lastLoadedUrl?.replace("%3A", ":") }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Lets the app run until [condition] holds, for at most 15 s. */
+    private fun until(activity: Activity, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            assertTrue(ShowApp.texts(activity).toString(), System.currentTimeMillis() < end)
+            ShowApp.settle(100)
+        }
+    }
+
+    private fun node(activity: Activity, test: (SemanticsNode) -> Boolean): SemanticsNode? {
+        val root = views(activity.window.decorView).filterIsInstance<ViewRootForTest>().first().semanticsOwner.unmergedRootSemanticsNode
+        return find(root, test)
+    }
+
+    private fun label(activity: Activity, text: String): SemanticsNode =
+        node(activity) { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            ?: error("no $text in ${ShowApp.texts(activity)}")
+
+    /** The radio button that stands before the label [text]. */
+    private fun radio(activity: Activity, text: String): SemanticsNode =
+        label(activity, text).let { l -> l.parent!!.children.let { it[it.indexOfFirst { n -> n.id == l.id } - 1] } }
+
+    /** Taps the clickable node around the text [text] once it shows, then lets the app settle. */
+    private fun tap(activity: Activity, text: String) {
+        until(activity) { node(activity) { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } != null }
+        var node: SemanticsNode? = label(activity, text)
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        click(node!!)
+        ShowApp.settle(1500)
+    }
+
+    private fun click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun find(n: SemanticsNode, test: (SemanticsNode) -> Boolean): SemanticsNode? =
+        if (test(n)) n else n.children.firstNotNullOfOrNull { find(it, test) }
+}
