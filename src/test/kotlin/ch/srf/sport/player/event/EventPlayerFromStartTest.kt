@@ -8,6 +8,7 @@ import ch.srf.sport.ProvidersBeforeOnCreate
 import ch.srf.sport.ShowApp
 import ch.srf.sport.StartedApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -15,7 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 8 from the start: the app's event link opens the event player, which shows the event and plays its live stream. */
+/**
+ * Job 8 from the start: the app's event link opens the event player, which shows the event and plays its
+ * live stream; in a picture-in-picture window it shows the video alone, and in the background it pauses.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ProvidersBeforeOnCreate::class])
 class EventPlayerFromStartTest {
@@ -34,5 +38,30 @@ class EventPlayerFromStartTest {
         val texts = ShowApp.texts(activity)
         assertTrue(texts.toString(), "FC Alpha – FC Beta" in texts)
         assertTrue(texts.toString(), "Tabelle" in texts)
+    }
+
+    @Test
+    fun pictureInPictureShowsTheVideoAloneAndTheBackgroundPausesTheStream() {
+        val controller = app.launch("mysport://event?sportKey=football&id=1001")
+        val activity = controller.get()
+        val player = ((activity.application as HiltSportApplication).generatedComponent()
+            as `DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`).provideVideoPlayerProvider.get() as PillarboxExoPlayer
+        StandInProcess.waitUntil { player.currentMediaItem != null && "FC Alpha – FC Beta" in ShowApp.texts(activity) }
+        player.play()
+
+        // The system shows the activity in a picture-in-picture window, then full size again: it keeps playing.
+        activity.onPictureInPictureModeChanged(true, activity.resources.configuration)
+        ShowApp.settle(500)
+        assertFalse(ShowApp.texts(activity).toString(), "FC Alpha – FC Beta" in ShowApp.texts(activity))
+        activity.onPictureInPictureModeChanged(false, activity.resources.configuration)
+        ShowApp.settle(500)
+        assertTrue("FC Alpha – FC Beta" in ShowApp.texts(activity))
+        assertTrue(player.playWhenReady)
+
+        // The app goes to the background.
+        controller.pause().stop()
+        StandInProcess.idle()
+        assertFalse(player.playWhenReady)
+        controller.destroy()
     }
 }
