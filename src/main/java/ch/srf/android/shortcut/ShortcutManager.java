@@ -9,6 +9,8 @@ import android.content.IntentFilter;
 import android.content.pm.ShortcutInfo;
 import android.text.format.DateUtils;
 
+import androidx.core.content.ContextCompat;
+
 import ch.srf.android.Srf;
 import ch.srf.android.analytics.content.ContentDescriptionFactory;
 import ch.srf.android.core.defer.Defer;
@@ -223,7 +225,7 @@ public class ShortcutManager {
 
         if (isEnabled) {
             IntentFilter intentFilter = new IntentFilter(ShortcutAlarm.INTENT_ACTION);
-            context.registerReceiver(this.alarmBroadcastReceiver, intentFilter);
+            ContextCompat.registerReceiver(context, this.alarmBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
             this.shortcutAlarm.start();
         } else {
             // Disabling when not registered throws IllegalArgumentException from

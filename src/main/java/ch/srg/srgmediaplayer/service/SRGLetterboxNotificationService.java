@@ -237,7 +237,7 @@ public class SRGLetterboxNotificationService extends Service implements SRGLette
         if (!notificationStarted) {
             notificationStarted = true;
 
-            registerReceiver(notificationBroadcastReceiver, intentFilter);
+            ContextCompat.registerReceiver(this, notificationBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
             onNotificationStarted(notification);
         }
         onNotificationPosted(notification);
@@ -302,7 +302,7 @@ public class SRGLetterboxNotificationService extends Service implements SRGLette
         if (!notificationStarted) {
             notificationStarted = true;
 
-            registerReceiver(notificationBroadcastReceiver, intentFilter);
+            ContextCompat.registerReceiver(this, notificationBroadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
             onNotificationStarted(notification);
         }
         onNotificationPosted(notification);
