@@ -1,8 +1,10 @@
 package ch.srf.android
 
+import android.app.AlarmManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentSender
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.view.KeyEvent
 import androidx.test.core.app.ApplicationProvider
@@ -10,17 +12,28 @@ import ch.srf.android.analytics.event.ShareEvent
 import ch.srf.android.core.activity.command.TextShare
 import ch.srf.android.core.event.EventBus
 import ch.srf.android.media.StandInProcess
+import ch.srf.android.media.activity.MediaPlayerActivity
+import ch.srf.android.media.activity.command.OpenMediaPlayer
+import ch.srf.android.media.fragment.MediaPlayerFragment
+import ch.srf.android.media.receiver.PipPlayPauseReceiver
 import ch.srf.android.media.receiver.RemoteControlReceiver
+import ch.srf.android.media.util.Urn
+import ch.srf.android.shortcut.ShortcutManager
+import ch.srf.android.shortcut.impl.StaticShortcut
 import ch.srf.sport.OlderHostApplication
+import ch.srg.srgmediaplayer.fragment.SRGLetterbox
 import ch.srg.srgmediaplayer.fragment.utils.SRGLetterboxDependencies
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The older version's receivers, reached as Android reaches them from what the app registers and sends. */
@@ -77,5 +90,53 @@ class OlderReceiversTest {
         StandInProcess.idle()
 
         assertFalse(controller.playWhenReady)
+    }
+
+    @Test
+    fun pipPlayPauseReceiverTogglesThePlayerOfTheScreenInPictureInPicture() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        val screen = Robolectric.buildActivity(MediaPlayerActivity::class.java,
+            OpenMediaPlayer(Urn.parse("urn:srf:video:2001"), false).toIntent(app)).setup()
+        val activity = screen.get()
+        val letterbox = activity.supportFragmentManager.fragments.filterIsInstance<MediaPlayerFragment>().single()
+            .mediaPlayerFacade.component as SRGLetterbox
+        StandInProcess.waitUntil { letterbox.letterboxController?.mediaPlayerController != null }
+        val controller = letterbox.letterboxController
+        // the screen's PiP button, then the system tells the screen that it is in picture-in-picture
+        assertTrue(activity.pictureInPictureController.enterPictureInPictureMode(16, 9))
+        activity.onPictureInPictureModeChanged(true, activity.resources.configuration)
+        // the window's play/pause action, as the controller put it into the picture-in-picture parameters
+        fun tapPlayPause() {
+            PipPlayPauseReceiver.buildRemoteActions(activity).single().actionIntent.send()
+            StandInProcess.idle()
+        }
+
+        StandInProcess.waitUntil { controller.isPlaying }
+        tapPlayPause()
+        assertFalse(controller.playWhenReady)
+        tapPlayPause()
+        assertTrue(controller.playWhenReady)
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun shortcutManagerPublishesTheAppsShortcutsWhenItsAlarmGoesOff() {
+        // as Android 14 checks for an app that targets it: the receiver of the app's own alarm must say it is not exported
+        System.setProperty("robolectric.validateReceiverExportFlags", "true")
+        val manager = try {
+            ShortcutManager.getInstance(app)
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags")
+        }
+        // the special event's shortcut, as the older app's themes add it from the configured menu
+        manager.addShortcuts(StaticShortcut(app, ch.srf.sport.R.string.shortcut_megaevent_id, "Olympia",
+            ch.srf.sport.R.drawable.resultate_shortcut_icon, "srfsport://menu?&breadcrumb=specialevent&modules=Shortcut,", null))
+
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm()!!)
+
+        val launcher = app.getSystemService(android.content.pm.ShortcutManager::class.java)!!
+        StandInProcess.waitUntil { launcher.dynamicShortcuts.isNotEmpty() }
+        assertEquals(listOf("megaevent"), launcher.dynamicShortcuts.map { it.id })
     }
 }

@@ -20,6 +20,10 @@ import org.robolectric.android.controller.ServiceController
  */
 class OlderHostApplication : SrfSportApplication() {
     override fun onCreate() {
+        // Android's runtime has a default handler: without one, Crashlytics' handler ends the JVM on any thread's exception
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.print("Exception in thread \"${t.name}\" "); e.printStackTrace() }
+        }
         StandInProcess.start()
         @Suppress("UNCHECKED_CAST") // internal to Firebase Sessions
         val type = Class.forName("com.google.firebase.sessions.SessionLifecycleService") as Class<out Service>

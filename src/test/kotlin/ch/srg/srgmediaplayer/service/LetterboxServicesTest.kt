@@ -51,9 +51,16 @@ class LetterboxServicesTest {
         manager.onLetterboxMainControllerChange(null, controller)
         manager.startNotificationService()
 
-        val started = shadowOf(app).nextStartedService
-        assertEquals(SRGLetterboxNotificationService::class.java.name, started.component!!.className)
-        val service = Robolectric.buildService(SRGLetterboxNotificationService::class.java, started).create().startCommand(0, 1)
+        val started = shadowOf(app).allStartedServices.last { it.component?.className == SRGLetterboxNotificationService::class.java.name }
+        // as Android 14 does for an app that targets it: a receiver of the app's own broadcasts must say whether it is exported
+        // (Robolectric checks every registration while this is set, so the player registers its system receivers before)
+        StandInProcess.waitUntil { controller.isPlaying }
+        System.setProperty("robolectric.validateReceiverExportFlags", "true")
+        val service = try {
+            Robolectric.buildService(SRGLetterboxNotificationService::class.java, started).create().startCommand(0, 1)
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags")
+        }
         val notification = shadowOf(service.get()).lastForegroundNotification
         assertEquals("FC Alpha gewinnt gegen FC Gamma", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Sport-Magazin", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())

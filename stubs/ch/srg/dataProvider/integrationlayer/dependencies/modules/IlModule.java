@@ -3,6 +3,8 @@ package ch.srg.dataProvider.integrationlayer.dependencies.modules;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Rational;
 
 import com.google.gson.Gson;
@@ -57,6 +59,7 @@ public class IlModule {
         return new Retrofit.Builder()
                 .baseUrl(urlFactory.getIlUrl())
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post) // as Retrofit does on Android, on any host
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
     }
