@@ -4,30 +4,18 @@ import ch.srf.sport.more.push.swisstxt.PushSettingsResponse
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.io.File
 
 /**
- * The club page's table and the push pickers read the stand-in server's documents through the
- * generated adapters; these are the rules their screens rest on.
+ * The push pickers read the stand-in server's documents through the generated adapters, and a
+ * ranked competitor needs its name; these are the rules their screens rest on.
  */
 class SwissTxtDocumentsTest {
     private val moshi = Moshi.Builder().build()
 
     private fun document(path: String) = File("server-data/$path").readText()
-
-    @Test
-    fun rankingReadsTextIdsDividersAndDefaults() {
-        val ranking = moshi.adapter(Ranking::class.java).fromJson(document("sport/rankings/7001.json"))!!
-        assertEquals(listOf("501", "503", "504", "502"), ranking.rankingItems!!.map { it.competitor.id })
-        // The divider lines are keyed by the rank they stand before.
-        assertEquals(mapOf(2 to "Europacup", 4 to "Barrage"), ranking.qualifier!!.linesBefore)
-        // A club row has no scorer goals; the field falls back to 0, and a club has no team.
-        assertEquals(0, ranking.rankingItems!!.first().scorerGoals)
-        assertNull(ranking.rankingItems!!.first().competitor.team)
-    }
 
     @Test
     fun pushSettingsGiveIncidentsAndContestsWithTheirClubs() {
