@@ -1,5 +1,6 @@
 // Stand-in for Firebase Remote Config (not served): defaults from an XML resource; fetch reads the
-// values from the local JSON file that the system property remoteconfig.file names.
+// values from the local JSON file that the system property remoteconfig.file names, and a change to
+// that file reaches the config-update listeners.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -17,9 +18,12 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -68,7 +72,7 @@ public class FirebaseRemoteConfig {
         } catch (ReflectiveOperationException e) {
             // the FirebaseApp's context below
         }
-        return app.getApplicationContext();
+        return app == null ? null : app.getApplicationContext();
     }
 
     public Task<Void> ensureInitialized() {
@@ -176,11 +180,77 @@ public class FirebaseRemoteConfig {
     }
 
     /**
-     * Listens for config updates. The stand-in has no server that pushes new templates, so a
-     * listener hears of no update on its own.
+     * Listens for config updates. The values file is the stand-in's server: when it changes (a new
+     * template), it is fetched and the listeners hear of the keys whose values differ from the active ones.
      */
     public ConfigUpdateListenerRegistration addOnConfigUpdateListener(ConfigUpdateListener listener) {
         updateListeners.add(listener);
+        synchronized (INSTANCES) {
+            if (watcher == null) {
+                String first = valuesFileStamp();
+                watcher = new Thread(() -> watchValuesFile(first), "remote-config-updates");
+                watcher.setDaemon(true);
+                watcher.start();
+            }
+        }
         return () -> updateListeners.remove(listener);
+    }
+
+    private static Thread watcher;
+
+    /** Polls the values file (its name, time and size) and tells the running application's instance of a change; no file, no server to tell. */
+    private static void watchValuesFile(String seen) {
+        while (true) {
+            String stamp = valuesFileStamp();
+            if (!seen.equals(stamp) && !stamp.isEmpty()) {
+                FirebaseRemoteConfig config;
+                synchronized (INSTANCES) {
+                    config = INSTANCES.get(currentApplication(null));
+                }
+                if (config != null) {
+                    config.onValuesFileChanged();
+                }
+            }
+            seen = stamp;
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private static String valuesFileStamp() {
+        String path = System.getProperty(VALUES_FILE_PROPERTY);
+        File file = path == null ? null : new File(path);
+        return file == null ? "" : path + ":" + file.lastModified() + ":" + file.length();
+    }
+
+    private void onValuesFileChanged() {
+        if (updateListeners.isEmpty()) {
+            return;
+        }
+        Task<Void> fetchTask = fetch(0);
+        if (!fetchTask.isSuccessful()) {
+            for (ConfigUpdateListener listener : updateListeners) {
+                listener.onError(new FirebaseRemoteConfigException("Could not fetch the updated config", fetchTask.getException()));
+            }
+            return;
+        }
+        Set<String> updatedKeys = new HashSet<>();
+        synchronized (this) {
+            Set<String> keys = new HashSet<>(fetched.keySet());
+            keys.addAll(activated.keySet());
+            for (String key : keys) {
+                if (!Objects.equals(fetched.get(key), activated.get(key))) {
+                    updatedKeys.add(key);
+                }
+            }
+        }
+        if (!updatedKeys.isEmpty()) {
+            for (ConfigUpdateListener listener : updateListeners) {
+                listener.onUpdate(new ConfigUpdate(updatedKeys));
+            }
+        }
     }
 }

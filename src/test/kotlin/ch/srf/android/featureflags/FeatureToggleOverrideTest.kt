@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import ch.srf.android.data.commonpreferences.SrfCommonPreferencesRepository
 import ch.srf.android.featureflags.FeatureToggleValue.FeatureToggleBooleanValue
 import ch.srf.android.featureflags.FeatureToggleValue.FeatureToggleStringValue
+import ch.srf.sport.config.SportFirebaseConfigManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -18,6 +19,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,7 +50,9 @@ class FeatureToggleOverrideTest {
         System.setProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY, remoteValues.path)
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("p").build())
-        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        // the app's config manager fetches and activates the values, and listens for updates
+        val reported = mutableListOf<Throwable>()
+        SportFirebaseConfigManager { reported += it }
 
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         val store = FeatureToggleDataStore(PreferenceDataStoreFactory.create(scope = scope) { File(dir, "toggles.preferences_pb") })
@@ -78,6 +82,11 @@ class FeatureToggleOverrideTest {
         // the A/B tracking label follows the toggle's latest value
         repeat(100) { if (manager.abTestTracking != "fav(true)") Thread.sleep(20) }
         assertEquals("fav(true)", manager.abTestTracking)
+
+        // a new template on the server (the values file changes) reaches the toggle while the app runs
+        File(dir, "next.json").apply { writeText("""{"favoriteViewsActive": false, "teaserStyle_prod": "b"}""") }.renameTo(remoteValues)
+        assertEquals(false, withTimeout(5000) { manager.getFeatureToggleValueBoolean("favoriteViewsActive").first { it == false } })
+        assertEquals(emptyList<Throwable>(), reported)
 
         scope.cancel()
         System.clearProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY)
