@@ -4,7 +4,12 @@ import android.app.Notification
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import ch.srf.android.media.StandInProcess
+import ch.srf.android.media.activity.MediaPlayerActivity
+import ch.srf.android.media.activity.command.OpenMediaPlayer
+import ch.srf.android.media.fragment.MediaPlayerFragment
+import ch.srf.android.media.util.Urn
 import ch.srf.sport.OlderHostApplication
+import ch.srg.srgmediaplayer.fragment.SRGLetterbox
 import ch.srg.srgmediaplayer.fragment.SRGLetterboxController
 import ch.srg.srgmediaplayer.fragment.utils.SRGLetterboxDependencies
 import org.junit.After
@@ -20,8 +25,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The older player's services, started as the app starts them: the notification service when the
- * player goes to the background with background playback on, the playback service by its actions
- * for the main controller.
+ * audio player screen goes to the background (background playback), the playback service by its
+ * actions for the main controller.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = OlderHostApplication::class)
@@ -44,17 +49,18 @@ class LetterboxServicesTest {
     }
 
     @Test
-    fun notificationServiceStartsForTheMainControllerInTheBackground() {
-        val controller = playing()
-        // what AbstractMediaPlayerFacade.startService does when the player screen goes to the background
-        val manager = SRGLetterboxDependencies.getInstance().letterboxComponent.letterboxUserInteractionManager
-        manager.onLetterboxMainControllerChange(null, controller)
-        manager.startNotificationService()
+    fun notificationServiceStartsWhenTheAudioPlayerScreenGoesToTheBackground() {
+        val screen = Robolectric.buildActivity(MediaPlayerActivity::class.java,
+            OpenMediaPlayer(Urn.parse("urn:srf:audio:3001"), false).toIntent(app)).setup()
+        val letterbox = screen.get().supportFragmentManager.fragments.filterIsInstance<MediaPlayerFragment>().single()
+            .mediaPlayerFacade.component as SRGLetterbox
+        StandInProcess.waitUntil { letterbox.letterboxController?.isPlaying == true }
+        screen.pause().stop() // audio plays on in the background
+        StandInProcess.idle()
 
         val started = shadowOf(app).allStartedServices.last { it.component?.className == SRGLetterboxNotificationService::class.java.name }
         // as Android 14 does for an app that targets it: a receiver of the app's own broadcasts must say whether it is exported
-        // (Robolectric checks every registration while this is set, so the player registers its system receivers before)
-        StandInProcess.waitUntil { controller.isPlaying }
+        // (Robolectric checks every registration while this is set; the playing player has registered its system receivers before)
         System.setProperty("robolectric.validateReceiverExportFlags", "true")
         val service = try {
             Robolectric.buildService(SRGLetterboxNotificationService::class.java, started).create().startCommand(0, 1)
@@ -62,9 +68,10 @@ class LetterboxServicesTest {
             System.clearProperty("robolectric.validateReceiverExportFlags")
         }
         val notification = shadowOf(service.get()).lastForegroundNotification
-        assertEquals("FC Alpha gewinnt gegen FC Gamma", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
-        assertEquals("Sport-Magazin", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals("Morgenbulletin", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Sport am Morgen", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         service.destroy()
+        screen.destroy()
     }
 
     @Test
