@@ -3,6 +3,7 @@ package ch.srf.sport.more.push
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -12,6 +13,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
@@ -19,9 +21,11 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import ch.srf.android.ui.error.ErrorView
 import ch.srf.android.ui.list.ListItem
 import ch.srf.android.ui.list.ListItemDivider
 import ch.srf.sport.AsyncData
+import ch.srf.sport.R
 import ch.srf.sport.navigation.BottomBarReselectNavigationListener
 import ch.srf.sport.navigation.LocalNavController
 import ch.srf.sport.navigation.Route
@@ -69,7 +73,6 @@ fun PushCompetitorSelection(
                 modifier = Modifier.padding(16.dp)
             )
         }
-        // Error is drawn the same as Loading, so a failed fetch leaves the progress wheel showing.
         when (uiState) {
             is AsyncData.Ready -> {
                 // The mapping reruns whenever the list content recomposes.
@@ -83,7 +86,10 @@ fun PushCompetitorSelection(
                     )
                 }
             }
-            is AsyncData.Loading, is AsyncData.Error -> {
+            is AsyncData.Error -> item {
+                ErrorView(stringResource(R.string.error_title), uiState.throwable.message, null, {}, Modifier.height(100.dp))
+            }
+            is AsyncData.Loading -> {
                 item {
                     // fillParentMaxHeight makes the wheel take the full viewport height of the
                     // LazyColumn, not just its own size.
