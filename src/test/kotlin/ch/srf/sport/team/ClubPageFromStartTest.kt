@@ -51,8 +51,12 @@ class ClubPageFromStartTest {
     @Before
     fun plant() = Timber.plant(tree)
 
+    /** Also gives later tests of the JVM the server's Remote Config values without the favourite views. */
     @After
-    fun uproot() = Timber.uproot(tree)
+    fun uproot() {
+        Timber.uproot(tree)
+        System.setProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY, StandInProcess.remoteConfig.toString())
+    }
 
     /** Firestore's refusals of the like documents by [useCase]: the collection's name is hidden in the code (README). */
     private fun refusedBy(useCase: String) = synchronized(reported) {
