@@ -7,6 +7,7 @@ import android.content.IntentSender
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.view.KeyEvent
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import ch.srf.android.analytics.event.ShareEvent
 import ch.srf.android.core.activity.command.TextShare
@@ -103,7 +104,10 @@ class OlderReceiversTest {
         StandInProcess.waitUntil { letterbox.letterboxController?.mediaPlayerController != null }
         val controller = letterbox.letterboxController
         // the screen's PiP button, then the system tells the screen that it is in picture-in-picture
-        assertTrue(activity.pictureInPictureController.enterPictureInPictureMode(16, 9))
+        val pipButton = activity.findViewById<View>(R.id.toolbar_btn_pip)!!
+        assertEquals(View.VISIBLE, pipButton.visibility)
+        pipButton.performClick()
+        StandInProcess.waitUntil { activity.isInPictureInPictureMode }
         activity.onPictureInPictureModeChanged(true, activity.resources.configuration)
         // the window's play/pause action, as the controller put it into the picture-in-picture parameters
         fun tapPlayPause() {
