@@ -23,6 +23,7 @@ import ch.srf.sport.ShowApp
 import ch.srf.sport.StartedApp
 import ch.srf.sport.model.ContestKey
 import ch.srf.sport.model.SportKey
+import ch.srf.sport.player.OnScreen
 import ch.srf.sport.push.GameUpdateSetting
 import ch.srf.sport.result.favorite.FavoriteContest
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -229,20 +230,14 @@ class MoreFromStartTest {
         return find(root, test)
     }
 
-    private fun label(activity: Activity, text: String): SemanticsNode =
-        node(activity) { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-            ?: error("no $text in ${ShowApp.texts(activity)}")
-
     /** The radio button that stands before the label [text]. */
     private fun radio(activity: Activity, text: String): SemanticsNode =
-        label(activity, text).let { l -> l.parent!!.children.let { it[it.indexOfFirst { n -> n.id == l.id } - 1] } }
+        node(activity, OnScreen.text(text))!!.let { l -> l.parent!!.children.let { it[it.indexOfFirst { n -> n.id == l.id } - 1] } }
 
     /** Taps the clickable node around the text [text] once it shows, then lets the app settle. */
     private fun tap(activity: Activity, text: String) {
-        until(activity) { node(activity) { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true } != null }
-        var node: SemanticsNode? = label(activity, text)
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        click(node!!)
+        until(activity) { OnScreen.shows(activity, OnScreen.text(text)) }
+        OnScreen.click(activity, OnScreen.text(text))
         ShowApp.settle(1500)
     }
 
