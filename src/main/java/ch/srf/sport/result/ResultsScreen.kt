@@ -30,6 +30,7 @@ import ch.srf.sport.result.all.ResultsAllView
 import ch.srf.sport.result.daily.ResultsDailyView
 import ch.srf.sport.result.favorite.EditFavoritesSheet
 import ch.srf.sport.result.favorite.ResultsEditFavoritesUiState
+import ch.srf.sport.result.favorite.suggestion.FavoritesSuggestionBanner
 import ch.srf.sport.tracking.SportContentId
 import java.time.Clock
 import java.time.LocalDate
@@ -71,6 +72,12 @@ fun ResultsScreen(
                 )
             }
         }
+        // The suggestion's call to action opens the sheet in which favourites are chosen.
+        FavoritesSuggestionBanner(
+            favoritesSuggestion = favoritesSuggestion,
+            onCtaClick = { viewModel.onCtaClicked(); viewModel.setShowEditFavoritesSheet(true) },
+            onClose = viewModel::onBannerClosed,
+        )
         HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize()) { page ->
             if (page < days.size) {
                 ResultsDailyView(
