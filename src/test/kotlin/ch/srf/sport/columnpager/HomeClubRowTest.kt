@@ -1,16 +1,9 @@
 package ch.srf.sport.columnpager
 
-import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
-import ch.srf.android.authentication.features.GetAllAuthCredentials
-import ch.srf.android.authentication.features.LoginWithBrowser
-import ch.srf.android.authentication.features.Logout
-import ch.srf.android.authentication.features.OpenProfile
-import ch.srf.android.authentication.features.SynchronizeAccessTokens
-import ch.srf.android.authentication.store.AuthDataStoreFactory
 import ch.srf.android.data.commonpreferences.SrfCommonPreferencesRepository
 import ch.srf.android.featureflags.FeatureToggleDataStore
 import ch.srf.android.featureflags.FeatureToggleManagerImpl
@@ -20,20 +13,13 @@ import ch.srf.android.featureflags.FeatureToggleValue.FeatureToggleBooleanValue
 import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences
 import ch.srf.android.media.StandInProcess
 import ch.srf.android.network.ExceptionReporter
-import ch.srf.android.network.SrfEnvironment
-import ch.srf.android.webview.bridge.AuthenticationState
 import ch.srf.sport.config.RemoteConfigClient
 import ch.srf.sport.config.SportFirebaseConfigManager
 import ch.srf.sport.more.featureflags.FeatureFlagsViewModel
 import ch.srf.sport.more.featureflags.SportFeatureTogglesListConfig
-import ch.srf.sport.sport.infrastructure.ApiClient
-import ch.srf.sport.team.GetCompetitorsForContest
-import ch.srf.sport.team.swisstxt.TeamApi
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import de.talvario.sdk.android.Talvario
-import de.talvario.sdk.android.cidaasnative.view.TalvarioNative
 import java.io.File
 import kotlin.io.path.createTempDirectory
 import kotlin.time.Duration.Companion.minutes
@@ -42,21 +28,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 21: the developer's feature flags switch the app's "favourite views" on; job 4: with them on,
- * the home pager's club row lists the Super League clubs, and the pages get the logins.
+ * Job 21: the developer's feature flags switch the app's "favourite views" on (with them on, the
+ * home pager's club row opens the club pages: ClubPageFromStartTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -125,44 +108,6 @@ class HomeClubRowTest {
         model.updateFeatureToggle(FeatureToggleBooleanValue("favoriteViewsActive", FeatureToggleSource.LOCAL, true))
         val on = settle({ model.featureToggleValues.value["favoriteViewsActive"] }) { it?.source == FeatureToggleSource.LOCAL }
         assertEquals(FeatureToggleBooleanValue("favoriteViewsActive", FeatureToggleSource.LOCAL, true), on)
-        screen.cancel()
-    }
-
-    @Test
-    fun theClubRowListsTheSuperLeagueClubsWhenFavouriteViewsAreOn() = runBlocking {
-        val config = configClient()
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val redirectUrl = "ch.srf.sport://login"
-        val domainUrl = "https://login.localhost"
-        val store = AuthDataStoreFactory.create(scope) { File(dir, "auth.pb") }
-        val talvario = Talvario.getInstance(activity)
-        val credentials = GetAllAuthCredentials(store, talvario)
-        val toggles = toggles()
-        toggles.updateFeatureToggle(FeatureToggleBooleanValue("favoriteViewsActive", FeatureToggleSource.LOCAL, true))
-        val model = ColumnPagerViewModel(
-            LoginWithBrowser(talvario, redirectUrl, domainUrl, store, reporter),
-            Logout(TalvarioNative.getInstance(activity), talvario, store, credentials, redirectUrl, domainUrl, reporter),
-            credentials,
-            OpenProfile("https://login.localhost/profile"),
-            SynchronizeAccessTokens(store, talvario, reporter, redirectUrl, domainUrl),
-            SrfEnvironment.Prod,
-            toggles,
-            GetCompetitorsForContest(
-                ApiClient("https://${config.sportApiHost}/v1/", OkHttpClient.Builder()).createService(TeamApi::class.java) as TeamApi,
-                config,
-                reporter,
-            ),
-        )
-        val screen = CoroutineScope(Dispatchers.Main).launch {
-            launch { model.competitors.collect {} }
-            launch { model.authenticationState.collect {} }
-        }
-        val clubs = settle({ model.competitors.value }) { it.isNotEmpty() }
-        assertEquals(listOf("FC Alpha", "FC Beta", "FC Gamma", "FC Delta"), clubs.map { it.name })
-        assertEquals("https://cdn.example/images/sport/club/logo/small/${clubs.first().id}.png", clubs.first().visualUrl.toString())
-        // Nobody is logged in: the web pages get an empty list, not "unknown".
-        assertEquals(AuthenticationState.Ready(emptyList()), settle({ model.authenticationState.value }) { it != AuthenticationState.Unknown })
-        assertEquals(emptyList<Throwable>(), reported)
         screen.cancel()
     }
 }
