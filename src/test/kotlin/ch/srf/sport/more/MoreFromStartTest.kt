@@ -3,6 +3,10 @@ package ch.srf.sport.more
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -50,7 +54,7 @@ import org.robolectric.annotation.Config
  * The More tab from the start (MainActivity against the stand-in server): job 19 (its entries as the
  * config gives them, each opening its page; the feedback form of job 31 with the tracking ids),
  * job 20 (developer settings: environment switch, auto-reload timeout), job 27 (push settings and
- * Airship's tags), jobs 28 and 29 (picking a club through sport and contest, its game-update options).
+ * Airship's tags, a club's row swiped away and restored), jobs 28 and 29 (picking a club through sport and contest, its game-update options).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ProvidersBeforeOnCreate::class])
@@ -149,6 +153,13 @@ class MoreFromStartTest {
         assertTrue(ShowApp.texts(activity).contains("football"))
         assertFalse(ShowApp.texts(activity).contains("FC Alpha"))
 
+        // A club's row swiped away deletes its updates and their tags; the snackbar's undo restores them
+        swipeRight(activity, "FC Beta")
+        until(activity) { airshipTags() == setOf("sport") }
+        assertTrue(ShowApp.texts(activity).contains("FC Beta entfernt"))
+        tap(activity, "Rückgängig")
+        until(activity) { airshipTags() == setOf("sport", "502_goal") }
+
         // Both off: no tags, push is unregistered
         tap(activity, "Live-Resultate")
         tap(activity, "Breaking News")
@@ -205,6 +216,24 @@ class MoreFromStartTest {
         node(activity) { it.config.contains(SemanticsActions.ScrollBy) }?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 5000f) }
         ShowApp.settle(200)
         return ShowApp.texts(activity)
+    }
+
+    /** Drags the row of [text] from the left edge across the screen, as a finger does. */
+    private fun swipeRight(activity: Activity, text: String) {
+        val view = views(activity.window.decorView).filterIsInstance<ViewRootForTest>().first().view
+        val y = node(activity, OnScreen.text(text))!!.boundsInRoot.center.y
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, step: Int) {
+            val event = MotionEvent.obtain(down, down + step * 16L, action, 10f + step * view.width * 0.08f, y, 0)
+            event.source = InputDevice.SOURCE_TOUCHSCREEN
+            view.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        send(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..10) send(MotionEvent.ACTION_MOVE, step)
+        send(MotionEvent.ACTION_UP, 10)
+        ShowApp.settle(1000)
     }
 
     private fun airshipTags(): Set<String> = UAirship.shared().channel.tags

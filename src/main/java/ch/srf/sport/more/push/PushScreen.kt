@@ -51,8 +51,15 @@ fun PushScreen(model: PushViewModel = hiltViewModel()) {
     val sportPush = model.sportPush.collectAsStateWithLifecycle()
     val gameUpdatesPush = model.gameUpdatesPush.collectAsStateWithLifecycle()
     val gameUpdateEntries = model.gameUpdateEntries.collectAsStateWithLifecycle()
-    val expandedSports = remember { mutableStateOf(emptySet<String>()) }
+    // The club whose row was swiped away last: the snackbar offers to restore it.
+    val lastRemovedSettings = remember { mutableStateOf<GameUpdateSettings?>(null) }
+    val snackbarHostState = remember { SnackbarHostState() }
+    val context = LocalContext.current
+    LaunchedEffect(lastRemovedSettings.value) {
+        showRemovedSettingsSnackbar(lastRemovedSettings, snackbarHostState, context, model)
+    }
 
+    Box(modifier = Modifier.fillMaxSize()) {
     Column(modifier = Modifier.fillMaxSize()) {
         Text(
             text = stringResource(R.string.push_settings_notifications),
@@ -62,9 +69,11 @@ fun PushScreen(model: PushViewModel = hiltViewModel()) {
         // The list is built by the shared lambda: the two toggles, then the chosen clubs per sport
         // while live results are on.
         LazyColumn(
-            content = PushScreenLambda(model, sportPush, gameUpdatesPush, navController, gameUpdateEntries, expandedSports)
+            content = PushScreenLambda(model, sportPush, gameUpdatesPush, navController, gameUpdateEntries, lastRemovedSettings)
                 as LazyListScope.() -> Unit,
         )
+    }
+    SnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter))
     }
 }
 

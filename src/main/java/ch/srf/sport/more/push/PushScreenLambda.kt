@@ -2,11 +2,16 @@ package ch.srf.sport.more.push
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.BottomAppBarScrollBehavior
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.SwipeToDismissBox
+import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
@@ -17,6 +22,7 @@ import androidx.navigation.navDeepLink
 import androidx.navigation.navigation
 import androidx.navigation.toRoute
 import ch.srf.android.network.ExceptionReporter
+import ch.srf.android.ui.list.ListItemDivider
 import ch.srf.android.network.SrfEnvironment
 import ch.srf.android.network.SwissTxtNss
 import ch.srf.android.network.UrnResource
@@ -165,8 +171,18 @@ public class PushScreenLambda : Function1<Any?, Any?> {
             // Compose requires lazy-list keys to be unique across the whole list, including
             // across sport sections, hence the sport key in each item's key.
             scope.items(items, key = { "${sportKey.value}_${it.id}" }) { settings ->
-              GameUpdateItem(settings) {
-                navController.navigate(Route.PushGameUpdatesScreen(settings.sportKey.value, settings.id))
+              // A row swiped away deletes the club's updates; the screen then offers to undo it.
+              val swipeState = rememberSwipeToDismissBoxState()
+              LaunchedEffect(swipeState.currentValue) {
+                handleSwipeDelete(swipeState, pushViewModel, settings, expandedOrClock as MutableState<GameUpdateSettings?>)
+              }
+              Column {
+                SwipeToDismissBox(swipeState, backgroundContent = { DeleteBackground(swipeState) }) {
+                  GameUpdateItem(settings) {
+                    navController.navigate(Route.PushGameUpdatesScreen(settings.sportKey.value, settings.id))
+                  }
+                }
+                ListItemDivider()
               }
             }
           }
