@@ -22,6 +22,7 @@ import ch.srf.android.media.toMediaItem
 import ch.srf.android.network.ExceptionReporter
 import ch.srf.android.network.ui.LocalExceptionReporter
 import ch.srf.sport.HiltComponents
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -107,5 +108,27 @@ class SportVideoModalTest {
         compose.waitForIdle()
         assertEquals(2, dismissed)
         assertEquals(0, player.mediaItemCount)
+    }
+
+    @Test
+    fun shareHandsTheChooserThePageThatTheShareRedirectNames() {
+        System.setProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY, StandInProcess.remoteConfig.toString()) // the CMS host: the stand-in server
+        val hilt = HiltComponents(ApplicationProvider.getApplicationContext())
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val viewModel = hilt.viewModel<SportPlayerModalViewModel>(activity)
+        activity.setContent {
+            CompositionLocalProvider(LocalExceptionReporter provides hilt.singleton.provideExceptionReporterProvider.get() as ExceptionReporter) {
+                SportVideoModal(standInClip().toMediaItem(), {}, viewModel)
+            }
+        }
+
+        compose.onNodeWithContentDescription(activity.getString(ch.srf.android.player.R.string.cd_share_video)).performClick()
+
+        // the app asks the CMS host's share redirect (through the performance monitor's connection) and shares the page it names
+        StandInProcess.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("https://${StandInProcess.host}/play/tv/sport-magazin/video/fc-alpha-gewinnt?urn=urn:srf:video:2001", shared.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("Clip", shared.getStringExtra(Intent.EXTRA_SUBJECT))
+        System.clearProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY)
     }
 }
