@@ -60,6 +60,8 @@ class AppOnStandInServerTest {
     }
 
     @Test
+    // A phone's height: under the favourites suggestion the list shows both sports' games.
+    @Config(qualifiers = "h780dp")
     fun theResultsTabShowsTodaysGamesOfTheSportApiUnderTheirSports() {
         val activity = app.launch().get()
         tap(activity, "Resultate")
