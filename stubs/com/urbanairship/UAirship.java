@@ -16,7 +16,7 @@ public class UAirship {
 
     private final AirshipConfigOptions airshipConfigOptions;
     private final AirshipChannel channel;
-    private final PrivacyManager privacyManager = new PrivacyManager();
+    private final PrivacyManager privacyManager;
     private final PushManager pushManager;
     private final ActionRegistry actionRegistry = new ActionRegistry();
     private volatile DeepLinkListener deepLinkListener;
@@ -28,6 +28,7 @@ public class UAirship {
     private UAirship(Application application, AirshipConfigOptions options) {
         airshipConfigOptions = options;
         channel = new AirshipChannel(application);
+        privacyManager = new PrivacyManager(application);
         pushManager = new PushManager(application, privacyManager, actionRegistry);
     }
 
