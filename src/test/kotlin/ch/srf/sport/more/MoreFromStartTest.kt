@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences
 import ch.srf.android.media.StandInProcess
@@ -160,6 +161,15 @@ class MoreFromStartTest {
         tap(activity, "Rückgängig")
         until(activity) { airshipTags() == setOf("sport", "502_goal") }
 
+        // The club's row opens its options (job 29), its stored update on
+        until(activity) { "FC Beta" in scrolledToEnd(activity) }
+        tap(activity, "FC Beta")
+        until(activity) { "Schlussresultat" in ShowApp.texts(activity) }
+        assertEquals(ToggleableState.On, switchOf(activity, "Tore"))
+        assertEquals(ToggleableState.Off, switchOf(activity, "Spielbeginn"))
+        (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        ShowApp.settle(500)
+
         // Both off: no tags, push is unregistered
         tap(activity, "Live-Resultate")
         tap(activity, "Breaking News")
@@ -217,6 +227,10 @@ class MoreFromStartTest {
         ShowApp.settle(200)
         return ShowApp.texts(activity)
     }
+
+    /** The state of the switch in the row of the label [text]. */
+    private fun switchOf(activity: Activity, text: String): ToggleableState =
+        node(activity, OnScreen.text(text))!!.parent!!.children.firstNotNullOf { it.config.getOrNull(SemanticsProperties.ToggleableState) }
 
     /** Drags the row of [text] from the left edge across the screen, as a finger does. */
     private fun swipeRight(activity: Activity, text: String) {

@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.BottomAppBarScrollBehavior
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.SwipeToDismissBox
+import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -175,6 +176,8 @@ public class PushScreenLambda : Function1<Any?, Any?> {
               val swipeState = rememberSwipeToDismissBoxState()
               LaunchedEffect(swipeState.currentValue) {
                 handleSwipeDelete(swipeState, pushViewModel, settings, expandedOrClock as MutableState<GameUpdateSettings?>)
+                // The row's swipe is kept by key: one brought back by the undo must come back settled.
+                if (swipeState.currentValue != SwipeToDismissBoxValue.Settled) swipeState.snapTo(SwipeToDismissBoxValue.Settled)
               }
               Column {
                 SwipeToDismissBox(swipeState, backgroundContent = { DeleteBackground(swipeState) }) {
