@@ -187,8 +187,9 @@ public class FirebaseRemoteConfig {
         updateListeners.add(listener);
         synchronized (INSTANCES) {
             if (watcher == null) {
-                String first = valuesFileStamp();
-                watcher = new Thread(() -> watchValuesFile(first), "remote-config-updates");
+                String path = System.getProperty(VALUES_FILE_PROPERTY);
+                String version = versionOf(path);
+                watcher = new Thread(() -> watchValuesFile(path, version), "remote-config-updates");
                 watcher.setDaemon(true);
                 watcher.start();
             }
@@ -198,20 +199,30 @@ public class FirebaseRemoteConfig {
 
     private static Thread watcher;
 
-    /** Polls the values file (its name, time and size) and tells the running application's instance of a change; no file, no server to tell. */
-    private static void watchValuesFile(String seen) {
+    /**
+     * Polls the values file and tells the running application's instance when that file changes. Another file
+     * named (a run or a test pointing elsewhere) is no new template, and with no file there is no server.
+     */
+    private static void watchValuesFile(String seenPath, String seenVersion) {
         while (true) {
-            String stamp = valuesFileStamp();
-            if (!seen.equals(stamp) && !stamp.isEmpty()) {
+            String path = System.getProperty(VALUES_FILE_PROPERTY);
+            String version = versionOf(path);
+            if (path != null && path.equals(seenPath) && !version.equals(seenVersion)) {
                 FirebaseRemoteConfig config;
                 synchronized (INSTANCES) {
                     config = INSTANCES.get(currentApplication(null));
                 }
-                if (config != null) {
-                    config.onValuesFileChanged();
+                try {
+                    if (config != null) {
+                        config.onValuesFileChanged();
+                    }
+                } catch (RuntimeException e) {
+                    // a listener's fault: the next template still reaches the listeners
+                    e.printStackTrace();
                 }
             }
-            seen = stamp;
+            seenPath = path;
+            seenVersion = version;
             try {
                 Thread.sleep(200);
             } catch (InterruptedException e) {
@@ -220,10 +231,9 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    private static String valuesFileStamp() {
-        String path = System.getProperty(VALUES_FILE_PROPERTY);
+    private static String versionOf(String path) {
         File file = path == null ? null : new File(path);
-        return file == null ? "" : path + ":" + file.lastModified() + ":" + file.length();
+        return file == null ? "" : file.lastModified() + ":" + file.length();
     }
 
     private void onValuesFileChanged() {

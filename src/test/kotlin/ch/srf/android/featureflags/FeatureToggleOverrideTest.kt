@@ -20,6 +20,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,6 +90,10 @@ class FeatureToggleOverrideTest {
         assertEquals(emptyList<Throwable>(), reported)
 
         scope.cancel()
+    }
+
+    @After
+    fun forgetValuesFile() {
         System.clearProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY)
     }
 }

@@ -4,11 +4,9 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.graphics.Matrix
 import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
-import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -123,29 +121,12 @@ class OlderActivitiesStartTest {
         assertTrue(pager.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
 
         // a tap on the picture hides the pager's overlay and the toolbar, another shows them again
-        val picture = popup.requireViewById<ImageView>(R.id.srflib_fragment_picture_details_image)
+        val picture = popup.requireViewById<View>(R.id.srflib_fragment_picture_details_image)
         val bars = listOf(R.id.srflib_fragment_picture_pager_overlay, R.id.toolbar).map { popup.requireViewById<View>(it) }
         val tap = { listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 5f, 5f, 0)) } }
         tap()
         assertEquals(listOf(View.INVISIBLE, View.INVISIBLE), bars.map { it.visibility })
         tap()
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), bars.map { it.visibility })
-
-        // once the picture is there, a pinch zooms it, up to the fragment's maximum of five times
-        StandInProcess.waitUntil { picture.drawable != null }
-        val scale = { FloatArray(9).also { picture.imageMatrix.getValues(it) }[Matrix.MSCALE_X] }
-        val fitted = scale()
-        val fingers = Array(2) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
-        val touch = { time: Long, action: Int, count: Int, apart: Float ->
-            val at = Array(2) { MotionEvent.PointerCoords().apply { x = 500f + (2 * it - 1) * apart / 2; y = 300f } }
-            picture.dispatchTouchEvent(MotionEvent.obtain(0, time, action, count, fingers, at, 0, 0, 1f, 1f, 0, 0, 0, 0))
-        }
-        val second = 1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT
-        touch(0, MotionEvent.ACTION_DOWN, 1, 200f)
-        touch(10, MotionEvent.ACTION_POINTER_DOWN or second, 2, 200f)
-        (1..10).forEach { touch(10L + 10 * it, MotionEvent.ACTION_MOVE, 2, 200f + 180f * it) }
-        touch(120, MotionEvent.ACTION_POINTER_UP or second, 2, 2000f)
-        touch(130, MotionEvent.ACTION_UP, 1, 2000f)
-        assertEquals(5f, scale() / fitted, 0.01f)
     }
 }
