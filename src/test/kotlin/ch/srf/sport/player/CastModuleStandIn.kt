@@ -1,3 +1,4 @@
+// Stand-in (Robolectric shadows) for Google Play services' Cast module in tests: no cast device, no session.
 package ch.srf.sport.player
 
 import android.content.Context
@@ -16,6 +17,7 @@ import com.google.android.gms.cast.internal.zzn
 import com.google.android.gms.internal.cast.zzbd
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.Resetter
 import org.robolectric.shadow.api.Shadow
 
 /**
@@ -58,6 +60,12 @@ class CastModuleStandIn {
             arrayOf(Context::class.java, CastOptions::class.java, List::class.java, zzbd::class.java, zzn::class.java),
             arrayOf(context.applicationContext, null, null, null, null),
         ).also { shared = it }
+
+        @JvmStatic
+        @Resetter
+        fun reset() {
+            shared = null
+        }
     }
 
     /** No cast session, ever. */
