@@ -3,6 +3,7 @@ package ch.srf.sport
 import android.app.Activity
 import ch.srf.android.media.StandInProcess
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.nio.file.Files
 import org.junit.rules.ExternalResource
 import org.robolectric.android.controller.ActivityController
 
@@ -27,9 +28,22 @@ class StartedApp : ExternalResource() {
     fun launch(link: String? = null, millis: Long = 2000): ActivityController<out Activity> =
         ShowApp.launch(link, millis).also { launched += it }
 
+    /**
+     * Points the app at a copy of the server's Remote Config values with [entries] added (JSON
+     * members, `"key": "value"`; values of JSON type are JSON strings), for this test: [after]
+     * points it back at the server's.
+     */
+    fun configWith(vararg entries: String) {
+        val server = StandInProcess.remoteConfig
+        val file = Files.createTempFile(server.parent, "remote-config-", ".json")
+        Files.writeString(file, Files.readString(server).trimEnd().removeSuffix("}") + entries.joinToString("") { ",$it" } + "}")
+        System.setProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY, file.toString())
+    }
+
     override fun after() {
         launched.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
         ProvidersBeforeOnCreate.services.values.forEach { it.destroy() }
         ProvidersBeforeOnCreate.services.clear()
+        System.setProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY, StandInProcess.remoteConfig.toString())
     }
 }

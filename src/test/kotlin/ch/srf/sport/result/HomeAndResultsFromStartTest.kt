@@ -3,19 +3,24 @@ package ch.srf.sport.result
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.activity.ComponentDialog
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import ch.srf.android.media.StandInProcess
+import ch.srf.sport.`DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
+import ch.srf.sport.HiltSportApplication
 import ch.srf.sport.ProvidersBeforeOnCreate
 import ch.srf.sport.R
 import ch.srf.sport.ShowApp
 import ch.srf.sport.StartedApp
+import ch.srf.sport.player.OnScreen.all
+import ch.srf.sport.player.OnScreen.until
+import ch.srf.sport.player.OnScreen.webPageUrls
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,7 +28,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -40,6 +45,10 @@ import org.robolectric.shadows.ShadowDialog
 class HomeAndResultsFromStartTest {
     @get:Rule
     val app = StartedApp()
+
+    private val component
+        get() = (RuntimeEnvironment.getApplication() as HiltSportApplication).generatedComponent()
+            as `DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
 
     @Test
     fun eachDayShowsThatDaysGames() {
@@ -68,8 +77,8 @@ class HomeAndResultsFromStartTest {
         tap(activity, "National League")
 
         // The contest's SwissTxt results page (the colon of the stand-in's host:port is encoded).
-        until(activity) { loadedUrls(activity).isNotEmpty() }
-        assertEquals(listOf("https://${StandInProcess.host}/srf/webview.html#/results/hockey/national-league"), loadedUrls(activity))
+        until(activity) { webPageUrls(activity).isNotEmpty() }
+        assertEquals(listOf("https://${StandInProcess.host}/srf/webview.html#/results/hockey/national-league"), webPageUrls(activity))
     }
 
     @Test
@@ -117,12 +126,14 @@ class HomeAndResultsFromStartTest {
         tap(activity, activity.getString(R.string.favorites_onboarding_close))
         until(activity) { !onScreen(activity, title) }
 
-        // Each move from the results to another tab counts a visit.
-        repeat(8) {
+        // Each move from the results to another tab counts a visit: after seven it stays closed, the eighth brings it back.
+        val visits = { runBlocking { component.sportUserPreferencesRepository().numberOfResultsVisitsSinceLastDismissal.first() } }
+        repeat(8) { visit ->
             tap(activity, "Home")
-            ShowApp.settle(300)
+            until(activity) { visits() == visit + 1 }
             tap(activity, "Resultate")
             ShowApp.settle(300)
+            if (visit < 7) assertFalse(onScreen(activity, title))
         }
         until(activity) { onScreen(activity, title) }
     }
@@ -132,9 +143,9 @@ class HomeAndResultsFromStartTest {
         val activity = app.launch().get()
         // The config's home pages (res/xml/default_config.xml): CMS landing pages, "Sport" first.
         val page = { id: String -> "https://${StandInProcess.host}/landingpage/$id/webview" }
-        until(activity) { loadedUrls(activity) == listOf(page("sport")) }
+        until(activity) { webPageUrls(activity) == listOf(page("sport")) }
         tap(activity, "Eishockey")
-        until(activity) { loadedUrls(activity) == listOf(page("sport-eishockey")) }
+        until(activity) { webPageUrls(activity) == listOf(page("sport-eishockey")) }
     }
 
     /** The compose roots of the shown windows, the topmost (dialogs, popups) first. */
@@ -149,8 +160,6 @@ class HomeAndResultsFromStartTest {
 
     private fun composeRoots(v: View): List<ViewRootForTest> =
         if (v is ViewRootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } } ?: emptyList()
-
-    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
 
     /**
      * The first node that passes [test] in the topmost window that has one: on screen, or [anywhere]
@@ -191,27 +200,5 @@ class HomeAndResultsFromStartTest {
         var node = text(activity, label)
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    /** The URLs that the shown WebViews were asked to load (%3A read as ':'). */
-    private fun loadedUrls(activity: Activity): List<String> =
-        views(activity.window.decorView).filterIsInstance<WebView>().filter { it.isShown }.mapNotNull { shadowOf(it).lastLoadedUrl?.replace("%3A", ":") }
-
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    /**
-     * Runs the main looper (and its clock) and lays the windows out, as a frame would, until
-     * [condition] holds, for at most 15 s.
-     */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun until(activity: Activity, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            roots(activity).forEach { it.measureAndLayoutForTest() }
-            if (condition()) return
-            assertTrue(ShowApp.texts(activity).toString(), System.currentTimeMillis() < end)
-            StandInProcess.idle()
-            Thread.sleep(20)
-        }
     }
 }

@@ -1,25 +1,20 @@
 package ch.srf.sport.team
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
-import ch.srf.android.media.StandInProcess
 import ch.srf.sport.ProvidersBeforeOnCreate
-import ch.srf.sport.ShowApp
 import ch.srf.sport.StartedApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.nio.file.Files
+import ch.srf.sport.player.OnScreen
+import ch.srf.sport.player.OnScreen.all
+import ch.srf.sport.player.OnScreen.click
+import ch.srf.sport.player.OnScreen.until
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -51,12 +46,8 @@ class ClubPageFromStartTest {
     @Before
     fun plant() = Timber.plant(tree)
 
-    /** Also gives later tests of the JVM the server's Remote Config values without the favourite views. */
     @After
-    fun uproot() {
-        Timber.uproot(tree)
-        System.setProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY, StandInProcess.remoteConfig.toString())
-    }
+    fun uproot() = Timber.uproot(tree)
 
     /** Firestore's refusals of the like documents by [useCase]: the collection's name is hidden in the code (README). */
     private fun refusedBy(useCase: String) = synchronized(reported) {
@@ -83,15 +74,18 @@ class ClubPageFromStartTest {
         assertEquals(ToggleableState.Off, likeButton(activity).config[SemanticsProperties.ToggleableState])
         assertEquals("0", likeCountBeside(activity))
 
-        // The table opens to the whole league.
+        // The table opens to the whole league. The ranking's dividers (sport/rankings/7001.json:
+        // "Europacup" before rank 2, "Barrage" before rank 4) stand as lines before those rows.
         click(described(activity, "Tabelle ausklappen"))
         shows(activity, "Rang 4", "Tabelle einklappen")
+        val spaceAfter = { rank: Int -> row(activity, rank + 1).top - row(activity, rank).bottom }
+        until(activity) { spaceAfter(1) > spaceAfter(2) && spaceAfter(3) > spaceAfter(2) }
     }
 
     @Test
     fun job10_theGameScheduleListsTheClubsSuperLeagueGames() {
         val activity = openClubPage()
-        tap(activity, "Spielplan")
+        click(activity, OnScreen.text("Spielplan"))
         until(activity) { "Tabelle" !in seen(activity) }
         // sport/phases/sl-2026/eventItems.json: the contest's games; 1006 (FC Gamma – FC Delta) is not the club's.
         shows(activity, "Saison 2026", "FC Gamma", "2:1", "FC Beta", "1:0", "FC Delta", "-:-")
@@ -101,17 +95,14 @@ class ClubPageFromStartTest {
     @Test
     fun job11_theScorerRankingListsTheSuperLeaguesScorersWithTheirClubs() {
         val activity = openClubPage()
-        tap(activity, "Torschützen")
+        click(activity, OnScreen.text("Torschützen"))
         // sport/rankings/7002.json, the contest's "Scorer" ranking.
         shows(activity, "Super League – Torschützen", "Rang 1", "Marco Torjäger", "11 Tore", "FC Alpha", "Rang 2", "Luca Flügel", "FC Gamma")
     }
 
     /** Starts the app with the favourite views on and taps the first club of the home tab's club row. */
     private fun openClubPage(): Activity {
-        val server = StandInProcess.remoteConfig
-        val file = server.resolveSibling("remote-config-favorite-views.json")
-        Files.writeString(file, Files.readString(server).trimEnd().removeSuffix("}") + ",\"favoriteViewsActive\": \"true\"}")
-        System.setProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY, file.toString())
+        app.configWith("\"favoriteViewsActive\": \"true\"")
         val activity = app.launch().get()
         // The row's clubs are logos: the leftmost clickable beside the row's "Clubs" icon.
         until(activity) { firstClub(activity) != null }
@@ -143,6 +134,9 @@ class ClubPageFromStartTest {
         return siblings[siblings.indexOfFirst { it.id == button.id } + 1].config.getOrNull(SemanticsProperties.Text)?.joinToString()
     }
 
+    /** Where the table's row of [rank] stands (the row around the rank's text). */
+    private fun row(activity: Activity, rank: Int) = all(root(activity)).first(OnScreen.description("Rang $rank")).parent!!.boundsInRoot
+
     /** Texts and content descriptions on screen. */
     private fun seen(activity: Activity): List<String> = all(root(activity)).flatMap { n ->
         n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
@@ -150,37 +144,9 @@ class ClubPageFromStartTest {
 
     private fun shows(activity: Activity, vararg texts: String) = until(activity) { seen(activity).containsAll(texts.toList()) }
 
-    /** Runs the main looper (and its clock) and lays the screen out, as a frame would, until [condition] holds, for at most 15 s. */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun until(activity: Activity, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            assertTrue(seen(activity).toString(), System.currentTimeMillis() < end)
-            StandInProcess.idle()
-            composeRoot(activity.window.decorView)!!.measureAndLayoutForTest()
-            Thread.sleep(20)
-        }
-    }
-
     /** The clickable node described as [description]. */
     private fun described(activity: Activity, description: String): SemanticsNode =
         all(root(activity)).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
 
-    /** Clicks the nearest clickable node around the text [label]. */
-    private fun tap(activity: Activity, label: String) {
-        var node = all(root(activity)).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        click(node!!)
-    }
-
-    private fun click(node: SemanticsNode) {
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    private fun root(activity: Activity) = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
-
-    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-
-    private fun composeRoot(v: View): ViewRootForTest? =
-        v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
+    private fun root(activity: Activity) = OnScreen.composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
 }

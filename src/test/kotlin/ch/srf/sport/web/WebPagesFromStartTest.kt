@@ -1,29 +1,20 @@
 package ch.srf.sport.web
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import ch.srf.android.media.StandInProcess
 import ch.srf.sport.ProvidersBeforeOnCreate
 import ch.srf.sport.R
 import ch.srf.sport.ShowApp
 import ch.srf.sport.StartedApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.nio.file.Files
+import ch.srf.sport.player.OnScreen
+import ch.srf.sport.player.OnScreen.webPageUrls
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -43,7 +34,7 @@ class WebPagesFromStartTest {
     @Test
     fun contestResultsLinkOpensTheResultsPage() {
         val activity = app.launch("https://www.sport.example/sport/resultcenter/results/football/super-league/table").get()
-        assertEquals(listOf("${swissTxt}/results/football/super-league/table"), loadedUrls(activity))
+        assertEquals(listOf("${swissTxt}/results/football/super-league/table"), webPageUrls(activity))
     }
 
     @Test
@@ -53,15 +44,15 @@ class WebPagesFromStartTest {
         var activity = app.launch().get()
         click(activity, "WM")
         assertTrue(ShowApp.texts(activity).containsAll(listOf("Ski-WM 2027", "Übersicht", "Rennen")))
-        assertEquals(listOf("${swissTxt}/ski-wm/overview"), loadedUrls(activity))
+        assertEquals(listOf("${swissTxt}/ski-wm/overview"), webPageUrls(activity))
 
         // A link to one of its tabs selects the page whose URN names it
         activity = app.launch("https://www.sport.example/sport/resultcenter/ski-wm/races").get()
-        assertEquals(listOf("${swissTxt}/ski-wm/races"), loadedUrls(activity))
+        assertEquals(listOf("${swissTxt}/ski-wm/races"), webPageUrls(activity))
 
         // A link to a contest's results in the special's result center (job 13)
         activity = app.launch("https://www.sport.example/sport/resultcenter/ski-wm/results/ski/downhill/men").get()
-        assertEquals(listOf("${swissTxt}/ski-wm/results/ski/downhill/men"), loadedUrls(activity))
+        assertEquals(listOf("${swissTxt}/ski-wm/results/ski/downhill/men"), webPageUrls(activity))
     }
 
     @Test
@@ -76,7 +67,7 @@ class WebPagesFromStartTest {
             click(activity, activity.getString(title))
             // The page's title over its web view, which loads the light variant of the URN's page
             assertTrue(ShowApp.texts(activity).contains(activity.getString(title)))
-            assertEquals(listOf("https://${StandInProcess.host}/landingpage/$id/webview-light"), loadedUrls(activity).map { it.substringBefore('?') })
+            assertEquals(listOf("https://${StandInProcess.host}/landingpage/$id/webview-light"), webPageUrls(activity).map { it.substringBefore('?') })
             (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
             ShowApp.settle(500)
         }
@@ -86,33 +77,12 @@ class WebPagesFromStartTest {
     private fun configWithSpecial() {
         val special = """{"title":"Ski-WM 2027","titleShort":"WM","imageKey":"ski","specialKey":"ski-wm","pages":[""" +
             """{"title":"Übersicht","urn":"urn:swisstxt:special:/ski-wm/overview"},{"title":"Rennen","urn":"urn:swisstxt:special:/ski-wm/races"}]}"""
-        val server = StandInProcess.remoteConfig
-        val text = Files.readString(server).trimEnd().removeSuffix("}") +
-            ",\"specialScreen\": \"" + special.replace("\"", "\\\"") + "\"}"
-        val file = server.resolveSibling("remote-config-special.json")
-        Files.writeString(file, text)
-        System.setProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY, file.toString())
+        app.configWith("\"specialScreen\": \"" + special.replace("\"", "\\\"") + "\"")
     }
-
-    /**
-     * The URLs that the shown WebViews were asked to load (android.net.Uri.Builder encodes the colon
-     * of the stand-in's host:port authority; real hosts have none).
-     */
-    private fun loadedUrls(activity: Activity): List<String> =
-        views(activity.window.decorView).filterIsInstance<WebView>().filter { it.isShown }.mapNotNull { shadowOf(it).lastLoadedUrl?.replace("%3A", ":") }
-
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** Taps the clickable node around the text [label], then lets the app settle. */
     private fun click(activity: Activity, label: String) {
-        val root = views(activity.window.decorView).filterIsInstance<ViewRootForTest>().first().semanticsOwner.unmergedRootSemanticsNode
-        var node: SemanticsNode? = find(root) { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }
-            ?: error("no $label in ${ShowApp.texts(activity)}")
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        OnScreen.click(activity, OnScreen.text(label))
         ShowApp.settle(1500)
     }
-
-    private fun find(n: SemanticsNode, test: (SemanticsNode) -> Boolean): SemanticsNode? =
-        if (test(n)) n else n.children.firstNotNullOfOrNull { find(it, test) }
 }

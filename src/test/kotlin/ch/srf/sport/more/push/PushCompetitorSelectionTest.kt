@@ -1,18 +1,15 @@
 package ch.srf.sport.more.push
 
 import android.app.Application
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.navigation.compose.rememberNavController
 import ch.srf.sport.AsyncData
 import ch.srf.sport.ShowApp
 import ch.srf.sport.navigation.LocalNavController
+import ch.srf.sport.player.OnScreen
 import java.io.IOException
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,12 +34,6 @@ class PushCompetitorSelectionTest {
         ShowApp.settle(300)
         val texts = ShowApp.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Super League", "Ein Fehler ist aufgetreten", "Keine Verbindung")))
-        val root = composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
-        assertFalse(any(root) { it.config.contains(SemanticsProperties.ProgressBarRangeInfo) })
+        assertFalse(OnScreen.shows(activity) { it.config.contains(SemanticsProperties.ProgressBarRangeInfo) })
     }
-
-    private fun any(n: SemanticsNode, test: (SemanticsNode) -> Boolean): Boolean = test(n) || n.children.any { any(it, test) }
-
-    private fun composeRoot(v: View): ViewRootForTest? =
-        v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
 }
