@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import ch.srf.android.LocalPlayer
 import ch.srf.android.network.ui.LocalExceptionReporter
 import ch.srf.android.network.ui.LocalSrfEnvironment
 import ch.srf.sport.config.LocalConfigClient
@@ -29,6 +30,7 @@ fun SportNavGraph(
     val exceptionReporter = LocalExceptionReporter.current
     val configClient = LocalConfigClient.current
     val environment = LocalSrfEnvironment.current
+    val player = LocalPlayer.current
 
     // All four transitions are None, so screen changes and back presses switch instantly with no
     // animation.
@@ -43,6 +45,6 @@ fun SportNavGraph(
     ) {
         // The tabs home, specialevent (when the config has a special screen), livestreams, results
         // and more, each a nested graph with its screens and deep links.
-        PushScreenLambda(configClient!!, navController, scrollBehavior, environment, exceptionReporter, clock).invoke(this)
+        PushScreenLambda(configClient!!, navController, scrollBehavior, environment, exceptionReporter, clock, player).invoke(this)
     }
 }

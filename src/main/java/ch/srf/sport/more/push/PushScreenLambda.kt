@@ -26,7 +26,9 @@ import ch.srf.android.network.ExceptionReporter
 import ch.srf.android.ui.list.ListItemDivider
 import ch.srf.android.network.SrfEnvironment
 import ch.srf.android.network.SwissTxtNss
+import ch.srf.android.network.PlayContentType
 import ch.srf.android.network.UrnResource
+import ch.srf.android.network.playContentType
 import ch.srf.android.network.toUrnResourceOrNull
 import ch.srf.android.webview.CmsHost
 import ch.srf.android.webview.LandingPageTitle
@@ -59,6 +61,8 @@ import ch.srf.sport.team.ranking.scorer.ScorerRankingScreen
 import ch.srf.sport.team.schedule.GameScheduleScreen
 import ch.srf.sport.web.cmswebcontent.CmsWebContentScreen
 import ch.srf.sport.web.swisstxt.SwissTxtWebContentScreen
+import androidx.media3.common.Player
+import ch.alririo.pillarbox.core.business.SRGMediaItem
 import java.net.URI
 import java.time.Clock
 
@@ -90,9 +94,12 @@ public class PushScreenLambda : Function1<Any?, Any?> {
 
   public val expandedOrClock: Any?
 
+  /** The shared audio player (the graph's): a page's audio plays on it. */
+  public val player: Player?
+
   public constructor(client: ConfigClient, navController: NavController,
       behavior: BottomAppBarScrollBehavior?, environment: SrfEnvironment, reporter: ExceptionReporter,
-      clock: Clock): super() {
+      clock: Clock, player: Player): super() {
     // Must stay 1 (or anything but 0) so invoke takes the graph-building branch.
     this.classId = 1
     this.modelOrClient = client
@@ -101,6 +108,7 @@ public class PushScreenLambda : Function1<Any?, Any?> {
     this.visibilityOrEnvironment = environment
     this.favoritesOrReporter = reporter
     this.expandedOrClock = clock
+    this.player = player
   }
 
   /**
@@ -118,6 +126,7 @@ public class PushScreenLambda : Function1<Any?, Any?> {
     this.navController = navController
     this.favoritesOrReporter = userFavorites
     this.expandedOrClock = expandedSports
+    this.player = null
   }
 
   /**
@@ -209,7 +218,7 @@ public class PushScreenLambda : Function1<Any?, Any?> {
         navHost.navigation("home", "home" + "_tab") {
           // These callbacks are shared by the home screen, the home CMS web screen and the home
           // EventPlayer, so all of them navigate the same way.
-          val homeOpenContent = openContent(navController) { urn, title -> navController.navigateHomeCms(urn, title, false) }
+          val homeOpenContent = openContent(navController, player) { urn, title -> navController.navigateHomeCms(urn, title, false) }
           val homeLandingPage: (UrnResource, LandingPageTitle, Boolean) -> Unit = navController::navigateHomeCms
           val homeLinks = listOf(
               navDeepLink { uriPattern = "mysport://home?modules={modules}" },
@@ -274,7 +283,7 @@ public class PushScreenLambda : Function1<Any?, Any?> {
         val specialScreen = client.specialScreen
         if (specialScreen != null) {
           // Uses its own callbacks, so navigation from special screens stays separate from home.
-          val specialOpenContent = openContent(navController) { urn, title -> navController.navigateSpecialCms(urn, title, false) }
+          val specialOpenContent = openContent(navController, player) { urn, title -> navController.navigateSpecialCms(urn, title, false) }
           val specialLandingPage: (UrnResource, LandingPageTitle, Boolean) -> Unit = navController::navigateSpecialCms
           navHost.navigation("specialevent", "specialevent" + "_tab") {
             val tabLink = navDeepLink { uriPattern = "https://{host}.sport.example/sport/resultcenter/${specialScreen.specialKey}/{tab}" }
@@ -339,7 +348,7 @@ public class PushScreenLambda : Function1<Any?, Any?> {
         }
 
         navHost.navigation("more", "more" + "_tab") {
-          val moreOpenContent = openContent(navController) { urn, title -> navController.navigateMoreCms(urn, title, false) }
+          val moreOpenContent = openContent(navController, player) { urn, title -> navController.navigateMoreCms(urn, title, false) }
           val moreLandingPage: (UrnResource, LandingPageTitle, Boolean) -> Unit = navController::navigateMoreCms
           composable("more") { MoreScreen() }
           composable<Route.ShowsScreen> { ShowsScreen() }
@@ -371,10 +380,11 @@ public class PushScreenLambda : Function1<Any?, Any?> {
 
 /**
  * Opens what a page links to: an SRF page as a CMS screen of the tab, a live event in the event
- * player. Other resources are left to the page.
+ * player, an audio on the shared player. Other resources are left to the page.
  */
 private fun openContent(
     navController: NavController,
+    player: Player?,
     openCms: (UrnResource, LandingPageTitle) -> Unit,
 ): (UrnResource, String) -> Unit = { urn, title ->
   when (urn) {
@@ -382,7 +392,11 @@ private fun openContent(
     is UrnResource.SwissTxt -> (urn.nss as? SwissTxtNss.Live)?.let {
       navController.navigate(Route.EventPlayer(eventId = it.eventId.toInt(), sportKey = it.sportKey))
     }
-    is UrnResource.Play -> Unit
+    // Audio plays on the shared player without opening a screen.
+    is UrnResource.Play -> if (urn.playContentType == PlayContentType.AUDIO) player?.run {
+      setMediaItem(SRGMediaItem(urn.toString()))
+      play()
+    }
   }
 }
 
