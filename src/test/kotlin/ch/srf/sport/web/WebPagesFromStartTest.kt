@@ -1,6 +1,10 @@
 package ch.srf.sport.web
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebMessage
+import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import ch.srf.android.media.StandInProcess
 import ch.srf.sport.ProvidersBeforeOnCreate
@@ -15,13 +19,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * The web pages of part 3 from the start (MainActivity against the stand-in server): job 12 (the
  * special tab), 13 (a SwissTxt special's results by deep link), 18 (a contest's results page by deep
- * link) and 31 (the More tab's CMS pages from their configured URNs). WebViews load nothing under
- * Robolectric, so each page is checked by the URL that its WebView was asked to load.
+ * link), 31 (the More tab's CMS pages from their configured URNs) and 5 (a CMS page's image gallery).
+ * WebViews load nothing under Robolectric, so each page is checked by the URL that its WebView was asked to load.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ProvidersBeforeOnCreate::class])
@@ -73,12 +78,32 @@ class WebPagesFromStartTest {
         }
     }
 
+    @Test
+    fun cmsPageOpensItsImageGallery() {
+        val activity = app.launch().get()
+        click(activity, "Mehr")
+        click(activity, activity.getString(R.string.more_faq_settings_item))
+        // The page finishes loading, gets its bridge port and asks to open its gallery of three images.
+        val webView = webViews(activity.window.decorView).first { it.isShown && shadowOf(it).lastLoadedUrl != null }
+        shadowOf(webView).webViewClient.onPageStarted(webView, shadowOf(webView).lastLoadedUrl, null)
+        shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
+        ShowApp.settle(500)
+        val entries = (1..3).joinToString(",") { """{"index":${it - 1},"url":"https://${StandInProcess.host}/images/$it.jpg"}""" }
+        shadowOf(webView).createdPorts.last()[1].postMessage(WebMessage(
+            """{"type":"OpenImageGallery","payload":{"galleryId":"g1","currentIndex":1,"position":{"height":1,"width":1,"x":0,"y":0},"entries":[$entries]}}"""))
+        // The gallery sheet shows the page's three images (its counter "n / 3")
+        OnScreen.until(activity) { ShowApp.texts(activity).any { it.endsWith(" / 3") } }
+    }
+
     /** The server's Remote Config values with a special (the config holds it as a JSON string). */
     private fun configWithSpecial() {
         val special = """{"title":"Ski-WM 2027","titleShort":"WM","imageKey":"ski","specialKey":"ski-wm","pages":[""" +
             """{"title":"Übersicht","urn":"urn:swisstxt:special:/ski-wm/overview"},{"title":"Rennen","urn":"urn:swisstxt:special:/ski-wm/races"}]}"""
         app.configWith("\"specialScreen\": \"" + special.replace("\"", "\\\"") + "\"")
     }
+
+    private fun webViews(v: View): List<WebView> =
+        if (v is WebView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { webViews(g.getChildAt(it)) } } ?: emptyList()
 
     /** Taps the clickable node around the text [label], then lets the app settle. */
     private fun click(activity: Activity, label: String) {
