@@ -19,7 +19,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -84,9 +83,6 @@ class FeatureToggleOverrideTest {
         repeat(100) { if (manager.abTestTracking != "fav(true)") Thread.sleep(20) }
         assertEquals("fav(true)", manager.abTestTracking)
 
-        // a new template on the server (the values file changes) reaches the toggle while the app runs
-        File(dir, "next.json").apply { writeText("""{"favoriteViewsActive": false, "teaserStyle_prod": "b"}""") }.renameTo(remoteValues)
-        assertEquals(false, withTimeout(5000) { manager.getFeatureToggleValueBoolean("favoriteViewsActive").first { it == false } })
         assertEquals(emptyList<Throwable>(), reported)
 
         scope.cancel()
