@@ -2,6 +2,7 @@ package ch.srf.sport.more
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.InputDevice
@@ -14,6 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences
+import ch.srf.android.media.StandInProcess
 import ch.srf.android.network.SrfEnvironment
 import ch.srf.sport.`DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
 import ch.srf.sport.HiltSportApplication
@@ -47,7 +49,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The More tab from the start (MainActivity against the stand-in server): job 19 (its entries as the
- * config gives them, each opening its page; the feedback form of job 31 with the tracking ids),
+ * config gives them, each opening its page; the feedback form of job 31 with the tracking and Firebase ids),
  * job 20 (developer settings: environment switch, auto-reload timeout), job 27 (push settings and
  * Airship's tags, a club's row swiped away and restored), jobs 28 and 29 (picking a club through sport and contest, its game-update options).
  */
@@ -78,8 +80,15 @@ class MoreFromStartTest {
         tap(activity, "Tippspiel")
         val browser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://tipp.example/spiel", browser.action to browser.dataString)
-        // Feedback is not opened here: its view model asks Firebase Installations for the app's id, which refuses
-        // this build's anonymised Firebase app id with an exception in the view model's scope (uncaught).
+
+        // The feedback form: the configured URN's light page, with the app's tracking id and Firebase id
+        tap(activity, "Feedback")
+        until(activity) { OnScreen.webPageUrls(activity).any { "firebaseId=" in it } }
+        val form = Uri.parse(OnScreen.webPageUrls(activity).single())
+        assertEquals("https://${StandInProcess.host}/landingpage/sport-app-feedback/webview-light", form.buildUpon().clearQuery().build().toString())
+        assertTrue(form.toString(), form.getQueryParameter("trackingId")!!.isNotEmpty())
+        assertTrue(form.toString(), form.getQueryParameter("firebaseId")!!.isNotEmpty())
+        assertTrue(ShowApp.texts(activity).contains("Feedback"))
     }
 
     @Test
