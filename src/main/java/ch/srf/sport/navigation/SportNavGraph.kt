@@ -4,7 +4,10 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.material3.BottomAppBarScrollBehavior
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.media3.common.MediaItem
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import ch.srf.android.LocalPlayer
@@ -12,6 +15,7 @@ import ch.srf.android.network.ui.LocalExceptionReporter
 import ch.srf.android.network.ui.LocalSrfEnvironment
 import ch.srf.sport.config.LocalConfigClient
 import ch.srf.sport.more.push.PushScreenLambda
+import ch.srf.sport.player.modal.SportVideoModal
 import java.time.Clock
 
 /**
@@ -31,6 +35,9 @@ fun SportNavGraph(
     val configClient = LocalConfigClient.current
     val environment = LocalSrfEnvironment.current
     val player = LocalPlayer.current
+    // A page's video plays in the modal player; closing it drops the item.
+    val video = remember { mutableStateOf<MediaItem?>(null) }
+    video.value?.let { SportVideoModal(it, { video.value = null }) }
 
     // All four transitions are None, so screen changes and back presses switch instantly with no
     // animation.
@@ -45,6 +52,6 @@ fun SportNavGraph(
     ) {
         // The tabs home, specialevent (when the config has a special screen), livestreams, results
         // and more, each a nested graph with its screens and deep links.
-        PushScreenLambda(configClient!!, navController, scrollBehavior, environment, exceptionReporter, clock, player).invoke(this)
+        PushScreenLambda(configClient!!, navController, scrollBehavior, environment, exceptionReporter, clock, player, video).invoke(this)
     }
 }

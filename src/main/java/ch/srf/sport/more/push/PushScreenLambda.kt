@@ -61,6 +61,7 @@ import ch.srf.sport.team.ranking.scorer.ScorerRankingScreen
 import ch.srf.sport.team.schedule.GameScheduleScreen
 import ch.srf.sport.web.cmswebcontent.CmsWebContentScreen
 import ch.srf.sport.web.swisstxt.SwissTxtWebContentScreen
+import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import ch.alririo.pillarbox.core.business.SRGMediaItem
 import java.net.URI
@@ -97,9 +98,12 @@ public class PushScreenLambda : Function1<Any?, Any?> {
   /** The shared audio player (the graph's): a page's audio plays on it. */
   public val player: Player?
 
+  /** The item of the graph's modal player: a page's video plays in it. */
+  public val video: MutableState<MediaItem?>?
+
   public constructor(client: ConfigClient, navController: NavController,
       behavior: BottomAppBarScrollBehavior?, environment: SrfEnvironment, reporter: ExceptionReporter,
-      clock: Clock, player: Player): super() {
+      clock: Clock, player: Player, video: MutableState<MediaItem?>): super() {
     // Must stay 1 (or anything but 0) so invoke takes the graph-building branch.
     this.classId = 1
     this.modelOrClient = client
@@ -109,6 +113,7 @@ public class PushScreenLambda : Function1<Any?, Any?> {
     this.favoritesOrReporter = reporter
     this.expandedOrClock = clock
     this.player = player
+    this.video = video
   }
 
   /**
@@ -127,6 +132,7 @@ public class PushScreenLambda : Function1<Any?, Any?> {
     this.favoritesOrReporter = userFavorites
     this.expandedOrClock = expandedSports
     this.player = null
+    this.video = null
   }
 
   /**
@@ -218,7 +224,7 @@ public class PushScreenLambda : Function1<Any?, Any?> {
         navHost.navigation("home", "home" + "_tab") {
           // These callbacks are shared by the home screen, the home CMS web screen and the home
           // EventPlayer, so all of them navigate the same way.
-          val homeOpenContent = openContent(navController, player) { urn, title -> navController.navigateHomeCms(urn, title, false) }
+          val homeOpenContent = openContent(navController, player, video) { urn, title -> navController.navigateHomeCms(urn, title, false) }
           val homeLandingPage: (UrnResource, LandingPageTitle, Boolean) -> Unit = navController::navigateHomeCms
           val homeLinks = listOf(
               navDeepLink { uriPattern = "mysport://home?modules={modules}" },
@@ -275,7 +281,7 @@ public class PushScreenLambda : Function1<Any?, Any?> {
               navDeepLink { uriPattern = "mysport://event?sportKey={sportKey}&id={eventId}&urn={playUrn}" })
           // EventPlayer is registered again in the results graph. Only this home registration
           // carries deep links.
-          composable<Route.EventPlayer>(deepLinks = eventLinks) { EventPlayer(liveBarContent = {}, bottomBar = {}) }
+          composable<Route.EventPlayer>(deepLinks = eventLinks) { EventPlayer(liveBarContent = {}, bottomBar = {}, onPlayMedia = { homeOpenContent(it, "home") }) }
         }
 
         // Read again so the whole "specialevent" tab is also left out when there is no special
@@ -283,7 +289,7 @@ public class PushScreenLambda : Function1<Any?, Any?> {
         val specialScreen = client.specialScreen
         if (specialScreen != null) {
           // Uses its own callbacks, so navigation from special screens stays separate from home.
-          val specialOpenContent = openContent(navController, player) { urn, title -> navController.navigateSpecialCms(urn, title, false) }
+          val specialOpenContent = openContent(navController, player, video) { urn, title -> navController.navigateSpecialCms(urn, title, false) }
           val specialLandingPage: (UrnResource, LandingPageTitle, Boolean) -> Unit = navController::navigateSpecialCms
           navHost.navigation("specialevent", "specialevent" + "_tab") {
             val tabLink = navDeepLink { uriPattern = "https://{host}.sport.example/sport/resultcenter/${specialScreen.specialKey}/{tab}" }
@@ -343,12 +349,13 @@ public class PushScreenLambda : Function1<Any?, Any?> {
             SwissTxtWebContentScreen(
                 UrnResource.SwissTxt(SwissTxtNss.Results(route.sportKey, route.contestKey, navLevels.joinToString("/").ifEmpty { null })))
           }
-          // Same destination type as in home, here without deep links.
-          composable<Route.EventPlayer> { EventPlayer(liveBarContent = {}, bottomBar = {}) }
+          // Same destination type as in home, here without deep links; its pages' media play as on any page.
+          val resultsPlayMedia = openContent(navController, player, video) { _, _ -> }
+          composable<Route.EventPlayer> { EventPlayer(liveBarContent = {}, bottomBar = {}, onPlayMedia = { resultsPlayMedia(it, "results") }) }
         }
 
         navHost.navigation("more", "more" + "_tab") {
-          val moreOpenContent = openContent(navController, player) { urn, title -> navController.navigateMoreCms(urn, title, false) }
+          val moreOpenContent = openContent(navController, player, video) { urn, title -> navController.navigateMoreCms(urn, title, false) }
           val moreLandingPage: (UrnResource, LandingPageTitle, Boolean) -> Unit = navController::navigateMoreCms
           composable("more") { MoreScreen() }
           composable<Route.ShowsScreen> { ShowsScreen() }
@@ -380,11 +387,13 @@ public class PushScreenLambda : Function1<Any?, Any?> {
 
 /**
  * Opens what a page links to: an SRF page as a CMS screen of the tab, a live event in the event
- * player, an audio on the shared player. Other resources are left to the page.
+ * player, an audio on the shared player, other media in the graph's modal player. Other resources
+ * are left to the page.
  */
 private fun openContent(
     navController: NavController,
     player: Player?,
+    video: MutableState<MediaItem?>?,
     openCms: (UrnResource, LandingPageTitle) -> Unit,
 ): (UrnResource, String) -> Unit = { urn, title ->
   when (urn) {
@@ -392,11 +401,11 @@ private fun openContent(
     is UrnResource.SwissTxt -> (urn.nss as? SwissTxtNss.Live)?.let {
       navController.navigate(Route.EventPlayer(eventId = it.eventId.toInt(), sportKey = it.sportKey))
     }
-    // Audio plays on the shared player without opening a screen.
+    // Audio plays on the shared player without opening a screen; other media opens the modal player.
     is UrnResource.Play -> if (urn.playContentType == PlayContentType.AUDIO) player?.run {
       setMediaItem(SRGMediaItem(urn.toString()))
       play()
-    }
+    } else video?.value = SRGMediaItem(urn.toString())
   }
 }
 

@@ -35,6 +35,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
+import ch.srf.android.network.UrnResource
 import ch.srf.android.player.CastingState
 import ch.srf.android.player.ChapterSettings
 import ch.srf.android.player.ChapterTitleMode
@@ -110,6 +111,7 @@ fun DynamicEventPlayerLayout(
 fun EventPlayer(
     liveBarContent: @Composable () -> Unit,
     bottomBar: @Composable (PaddingValues) -> Unit,
+    onPlayMedia: (UrnResource) -> Unit,
     eventPlayerViewModel: EventPlayerViewModel = hiltViewModel()
 ) {
     val navController = LocalNavController.current
@@ -200,7 +202,8 @@ fun EventPlayer(
                         pagerState = pagerState,
                         tabs = liveViewTabs,
                         liveViewContent = liveBarContent,
-                        bottomBar = bottomBar
+                        bottomBar = bottomBar,
+                        onPlayMedia = onPlayMedia,
                     )
                 }, video = { forcePadding ->
 

@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import ch.srf.android.network.UrnResource
 import ch.srf.android.player.PlayerState
 import ch.srf.sport.config.model.SportTemplatePage
 import ch.srf.sport.event.model.Event
@@ -24,7 +25,8 @@ import ch.srf.sport.navigation.Route
 /**
  * The event beside or under the video: the live bar, the event's name and its live-view pages
  * (one web page per tab of the sport's template), then the bottom bar. Leaving the screen for a
- * page, an article or a link pauses the stream; articles open as CMS screens, links in the browser.
+ * page, an article or a link pauses the stream; articles open as CMS screens, links in the browser,
+ * a page's media goes to [onPlayMedia].
  * In [fullscreen] only the pages are shown.
  */
 @Composable
@@ -37,6 +39,7 @@ fun EventScreen(
     tabs: List<SportTemplatePage>,
     liveViewContent: @Composable () -> Unit,
     bottomBar: @Composable (PaddingValues) -> Unit,
+    onPlayMedia: (UrnResource) -> Unit,
 ) {
     val navController = LocalNavController.current
     val context = LocalContext.current
@@ -75,6 +78,7 @@ fun EventScreen(
                     streamState.pause()
                     navController.navigate(Route.HomeCmsWebContentScreen(urn = urn.toString(), title = title.value, isLight = isLight))
                 },
+                onPlayMedia = onPlayMedia,
             )
         }
         if (!fullscreen) {

@@ -39,6 +39,7 @@ fun EventViewPager(
     tabs: List<SportTemplatePage>,
     onOpenUrn: (UrnResource.Srf, Boolean?) -> Unit,
     onOpenLandingPage: (UrnResource.Srf, LandingPageTitle, Boolean?) -> Unit,
+    onPlayMedia: (UrnResource) -> Unit,
     viewModel: EventViewPagerViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
@@ -104,6 +105,7 @@ fun EventViewPager(
                 onOpenUrl = onOpenUrl,
                 onUrnSelected = { onOpenUrn(it, webViewState.webViewResource.isLight()) },
                 onLandingPage = { urn, title -> onOpenLandingPage(urn, title, webViewState.webViewResource.isLight()) },
+                onPlayMedia = onPlayMedia,
                 onError = { },
             )
         }

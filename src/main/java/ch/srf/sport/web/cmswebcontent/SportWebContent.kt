@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * One sport web page (a live-centre tab, say) under its title, if it has one. Page views and events
  * are tracked only when [isTrackingEnabled] and the page is the settled one of its pager; whether the
  * page's own swipeable content is in view goes to [onToggle], links to [onOpenUrl] with the page's
- * light variant, login, logout and the profile to their callbacks.
+ * light variant, media to [onPlayMedia], login, logout and the profile to their callbacks.
  */
 @Composable
 fun SportWebContent(
@@ -51,6 +51,7 @@ fun SportWebContent(
     onOpenUrl: (String, Boolean?) -> Unit,
     onUrnSelected: (UrnResource.Srf) -> Unit,
     onLandingPage: (UrnResource.Srf, LandingPageTitle) -> Unit,
+    onPlayMedia: (UrnResource) -> Unit,
     onError: () -> Unit,
 ) {
     val isOnline by LocalIsOnline.current.collectAsStateWithLifecycle()
@@ -88,7 +89,7 @@ fun SportWebContent(
                     onOpenUrl(it.destination.toString(), webViewState.webViewResource.isLight())
                 }
             },
-            onPlayMedia = {},
+            onPlayMedia = onPlayMedia,
             onStopMedia = {},
             onPageView = { scope.launch { trackingService.sendPageView(it) } },
             onTrackingEvent = { scope.launch { trackingService.sendEvent(it) } },

@@ -113,7 +113,7 @@ class EventPlayerTest {
                 LocalTrackingService provides viewModel.trackingService,
             ) {
                 SportTheme(darkTheme = false) {
-                    EventPlayer(liveBarContent = {}, bottomBar = {}, eventPlayerViewModel = viewModel)
+                    EventPlayer(liveBarContent = {}, bottomBar = {}, onPlayMedia = {}, eventPlayerViewModel = viewModel)
                 }
             }
         }
