@@ -1,6 +1,8 @@
 package ch.srf.sport.web
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebMessage
@@ -23,9 +25,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The web pages of part 3 from the start (MainActivity against the stand-in server): job 12 (the
+ * The web pages from the start (MainActivity against the stand-in server): job 12 (the
  * special tab), 13 (a SwissTxt special's results by deep link), 18 (a contest's results page by deep
- * link), 31 (the More tab's CMS pages from their configured URNs) and 5 (a CMS page's image gallery).
+ * link), 31 (the More tab's CMS pages from their configured URNs), 5 (a CMS page's image gallery) and 6
+ * (an app link to the running app opens the article that the server's HEAD answer names).
  * WebViews load nothing under Robolectric, so each page is checked by the URL that its WebView was asked to load.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +96,22 @@ class WebPagesFromStartTest {
             """{"type":"OpenImageGallery","payload":{"galleryId":"g1","currentIndex":1,"position":{"height":1,"width":1,"x":0,"y":0},"entries":[$entries]}}"""))
         // The gallery sheet shows the page's three images (its counter "n / 3")
         OnScreen.until(activity) { ShowApp.texts(activity).any { it.endsWith(" / 3") } }
+    }
+
+    @Test
+    fun appLinkOpensTheArticleThatTheServerNamesUnderItsTitle() {
+        val controller = app.launch()
+        val activity = controller.get()
+        // The running app gets the link; the server's answer to its HEAD request names the article and its title
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://${StandInProcess.host}/sport/fussball/super-league/fc-alpha-gewinnt-gegen-fc-gamma")))
+        OnScreen.until(activity) { "FC Alpha gewinnt gegen FC Gamma" in ShowApp.texts(activity) }
+        assertEquals(listOf("https://${StandInProcess.host}/article/19001004/webview"), webPageUrls(activity))
+
+        // A link that the server does not know (404) leaves the screen as it is
+        val shown = ShowApp.texts(activity)
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://${StandInProcess.host}/sport/unknown")))
+        ShowApp.settle(1500)
+        assertEquals(shown, ShowApp.texts(activity))
     }
 
     /** The server's Remote Config values with a special (the config holds it as a JSON string). */
