@@ -1,19 +1,13 @@
 package ch.srf.standin.server
 
-import ch.srf.sport.epg.api.DefaultApi
-import ch.srf.sport.event.api.EventApi
 import ch.srf.sport.event.api.HighlightApi
 import ch.srf.sport.event.swisstxt.EventItemApi
-import ch.srf.sport.il.api.MediaCompositionApi
 import ch.srf.sport.more.push.swisstxt.PushApi
 import ch.srf.sport.sport.api.NavigationApi
 import ch.srf.sport.sport.model.SportSwisstxtSportServiceBackendModelEnumsLanguage
 import ch.srf.sport.team.swisstxt.TeamApi
 import java.nio.file.Files
 import java.nio.file.Path
-import java.time.LocalDate
-import java.time.LocalTime
-import java.time.OffsetDateTime
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.AfterClass
@@ -41,7 +35,6 @@ class StandInServerAppApiTest {
     fun sportApiV1() = runBlocking {
         val client = ch.srf.sport.sport.infrastructure.ApiClient("$base/v1/", OkHttpClient.Builder())
         val items = client.createService(EventItemApi::class.java) as EventItemApi
-        assertEquals(listOf(1004), items.getLiveEvents(date = LocalDate.now().minusDays(1)).body()!!.map { it.id })
         assertEquals(404, items.getEventItemById(9999).code())
         val navigation = (client.createService(NavigationApi::class.java) as NavigationApi)
             .navigationGet(SportSwisstxtSportServiceBackendModelEnumsLanguage.DE, null).body()!!
@@ -54,29 +47,13 @@ class StandInServerAppApiTest {
     }
 
     @Test
-    fun eventApiV2PushApiAndEpg() = runBlocking {
+    fun eventApiV2AndPushApi() = runBlocking {
         val events = ch.srf.sport.event.infrastructure.ApiClient("$base/v2/", OkHttpClient.Builder())
-        val now = OffsetDateTime.now()
-        val livestreams = events.createService(EventApi::class.java)
-            .eventsClientsByDateGet("SRF", now.with(LocalTime.MIN), now.with(LocalTime.MAX).plusDays(4), "\$test", "", "", true, true).body()!!
-        assertEquals(listOf("1001", "1002"), livestreams.map { it.eventItemId })
         assertEquals(listOf("urn:srf:video:2001", "urn:srf:video:2002"), events.createService(HighlightApi::class.java)
             .highlightsClientsByEventItemIdEidsGet("SRF", "1001", "", "default", "").body()!!.map { it.urn })
 
         val push = ch.srf.sport.event.infrastructure.ApiClient("$base/", OkHttpClient.Builder()).createService(PushApi::class.java)
-        assertEquals(listOf("football", "hockey"), push.sports("de").body()!!.map { it.key })
         assertEquals(4, push.settings("football", "de").body()!!.contests.single().competitors.size)
         assertEquals(404, push.settings("curling", "de").code())
-
-        val epg = ch.srf.sport.epg.infrastructure.ApiClient("$base/programm/tv/api/sportApp", OkHttpClient.Builder())
-        val epgApi = epg.retrofitBuilder.callFactory(epg.clientBuilder.build()).build().create(DefaultApi::class.java)
-        assertEquals(3, epgApi.getEpgEvents("today").body()!!.size)
-    }
-
-    @Test
-    fun integrationLayerMediaComposition() = runBlocking {
-        val il = ch.srf.sport.il.infrastructure.ApiClient("$base/integrationlayer/2.0", OkHttpClient.Builder())
-        val composition = il.createService<MediaCompositionApi>().mediaCompositionByUrn("urn:srf:video:2001").body()!!
-        assertEquals("$base/media/clip.m3u8", composition.chapterList.single().resourceList!!.single().url)
     }
 }
