@@ -1,20 +1,18 @@
 package ch.srf.sport.push
 
-import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import androidx.core.app.NotificationCompat
-import androidx.test.core.app.ApplicationProvider
 import ch.srf.android.push.R
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
+import ch.srf.sport.ProvidersBeforeOnCreate
+import ch.srf.sport.StartedApp
 import com.google.firebase.messaging.RemoteMessage
 import com.urbanairship.UAirship
-import com.urbanairship.UrbanAirshipProvider
 import com.urbanairship.push.NotificationProxyActivity
 import com.urbanairship.push.fcm.AirshipFirebaseIntegration
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,17 +22,15 @@ import org.robolectric.annotation.Config
 
 /** Job 30: a push as Firebase hands it to Airship becomes the app's notification; its tap opens the in-app article. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(shadows = [ProvidersBeforeOnCreate::class])
 class PushReceptionTest {
+    @get:Rule
+    val started = StartedApp()
 
     @Test
     fun aPushIsShownInThePushChannelAndItsTapOpensTheArticle() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        // the start: Firebase's and Airship's providers (Airship takes off with the manifest's SportAutopilot)
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("p").build())
-        }
-        Robolectric.setupContentProvider(UrbanAirshipProvider::class.java)
+        // the start: the manifest's Firebase and Airship providers (Airship takes off with its SportAutopilot)
+        val app = started.launch().get().application
         // a push setting is on (SyncPushSettingsWithAirship)
         UAirship.shared().pushManager.userNotificationsEnabled = true
 
