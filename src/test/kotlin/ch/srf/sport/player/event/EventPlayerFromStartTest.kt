@@ -1,12 +1,17 @@
 package ch.srf.sport.player.event
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import ch.alririo.pillarbox.player.PillarboxExoPlayer
 import ch.srf.android.media.StandInProcess
+import ch.srf.android.player.R
 import ch.srf.sport.`DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
 import ch.srf.sport.HiltSportApplication
 import ch.srf.sport.ProvidersBeforeOnCreate
 import ch.srf.sport.ShowApp
 import ch.srf.sport.StartedApp
+import ch.srf.sport.player.OnScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,8 +39,15 @@ class EventPlayerFromStartTest {
 
         StandInProcess.waitUntil { player.currentMediaItem != null }
         assertEquals("urn:srf:video:live-1001", player.currentMediaItem!!.mediaId)
+        // The player does not start on its own: the user taps the video, which shows its controls, and play.
+        OnScreen.click(activity) { it.parent?.config?.getOrNull(SemanticsProperties.TestTag) == "Player" && SemanticsActions.OnClick in it.config }
+        val play = OnScreen.description(activity.getString(R.string.cd_play))
+        OnScreen.until(activity) { OnScreen.shows(activity, play) }
+        OnScreen.click(activity, play)
+        StandInProcess.waitUntil { player.isPlaying }
         ShowApp.settle(500)
         val texts = ShowApp.texts(activity)
+        assertFalse(texts.toString(), activity.getString(R.string.player_error_title_generic) in texts)
         assertTrue(texts.toString(), "FC Alpha – FC Beta" in texts)
         assertTrue(texts.toString(), "Tabelle" in texts)
     }
