@@ -12,25 +12,19 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.BottomAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import ch.srf.android.media.ImageResource
 import ch.srf.android.network.UrnResource
 import ch.srf.android.webview.Anchor
-import ch.srf.android.webview.GalleryPosition
 import ch.srf.android.webview.LandingPageTitle
 import ch.srf.android.webview.SrfWebContent
-import ch.srf.android.webview.WebViewEvent
 import ch.srf.android.webview.WebViewResource
 import ch.srf.sport.LocalIsOnline
-import ch.srf.sport.web.cmswebcontent.imagegallery.SportImageGallerySheet
+import ch.srf.sport.web.cmswebcontent.imagegallery.rememberPageImageGallery
 import kotlinx.coroutines.launch
 
 /**
@@ -58,12 +52,7 @@ fun CmsWebContentScreen(
     val profileLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         viewModel.refreshTokens()
     }
-    // The page's image gallery: set before it is made visible, as the page asks for it.
-    var images by remember { mutableStateOf<List<ImageResource>>(emptyList()) }
-    var galleryPosition by remember { mutableStateOf<GalleryPosition?>(null) }
-    var isGalleryVisible by remember { mutableStateOf(false) }
-    // The image being viewed goes back to the page apart from the requested position, which the sheet scrolls to.
-    var pagePosition by remember { mutableStateOf<GalleryPosition?>(null) }
+    val gallery = rememberPageImageGallery()
 
     Column(modifier = Modifier.fillMaxSize()) {
         title?.let {
@@ -81,12 +70,7 @@ fun CmsWebContentScreen(
             anchor = anchor,
             onOpenArticle = { urn, _ -> onOpenContent(urn, bottomNavigationItem) },
             onOpenLandingPage = { urn, landingPageTitle, _ -> onOpenLandingPage(urn, landingPageTitle, false) },
-            onOpenGallery = { event ->
-                event as WebViewEvent.OpenImageGallery
-                images = event.images
-                galleryPosition = GalleryPosition(event.galleryId, event.selectedImagePosition)
-                isGalleryVisible = true
-            },
+            onOpenGallery = gallery::open,
             onOpenLink = { _, url ->
                 url?.let {
                     viewModel.trackSharedEvent(it)
@@ -105,16 +89,9 @@ fun CmsWebContentScreen(
             },
             onRequestLogout = { clientIds -> scope.launch { viewModel.logout(clientIds) } },
             onOpenProfile = { viewModel.openProfile(profileLauncher) },
-            galleryPosition = pagePosition,
+            galleryPosition = gallery.pagePosition,
             content = {},
         )
-        SportImageGallerySheet(
-            show = isGalleryVisible,
-            onNavigateToUrn = {},
-            images = images.map { it.url.toString() },
-            position = galleryPosition,
-            onCurrentPositionChange = { pagePosition = galleryPosition?.copy(position = it) },
-            onDismiss = { isGalleryVisible = false },
-        )
+        gallery.Sheet()
     }
 }

@@ -8,17 +8,12 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import ch.srf.android.media.ImageResource
 import ch.srf.android.network.UrnResource
 import ch.srf.android.tracking.service.LocalTrackingService
-import ch.srf.android.webview.GalleryPosition
 import ch.srf.android.webview.LandingPageTitle
 import ch.srf.android.webview.SrfWebContent
 import ch.srf.android.webview.SrfWebViewState
@@ -27,7 +22,7 @@ import ch.srf.android.webview.WebViewEvent
 import ch.srf.android.webview.bridge.AuthenticationState
 import ch.srf.android.webview.isLight
 import ch.srf.sport.LocalIsOnline
-import ch.srf.sport.web.cmswebcontent.imagegallery.SportImageGallerySheet
+import ch.srf.sport.web.cmswebcontent.imagegallery.rememberPageImageGallery
 import kotlinx.coroutines.launch
 
 /**
@@ -57,12 +52,7 @@ fun SportWebContent(
     val isOnline by LocalIsOnline.current.collectAsStateWithLifecycle()
     val trackingService = LocalTrackingService.current
     val scope = rememberCoroutineScope()
-    // The page's image gallery: set before it is made visible, as the page asks for it.
-    var images by remember { mutableStateOf<List<ImageResource>>(emptyList()) }
-    var galleryPosition by remember { mutableStateOf<GalleryPosition?>(null) }
-    var isGalleryVisible by remember { mutableStateOf(false) }
-    // The image being viewed goes back to the page apart from the requested position, which the sheet scrolls to.
-    var pagePosition by remember { mutableStateOf<GalleryPosition?>(null) }
+    val gallery = rememberPageImageGallery()
     Column(modifier = Modifier.fillMaxSize()) {
         title?.let {
             Text(text = it, style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(16.dp))
@@ -78,12 +68,7 @@ fun SportWebContent(
             isTrackingEnabled = isTrackingEnabled && !isNotSettled,
             onOpenArticle = { urn, _ -> onUrnSelected(urn) },
             onOpenLandingPage = { urn, landingPageTitle, _ -> onLandingPage(urn, landingPageTitle) },
-            onOpenGallery = { event ->
-                event as WebViewEvent.OpenImageGallery
-                images = event.images
-                galleryPosition = GalleryPosition(event.galleryId, event.selectedImagePosition)
-                isGalleryVisible = true
-            },
+            onOpenGallery = gallery::open,
             onOpenLink = { event, _ ->
                 (event as? WebViewEvent.OpenLink)?.let {
                     onOpenUrl(it.destination.toString(), webViewState.webViewResource.isLight())
@@ -100,16 +85,9 @@ fun SportWebContent(
             onOpenProfile = onOpenLogin,
             onSerializationError = { onError() },
             authenticationState = authenticationState,
-            galleryPosition = pagePosition,
+            galleryPosition = gallery.pagePosition,
             content = {},
         )
-        SportImageGallerySheet(
-            show = isGalleryVisible,
-            onNavigateToUrn = {},
-            images = images.map { it.url.toString() },
-            position = galleryPosition,
-            onCurrentPositionChange = { pagePosition = galleryPosition?.copy(position = it) },
-            onDismiss = { isGalleryVisible = false },
-        )
+        gallery.Sheet()
     }
 }

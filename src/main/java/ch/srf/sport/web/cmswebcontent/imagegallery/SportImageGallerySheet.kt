@@ -7,13 +7,19 @@ import androidx.compose.material3.ModalBottomSheetProperties
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import ch.srf.android.ui.gallery.ImageGallery
+import ch.srf.android.media.ImageResource
 import ch.srf.android.ui.gallery.LocalGalleryColors
 import ch.srf.android.webview.GalleryPosition
+import ch.srf.android.webview.WebViewEvent
 import kotlinx.coroutines.launch
 
 @Composable
@@ -82,3 +88,35 @@ fun SportImageGallerySheet(
         }
     }
 }
+
+/** A web page's image gallery: set before it is made visible, as the page asks for it ([open]). */
+class PageImageGallery {
+    private var images by mutableStateOf<List<ImageResource>>(emptyList())
+    private var galleryPosition by mutableStateOf<GalleryPosition?>(null)
+    private var isGalleryVisible by mutableStateOf(false)
+
+    /** The image being viewed goes back to the page apart from the requested position, which the sheet scrolls to. */
+    var pagePosition by mutableStateOf<GalleryPosition?>(null)
+        private set
+
+    /** The page's OpenImageGallery event. */
+    fun open(event: WebViewEvent) {
+        event as WebViewEvent.OpenImageGallery
+        images = event.images
+        galleryPosition = GalleryPosition(event.galleryId, event.selectedImagePosition)
+        isGalleryVisible = true
+    }
+
+    @Composable
+    fun Sheet() = SportImageGallerySheet(
+        show = isGalleryVisible,
+        onNavigateToUrn = {},
+        images = images.map { it.url.toString() },
+        position = galleryPosition,
+        onCurrentPositionChange = { pagePosition = galleryPosition?.copy(position = it) },
+        onDismiss = { isGalleryVisible = false },
+    )
+}
+
+@Composable
+fun rememberPageImageGallery() = remember { PageImageGallery() }
