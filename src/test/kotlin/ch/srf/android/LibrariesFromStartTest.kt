@@ -14,8 +14,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import ch.srf.android.media.StandInProcess
-import ch.srf.sport.`DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
-import ch.srf.sport.HiltSportApplication
 import ch.srf.sport.ProvidersBeforeOnCreate
 import ch.srf.sport.ShowApp
 import ch.srf.sport.StartedApp
@@ -29,7 +27,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
@@ -93,8 +90,7 @@ class LibrariesFromStartTest {
 
         // the sign-in page redirects back into the app with its code
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(signIn.getQueryParameter("redirect_uri") + "?code=4711")))
-        val credentials = (RuntimeEnvironment.getApplication() as HiltSportApplication).generatedComponent()
-            .let { it as `DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl` }.getAllAuthCredentials()
+        val credentials = app.component.getAllAuthCredentials()
         StandInProcess.waitUntil { runBlocking { credentials().first() }.isNotEmpty() }
         assertEquals("sport-app", runBlocking { credentials().first() }.single().clientId)
     }

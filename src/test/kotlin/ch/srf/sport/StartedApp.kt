@@ -5,6 +5,7 @@ import ch.srf.android.media.StandInProcess
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.nio.file.Files
 import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -27,6 +28,11 @@ class StartedApp : ExternalResource() {
     /** MainActivity as the launcher starts it (with [link], as a VIEW of it), settled for [millis] ms. */
     fun launch(link: String? = null, millis: Long = 2000): ActivityController<out Activity> =
         ShowApp.launch(link, millis).also { launched += it }
+
+    /** The started app's singleton component, as HiltSportApplication made it. */
+    val component
+        get() = (RuntimeEnvironment.getApplication() as HiltSportApplication).generatedComponent()
+            as `DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
 
     /**
      * Points the app at a copy of the server's Remote Config values with [entries] added (JSON

@@ -17,8 +17,6 @@ import androidx.compose.ui.text.AnnotatedString
 import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences
 import ch.srf.android.media.StandInProcess
 import ch.srf.android.network.SrfEnvironment
-import ch.srf.sport.`DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
-import ch.srf.sport.HiltSportApplication
 import ch.srf.sport.ProvidersBeforeOnCreate
 import ch.srf.sport.ShowApp
 import ch.srf.sport.StartedApp
@@ -59,10 +57,6 @@ class MoreFromStartTest {
     @get:Rule
     val app = StartedApp()
 
-    private val component
-        get() = (RuntimeEnvironment.getApplication() as HiltSportApplication).generatedComponent()
-            as `DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
-
     @Test
     fun moreListsTheConfiguredEntriesAndEachOpensItsPage() {
         app.configWith(""""bettingGames": "[{\"title\":\"Tippspiel\",\"url\":\"https://tipp.example/spiel\"}]"""")
@@ -94,7 +88,7 @@ class MoreFromStartTest {
     @Test
     fun developerSettingsSwitchTheEnvironmentByRestartingTheAppAndSetTheAutoReloadTimeout() {
         val activity = app.launch().get()
-        val preferences = component.sportUserPreferencesRepository()
+        val preferences = app.component.sportUserPreferencesRepository()
         runBlocking { preferences.addFavoriteContests(listOf(FavoriteContest(SportKey("football"), ContestKey("super-league")))) }
         tap(activity, "Mehr")
         tap(activity, "Entwickler-Optionen")
@@ -125,14 +119,14 @@ class MoreFromStartTest {
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("12"))
         ShowApp.settle(500)
         assertEquals(720, commonPreferences().devAutoReloadTimeoutInSec)
-        assertEquals(SrfEnvironment.Prod, component.srfEnvironment())
+        assertEquals(SrfEnvironment.Prod, app.component.srfEnvironment())
     }
 
     @Test
     fun pushSettingsSwitchesSetAirshipsTagsAndListTheClubsWithSelectedUpdates() {
         val activity = app.launch().get()
         runBlocking {
-            val preferences = component.sportUserPreferencesRepository()
+            val preferences = app.component.sportUserPreferencesRepository()
             preferences.saveGameUpdateSettings(listOf(GameUpdateSetting("goal", "Tore", true)), SportKey("football"), "502")
             preferences.saveGameUpdateSettings(listOf(GameUpdateSetting("goal", "Tore", false)), SportKey("football"), "501")
         }
@@ -195,7 +189,7 @@ class MoreFromStartTest {
         assertTrue(ShowApp.texts(activity).containsAll(listOf("Push-Mitteilungen", "FC Gamma", "Spielbeginn", "Tore")))
         tap(activity, "Tore")
         until(activity) { airshipTags() == setOf("503_goal") }
-        val stored = runBlocking { component.sportUserPreferencesRepository().pushSettings.first() }.gameUpdates.single()
+        val stored = runBlocking { app.component.sportUserPreferencesRepository().pushSettings.first() }.gameUpdates.single()
         assertEquals(listOf("start" to false, "goal" to true, "end" to false), stored.settings.map { it.key to it.selected })
         assertEquals(SportKey("football") to "503", stored.sportKey to stored.clubId)
 

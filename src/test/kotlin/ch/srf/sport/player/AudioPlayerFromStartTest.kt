@@ -7,8 +7,6 @@ import android.webkit.WebMessage
 import android.webkit.WebView
 import ch.srf.android.media.StandInProcess
 import ch.srf.android.player.R
-import ch.srf.sport.`DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
-import ch.srf.sport.HiltSportApplication
 import ch.srf.sport.MainActivity
 import ch.srf.sport.ProvidersBeforeOnCreate
 import ch.srf.sport.ShowApp
@@ -88,8 +86,7 @@ class AudioPlayerFromStartTest {
     @Test
     fun aPagesVideoPlaysInTheModalPlayerUntilItIsClosed() {
         val activity = app.launch().get()
-        val player = ((activity.application as HiltSportApplication).generatedComponent()
-            as `DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`).provideVideoPlayerProvider.get() as PillarboxExoPlayer
+        val player = app.component.provideVideoPlayerProvider.get() as PillarboxExoPlayer
 
         postToHomePage(activity,
             """{"type":"PlayVideo","payload":{"urn":"urn:srf:video:2001","startTime":0,"url":"https://www.sport.example/video/2001","title":"FC Alpha gewinnt gegen FC Gamma",""" +

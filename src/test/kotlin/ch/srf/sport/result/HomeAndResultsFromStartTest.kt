@@ -10,8 +10,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import ch.srf.android.media.StandInProcess
-import ch.srf.sport.`DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
-import ch.srf.sport.HiltSportApplication
 import ch.srf.sport.ProvidersBeforeOnCreate
 import ch.srf.sport.R
 import ch.srf.sport.ShowApp
@@ -28,7 +26,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -45,10 +42,6 @@ import org.robolectric.shadows.ShadowDialog
 class HomeAndResultsFromStartTest {
     @get:Rule
     val app = StartedApp()
-
-    private val component
-        get() = (RuntimeEnvironment.getApplication() as HiltSportApplication).generatedComponent()
-            as `DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
 
     @Test
     fun eachDayShowsThatDaysGames() {
@@ -127,7 +120,7 @@ class HomeAndResultsFromStartTest {
         until(activity) { !onScreen(activity, title) }
 
         // Each move from the results to another tab counts a visit: after seven it stays closed, the eighth brings it back.
-        val visits = { runBlocking { component.sportUserPreferencesRepository().numberOfResultsVisitsSinceLastDismissal.first() } }
+        val visits = { runBlocking { app.component.sportUserPreferencesRepository().numberOfResultsVisitsSinceLastDismissal.first() } }
         repeat(8) { visit ->
             tap(activity, "Home")
             until(activity) { visits() == visit + 1 }

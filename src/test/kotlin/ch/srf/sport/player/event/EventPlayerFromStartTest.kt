@@ -6,8 +6,6 @@ import androidx.compose.ui.semantics.getOrNull
 import ch.alririo.pillarbox.player.PillarboxExoPlayer
 import ch.srf.android.media.StandInProcess
 import ch.srf.android.player.R
-import ch.srf.sport.`DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
-import ch.srf.sport.HiltSportApplication
 import ch.srf.sport.ProvidersBeforeOnCreate
 import ch.srf.sport.ShowApp
 import ch.srf.sport.StartedApp
@@ -34,8 +32,7 @@ class EventPlayerFromStartTest {
     @Test
     fun theEventLinkOpensThePlayerWithTheEventsStream() {
         val activity = app.launch("mysport://event?sportKey=football&id=1001").get()
-        val player = ((activity.application as HiltSportApplication).generatedComponent()
-            as `DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`).provideVideoPlayerProvider.get() as PillarboxExoPlayer
+        val player = app.component.provideVideoPlayerProvider.get() as PillarboxExoPlayer
 
         StandInProcess.waitUntil { player.currentMediaItem != null }
         assertEquals("urn:srf:video:live-1001", player.currentMediaItem!!.mediaId)
@@ -56,8 +53,7 @@ class EventPlayerFromStartTest {
     fun pictureInPictureShowsTheVideoAloneAndTheBackgroundPausesTheStream() {
         val controller = app.launch("mysport://event?sportKey=football&id=1001")
         val activity = controller.get()
-        val player = ((activity.application as HiltSportApplication).generatedComponent()
-            as `DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`).provideVideoPlayerProvider.get() as PillarboxExoPlayer
+        val player = app.component.provideVideoPlayerProvider.get() as PillarboxExoPlayer
         StandInProcess.waitUntil { player.currentMediaItem != null && "FC Alpha – FC Beta" in ShowApp.texts(activity) }
         player.play()
 

@@ -1,8 +1,6 @@
 package ch.srf.sport.player.modal
 
 import ch.srf.android.media.StandInProcess
-import ch.srf.sport.`DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`
-import ch.srf.sport.HiltSportApplication
 import ch.srf.sport.ProvidersBeforeOnCreate
 import ch.srf.sport.ShowApp
 import ch.srf.sport.StartedApp
@@ -30,8 +28,7 @@ class VideoModalFromStartTest {
     @Test
     fun aVideoOfTheVideoListPlaysInTheModalUntilItIsClosed() {
         val activity = app.launch().get()
-        val player = ((activity.application as HiltSportApplication).generatedComponent()
-            as `DaggerHiltSportApplication_HiltComponents_SingletonC$SingletonCImpl`).provideVideoPlayerProvider.get() as PillarboxExoPlayer
+        val player = app.component.provideVideoPlayerProvider.get() as PillarboxExoPlayer
 
         click(activity, text("Mehr"))
         ShowApp.settle(500)
