@@ -46,6 +46,7 @@ import ch.srf.sport.model.Competitor
 import ch.srf.sport.navigation.LocalNavController
 import ch.srf.sport.navigation.Route
 import ch.srf.sport.ui.ClubLogo
+import ch.srf.sport.web.cmswebcontent.imagegallery.rememberPageImageGallery
 import java.net.URL
 import kotlinx.coroutines.launch
 
@@ -150,6 +151,7 @@ private fun ColumnPage(
     val profileLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         viewModel.refreshTokens()
     }
+    val gallery = rememberPageImageGallery()
     SrfWebContent(
         isOnline = isOnline,
         level1 = null,
@@ -161,7 +163,7 @@ private fun ColumnPage(
         mediaItem = null,
         onOpenArticle = { urn, _ -> onOpenContent(urn, screenName) },
         onOpenLandingPage = { urn, title, _ -> onOpenLandingPage(urn, title) },
-        onOpenGallery = {},
+        onOpenGallery = gallery::open,
         onOpenLink = { _, url -> url?.let { onOpenLink(it, screenName) } },
         onPlayMedia = { urn -> onOpenContent(urn, screenName) },
         onStopMedia = {},
@@ -175,6 +177,8 @@ private fun ColumnPage(
         },
         onRequestLogout = { clientIds -> scope.launch { viewModel.logout(clientIds) } },
         onOpenProfile = { viewModel.openProfile(profileLauncher) },
+        galleryPosition = gallery.pagePosition,
         content = {},
     )
+    gallery.Sheet()
 }

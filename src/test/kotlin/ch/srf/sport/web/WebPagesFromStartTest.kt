@@ -27,8 +27,8 @@ import org.robolectric.annotation.Config
 /**
  * The web pages from the start (MainActivity against the stand-in server): job 12 (the
  * special tab), 13 (a SwissTxt special's results by deep link), 18 (a contest's results page by deep
- * link), 31 (the More tab's CMS pages from their configured URNs), 5 (a CMS page's image gallery) and 6
- * (an app link to the running app opens the article that the server's HEAD answer names).
+ * link), 31 (the More tab's CMS pages from their configured URNs), 5 and 4 (a CMS page's and the home tab's page's
+ * image gallery) and 6 (an app link to the running app opens the article that the server's HEAD answer names).
  * WebViews load nothing under Robolectric, so each page is checked by the URL that its WebView was asked to load.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -82,20 +82,14 @@ class WebPagesFromStartTest {
     }
 
     @Test
-    fun cmsPageOpensItsImageGallery() {
+    fun homeAndCmsPagesOpenTheirImageGallery() {
         val activity = app.launch().get()
+        // The home tab's first page ("Sport") asks for a gallery of two images (job 4), a More tab's CMS page for three
+        OnScreen.until(activity) { webPageUrls(activity).isNotEmpty() }
+        openGallery(activity, 2)
         click(activity, "Mehr")
         click(activity, activity.getString(R.string.more_faq_settings_item))
-        // The page finishes loading, gets its bridge port and asks to open its gallery of three images.
-        val webView = webViews(activity.window.decorView).first { it.isShown && shadowOf(it).lastLoadedUrl != null }
-        shadowOf(webView).webViewClient.onPageStarted(webView, shadowOf(webView).lastLoadedUrl, null)
-        shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
-        ShowApp.settle(500)
-        val entries = (1..3).joinToString(",") { """{"index":${it - 1},"url":"https://${StandInProcess.host}/images/$it.jpg"}""" }
-        shadowOf(webView).createdPorts.last()[1].postMessage(WebMessage(
-            """{"type":"OpenImageGallery","payload":{"galleryId":"g1","currentIndex":1,"position":{"height":1,"width":1,"x":0,"y":0},"entries":[$entries]}}"""))
-        // The gallery sheet shows the page's three images (its counter "n / 3")
-        OnScreen.until(activity) { ShowApp.texts(activity).any { it.endsWith(" / 3") } }
+        openGallery(activity, 3)
     }
 
     @Test
@@ -119,6 +113,21 @@ class WebPagesFromStartTest {
         val special = """{"title":"Ski-WM 2027","titleShort":"WM","imageKey":"ski","specialKey":"ski-wm","pages":[""" +
             """{"title":"Übersicht","urn":"urn:swisstxt:special:/ski-wm/overview"},{"title":"Rennen","urn":"urn:swisstxt:special:/ski-wm/races"}]}"""
         app.configWith("\"specialScreen\": \"" + special.replace("\"", "\\\"") + "\"")
+    }
+
+    /**
+     * The shown page finishes loading, gets its bridge port and asks to open its gallery of [count] images;
+     * the gallery sheet shows them (its counter "n / [count]").
+     */
+    private fun openGallery(activity: Activity, count: Int) {
+        val webView = webViews(activity.window.decorView).first { it.isShown && shadowOf(it).lastLoadedUrl != null }
+        shadowOf(webView).webViewClient.onPageStarted(webView, shadowOf(webView).lastLoadedUrl, null)
+        shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
+        ShowApp.settle(500)
+        val entries = (1..count).joinToString(",") { """{"index":${it - 1},"url":"https://${StandInProcess.host}/images/$it.jpg"}""" }
+        shadowOf(webView).createdPorts.last()[1].postMessage(WebMessage(
+            """{"type":"OpenImageGallery","payload":{"galleryId":"g1","currentIndex":1,"position":{"height":1,"width":1,"x":0,"y":0},"entries":[$entries]}}"""))
+        OnScreen.until(activity) { ShowApp.texts(activity).any { it.endsWith(" / $count") } }
     }
 
     private fun webViews(v: View): List<WebView> =
