@@ -25,6 +25,9 @@ object StandInProcess {
     lateinit var host: String
         private set
 
+    /** The port of the server's CONNECT relay: this JVM's HTTPS proxy, for the hosts that the code names. */
+    private lateinit var relayPort: String
+
     /** The Remote Config values that point the app's hosts at the server. */
     val remoteConfig: Path get() = out.resolve("remote-config.json")
 
@@ -41,9 +44,10 @@ object StandInProcess {
             var line: String? = null
             while (line == null) {
                 Thread.sleep(100)
-                line = Files.readAllLines(out.resolve("server.log")).firstOrNull { it.startsWith("Stand-in server on") }
+                line = Files.readAllLines(out.resolve("server.log")).firstOrNull { it.startsWith("Run the app with") }
             }
-            host = "localhost:" + Regex("localhost:(\\d+)").find(line)!!.groupValues[1]
+            host = Regex("-Dil.host=(\\S+)").find(line)!!.groupValues[1]
+            relayPort = Regex("-Dhttps.proxyPort=(\\d+)").find(line)!!.groupValues[1]
         }
         val trustStore = System.getProperty("standin.keystore")
         System.setProperty("javax.net.ssl.trustStore", trustStore)
@@ -55,6 +59,8 @@ object StandInProcess {
         SSLContext.setDefault(SSLContext.getInstance("TLS").apply { init(null, trustManagers, null) })
         HttpsURLConnection.setDefaultSSLSocketFactory(SSLContext.getDefault().socketFactory)
         System.setProperty("il.host", host)
+        System.setProperty("https.proxyHost", "localhost")
+        System.setProperty("https.proxyPort", relayPort)
     }
 
     /** Runs the main looper (and its clock) until [condition] holds, for at most 15 s. */

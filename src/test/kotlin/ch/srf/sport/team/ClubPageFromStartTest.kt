@@ -1,11 +1,13 @@
 package ch.srf.sport.team
 
 import android.app.Activity
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.unit.toSize
 import ch.srf.sport.ProvidersBeforeOnCreate
 import ch.srf.sport.StartedApp
 import ch.srf.sport.player.OnScreen
@@ -27,7 +29,7 @@ import timber.log.Timber
  * Jobs 9, 10 and 11 from the start: with the favourite views on (the config's feature toggle), the
  * home tab's club row opens the club page of FC Alpha (501), whose data come from the stand-in
  * server (server-data/sport: club, games of the last and next days, Super League table, schedule,
- * scorers). The club news come from Algolia's fixed hosts (README): not here; the page opens without.
+ * scorers); the club news from Algolia's search, which reaches the server through its relay (server-data/algolia).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ProvidersBeforeOnCreate::class])
@@ -83,6 +85,14 @@ class ClubPageFromStartTest {
     }
 
     @Test
+    fun job9_theClubsNewsAreTheArticlesThatTheSearchFindsForTheClub() {
+        val activity = openClubPage()
+        // server-data/algolia/sport_news.json: the club's Super League articles; not its cup article (another rubric), not FC Beta's.
+        shows(activity, "FC Alpha gewinnt gegen FC Gamma", "FC Alpha verlängert mit Marco Torjäger")
+        assertFalse(seen(activity).any { it == "FC Alpha im Cup-Achtelfinal" || it == "FC Beta trennt sich vom Trainer" })
+    }
+
+    @Test
     fun job10_theGameScheduleListsTheClubsSuperLeagueGames() {
         val activity = openClubPage()
         click(activity, OnScreen.text("Spielplan"))
@@ -134,8 +144,8 @@ class ClubPageFromStartTest {
         return siblings[siblings.indexOfFirst { it.id == button.id } + 1].config.getOrNull(SemanticsProperties.Text)?.joinToString()
     }
 
-    /** Where the table's row of [rank] stands (the row around the rank's text). */
-    private fun row(activity: Activity, rank: Int) = all(root(activity)).first(OnScreen.description("Rang $rank")).parent!!.boundsInRoot
+    /** Where the table's row of [rank] stands (the row around the rank's text), unclipped: the page may scroll it partly out of view. */
+    private fun row(activity: Activity, rank: Int) = all(root(activity)).first(OnScreen.description("Rang $rank")).parent!!.let { Rect(it.positionInRoot, it.size.toSize()) }
 
     /** Texts and content descriptions on screen. */
     private fun seen(activity: Activity): List<String> = all(root(activity)).flatMap { n ->
