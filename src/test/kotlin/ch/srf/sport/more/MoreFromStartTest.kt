@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config
 /**
  * The More tab from the start (MainActivity against the stand-in server): job 19 (its entries as the
  * config gives them, each opening its page; the feedback form of job 31 with the tracking and Firebase ids),
- * job 20 (developer settings: environment switch, auto-reload timeout), job 27 (push settings and
+ * job 20 (developer settings: environment switch, auto-reload timeout, mock data from the static hosts), job 27 (push settings and
  * Airship's tags, a club's row swiped away and restored), jobs 28 and 29 (picking a club through sport and contest, its game-update options).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -120,6 +120,21 @@ class MoreFromStartTest {
         ShowApp.settle(500)
         assertEquals(720, commonPreferences().devAutoReloadTimeoutInSec)
         assertEquals(SrfEnvironment.Prod, app.component.srfEnvironment())
+    }
+
+    @Test
+    fun mockDataFromTheDeveloperSettingsFillTheResultsFromTheStaticHosts() {
+        val activity = app.launch().get()
+        tap(activity, "Mehr")
+        tap(activity, "Entwickler-Optionen")
+        // The switch stands after its label
+        val label = OnScreen.node(activity, OnScreen.text("Testdaten bei Resultatebereich, Team Page"))!!
+        click(label.parent!!.children.let { it[it.indexOfFirst { n -> n.id == label.id } + 1] })
+        until(activity) { runBlocking { app.component.sportUserPreferencesRepository().mockData.first() } }
+
+        // The results come from the fixed static hosts (the stand-in server through its relay), marked as test data
+        tap(activity, "Resultate")
+        until(activity) { ShowApp.texts(activity).containsAll(listOf("Testdaten", "FC Alpha", "FC Beta")) }
     }
 
     @Test
