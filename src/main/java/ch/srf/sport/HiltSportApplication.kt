@@ -1,5 +1,6 @@
 package ch.srf.sport
 
+import ch.srf.android.Srf
 import dagger.hilt.android.HiltAndroidApp
 
 /**
@@ -7,4 +8,9 @@ import dagger.hilt.android.HiltAndroidApp
  * work.
  */
 @HiltAndroidApp
-class HiltSportApplication : Hilt_HiltSportApplication()
+class HiltSportApplication : Hilt_HiltSportApplication() {
+    // The older library's components in the manifest (the landing-page widget) read the app's name and version through it
+    init {
+        Srf.Configuration.init(this, BuildConfig::class.java)
+    }
+}

@@ -1,6 +1,7 @@
 package ch.srf.android.widget
 
 import android.app.AlarmManager
+import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
@@ -10,10 +11,11 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import ch.srf.android.R
 import ch.srf.android.widget.service.WidgetLandingpageService
-import ch.srf.sport.OlderHostApplication
-import org.junit.After
+import ch.srf.sport.ProvidersBeforeOnCreate
+import ch.srf.sport.StartedApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,20 +24,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** The landing-page widget, started as a home screen starts it: the update broadcast for a placed widget. */
+/**
+ * The landing-page widget, the manifest's receiver under the app's Application, started as a home
+ * screen starts it: the update broadcast for a placed widget. Its articles come from the stand-in
+ * server (server-data/aron/urn_srf_landingpage_718.json, reached through its relay).
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = OlderHostApplication::class)
+@Config(shadows = [ProvidersBeforeOnCreate::class])
 class WidgetLandingpageTest {
+    @get:Rule
+    val started = StartedApp()
 
-    private val app: OlderHostApplication = ApplicationProvider.getApplicationContext()
-
-    @After
-    fun stopSessions() {
-        OlderHostApplication.stopSessions()
-    }
+    private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Test
-    fun updateShowsTheWidgetSchedulesItsRefreshAndBindsItsList() {
+    fun updateShowsTheWidgetSchedulesItsRefreshAndListsTheLandingPagesArticles() {
         val widgets = AppWidgetManager.getInstance(app)
         val provider = ComponentName(app, WidgetLandingpageProvider::class.java)
         shadowOf(widgets).bindAppWidgetId(7, provider)
@@ -60,5 +63,10 @@ class WidgetLandingpageTest {
         factory.onCreate()
         assertEquals(0, factory.count) // the articles come with the first data change
         assertNotNull(factory.loadingView)
+        factory.onDataSetChanged()
+        val titles = (0 until factory.count).map {
+            factory.getViewAt(it).apply(app, list).findViewById<TextView>(R.id.srflib_article_teaser_s_title)!!.text.toString()
+        }
+        assertEquals(listOf("FC Alpha gewinnt gegen FC Gamma", "HC Ost und HC West im Spitzenkampf", "Zweiter Satz nach Tiebreak"), titles)
     }
 }
