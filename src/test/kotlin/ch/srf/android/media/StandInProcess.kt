@@ -4,11 +4,7 @@ import android.os.Looper
 import ch.srf.standin.server.StandInServer
 import java.nio.file.Files
 import java.nio.file.Path
-import java.security.KeyStore
 import java.time.Duration
-import javax.net.ssl.HttpsURLConnection
-import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManagerFactory
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
@@ -52,12 +48,7 @@ object StandInProcess {
         val trustStore = System.getProperty("standin.keystore")
         System.setProperty("javax.net.ssl.trustStore", trustStore)
         System.setProperty("javax.net.ssl.trustStorePassword", StandInServer.PASSWORD)
-        // The JVM keeps the default SSL context that its first HTTPS connection made (before the trust store was set, say).
-        val keyStore = KeyStore.getInstance("PKCS12")
-        Files.newInputStream(Path.of(trustStore)).use { keyStore.load(it, StandInServer.PASSWORD.toCharArray()) }
-        val trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(keyStore) }.trustManagers
-        SSLContext.setDefault(SSLContext.getInstance("TLS").apply { init(null, trustManagers, null) })
-        HttpsURLConnection.setDefaultSSLSocketFactory(SSLContext.getDefault().socketFactory)
+        StandInServer.trustInThisJvm(Path.of(trustStore))
         System.setProperty("il.host", host)
         System.setProperty("https.proxyHost", "localhost")
         System.setProperty("https.proxyPort", relayPort)
