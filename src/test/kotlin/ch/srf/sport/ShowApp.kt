@@ -80,9 +80,8 @@ object ShowApp {
         }
         args.firstOrNull()?.let { System.setProperty("show.link", it) }
         // The JDK's TLS classes set up before Robolectric puts its security provider first, under which
-        // they fail (ECFieldF2m) and the in-process server answers nothing. Not the default context (the player's
-        // HTTPS connections'): it keeps the trust of when it is made, before the server sets its trust store
-        SSLContext.getInstance("TLS").apply { init(null, null, null) }.createSSLEngine()
+        // they fail (ECFieldF2m) and the in-process server answers nothing
+        SSLContext.getDefault().createSSLEngine()
         val result = JUnitCore.runClasses(LaunchApp::class.java)
         result.failures.forEach { System.err.println(it.trace) }
         System.out.flush()
