@@ -30,7 +30,7 @@ class MediaRouteButtonViewModel(
     }
 
     init {
-        router.addCallback(MediaRouteSelector.EMPTY, mediaRouterCallback)
+        router.addCallback(MediaRouteSelector.EMPTY, mediaRouterCallback, MediaRouter.CALLBACK_FLAG_UNFILTERED_EVENTS)
     }
 
     private fun update() {
