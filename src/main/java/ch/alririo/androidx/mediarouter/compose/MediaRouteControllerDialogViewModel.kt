@@ -42,7 +42,11 @@ class MediaRouteControllerDialogViewModel(
     }
 
     init {
-        router.addCallback(MediaRouteSelector.EMPTY, mediaRouterCallback)
+        router.addCallback(
+            MediaRouteSelector.EMPTY,
+            mediaRouterCallback,
+            MediaRouter.CALLBACK_FLAG_UNFILTERED_EVENTS,
+        )
     }
 
     private fun refresh() {
