@@ -137,7 +137,8 @@ public class AnalyticsContext implements ContextAware, EventBus.Consumer, Applic
     }
 
     public void setLevels(String... levels) {
-        // Sets indices 0..n-1 only; higher levels left from earlier calls remain.
+        // Replaces all levels; higher levels left from earlier calls are cleared.
+        this.levels.clear();
         for (int i = 0; i < levels.length; i++) {
             setLevel(i, levels[i]);
         }
