@@ -491,7 +491,7 @@ public abstract class AnalyticsEvent<Model> implements Runnable, EventBus.Consum
                 if (!set && isNull) {
                     continue;
                 }
-                if (!jsonElement.isJsonPrimitive()) {
+                if (!isNull && !jsonElement.isJsonPrimitive()) {
                     continue;
                 }
                 if (!isNull) {
