@@ -80,7 +80,7 @@ fun MaxiPlayer(
                 uiState = uiState,
                 onShare = onShare,
                 commonPreferencesRepository = commonPreferencesRepository,
-                modifier = modifier,
+                modifier = Modifier,
                 onClose = onClose,
             )
 
@@ -94,7 +94,7 @@ fun MaxiPlayer(
                 commonPreferencesRepository = commonPreferencesRepository,
                 playedMedia = playedMedia,
                 onShare = onShare,
-                modifier = modifier,
+                modifier = Modifier,
                 onClose = onClose,
             )
 
@@ -110,7 +110,7 @@ fun MaxiPlayer(
                 listScrollState = motionLayoutInListScrollState.listState,
                 commonPreferencesRepository = commonPreferencesRepository,
                 onShare = onShare,
-                modifier = modifier,
+                modifier = Modifier,
                 onClose = onClose,
             )
         }
