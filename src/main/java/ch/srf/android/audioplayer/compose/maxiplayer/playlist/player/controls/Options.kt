@@ -84,9 +84,9 @@ fun PlaybackSpeedOption(
                     val newPlaybackSpeed = player.nextSpeed()
                     commonPreferencesRepository.setAudioPlaybackSpeed(newPlaybackSpeed)
                     player.setPlaybackSpeed(newPlaybackSpeed)
+                    val trackingEvent = AudioTrackingEvent.UpdatePlaybackSpeed(newPlaybackSpeed.toDouble())
+                    trackingEvent.track(trackingService, coroutineScope)
                 }
-                val trackingEvent = AudioTrackingEvent.UpdatePlaybackSpeed(player.playbackSpeed.toDouble())
-                trackingEvent.track(trackingService, coroutineScope)
             }
         },
     )
