@@ -44,20 +44,14 @@ class Logout @Inject constructor(
                 }
             }
         }
-        // Rebuilds the list from the snapshot read at the start, so items added to the store after
-        // that read are dropped here.
+        // Removes only the given clients' items from the current store contents; all other items
+        // are kept as stored.
         authDataStore.updateData {
             it
                 .toBuilder()
                 .clearAuthenticationItem()
-                .addAllAuthenticationItem(allAccessTokens
-                    .filter { !clientIds.contains(it.clientId) }
-                    .map { cred ->
-                        AuthenticationItem.newBuilder()
-                            .setClientId(cred.clientId)
-                            .setSub(cred.sub)
-                            .build()
-                    })
+                .addAllAuthenticationItem(it.authenticationItemList
+                    .filter { item -> !clientIds.contains(item.clientId) })
                 .build()
         }
     }
