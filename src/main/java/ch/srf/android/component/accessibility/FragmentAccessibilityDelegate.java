@@ -90,8 +90,15 @@ public class FragmentAccessibilityDelegate implements Runnable,
 	}
 
 	private View findBackButton(View view) {
-		// Throws ClassCastException when the view is not a ViewGroup.
-		ViewGroup root = (ViewGroup)view;
+		// Starts from the view itself, or from its parent when the view is not a ViewGroup.
+		ViewGroup root;
+		if (view instanceof ViewGroup) {
+			root = (ViewGroup) view;
+		} else if (view.getParent() instanceof ViewGroup) {
+			root = (ViewGroup) view.getParent();
+		} else {
+			return null;
+		}
 
 		// walk up to the root view
 		while (root.getParent() instanceof ViewGroup) {
