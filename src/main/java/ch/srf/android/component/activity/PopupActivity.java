@@ -45,7 +45,11 @@ public class PopupActivity extends SrfActivity<Serializable>
 
 		// A missing or unloadable fragment class name goes to Functions.checkedException; the
 		// toolbar is already set up by then.
-		setContentFragmentFromIntent(getIntent());
+		if(null == savedInstanceState) {
+			setContentFragmentFromIntent(getIntent());
+		} else {
+			setTitle(getIntent().getStringExtra("param.core.title"));
+		}
 	}
 
 
