@@ -33,9 +33,16 @@ public class LibsWrapperFragment extends AbstractFragment {
      */
     public static LibsWrapperFragment fragmentFor(LibsSupportFragment libsSupportFragment) {
 
-        // Uses a private constructor, so the framework cannot recreate this fragment from saved
-        // state without a no-argument constructor.
+        // Uses a private constructor; the framework recreates this fragment from saved state
+        // through the public no-argument constructor.
         return new LibsWrapperFragment(libsSupportFragment);
+    }
+
+    /**
+     * No-argument constructor used by the framework to recreate this fragment.
+     */
+    public LibsWrapperFragment() {
+        this(new LibsSupportFragment());
     }
 
     /**
