@@ -20,7 +20,7 @@ public class PictureDetailsPagerAdapter extends FragmentStatePagerAdapter {
 
 	public PictureDetailsPagerAdapter(final PictureDetailsPagerFragment fragment, final List<GalleryImage> galleryImages) {
 		// Only the visible page is resumed; neighbours stay started but paused.
-		super(fragment.getParentFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+		super(fragment.getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 		this.fragment = fragment;
 		this.galleryImages = galleryImages;
 	}
