@@ -40,12 +40,14 @@ public class FontSizeAdapter extends AbstractActionAdapter {
 		}
 	}
 
-	protected void onViewChanged(Object oldView, Object newView) {
-		super.onViewChanged(oldView, newView);
-		// The old view is taken as the menu item, which is then reset to the inactive tint.
-		if (oldView instanceof MenuItem) {
-			menuItem = (MenuItem) oldView;
+	protected void onViewChanged(Object view, Object previousView) {
+		super.onViewChanged(view, previousView);
+		// The new view is taken as the menu item, which is then reset to the inactive tint.
+		if (view instanceof MenuItem) {
+			menuItem = (MenuItem) view;
 			setMenuIconActive(false);
+		} else {
+			menuItem = null;
 		}
 	}
 
