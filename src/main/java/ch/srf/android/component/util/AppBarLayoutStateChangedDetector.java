@@ -75,6 +75,9 @@ public class AppBarLayoutStateChangedDetector implements AppBarLayout.OnOffsetCh
             boolean isFlag = AppUtil.isFlag(((AppBarLayout.LayoutParams) child.getLayoutParams()).getScrollFlags(), AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
             if (isFlag) {
                 offset += child.getHeight();
+                if (AppUtil.isFlag(((AppBarLayout.LayoutParams) child.getLayoutParams()).getScrollFlags(), AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED)) {
+                    offset -= child.getMinimumHeight();
+                }
             }
         }
         return offset;
