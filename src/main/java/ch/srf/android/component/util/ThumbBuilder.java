@@ -77,9 +77,8 @@ public class ThumbBuilder {
 		int width = this.size;
 		double orgRatio = (double)bitmap.getHeight()/bitmap.getWidth()*factor;
 
-		// With no matching mode the width stays at size; a null mode throws here, because
-		// switching on a null string throws.
-		switch (mode) {
+		// With no matching mode, or no mode at all, the width stays at size.
+		switch (mode != null ? mode : "") {
 			case "relImage":
 				width = bitmap.getWidth();
 				break;
