@@ -30,7 +30,7 @@ public class NestedVerticalScrollView extends NestedScrollView {
 		else if (downPoint != null && MotionEvent.ACTION_MOVE == ev.getAction()) {
 			// The direction is measured from the down point, not from the previous move; a tie
 			// counts as vertical.
-			scrollingEnabled = !(Math.abs(ev.getX()-downPoint.first) < Math.abs(ev.getY()-downPoint.second));
+			scrollingEnabled = !(Math.abs(ev.getX()-downPoint.first) > Math.abs(ev.getY()-downPoint.second));
 		}
 
 		return super.dispatchTouchEvent(ev);
