@@ -63,9 +63,8 @@ public class TextView extends AppCompatTextView {
 
 		if(!this.getIncludeFontPadding()) {
 			calculateTextParams();
-			// top is negative above the baseline, so the height is the ascent of the glyphs plus
-			// one pixel; the descent is not included.
-			this.setMeasuredDimension(this.bounds.width() + 1, -this.bounds.top + 1);
+			// The height is the ascent plus the descent of the glyphs plus one pixel.
+			this.setMeasuredDimension(this.bounds.width() + 1, this.bounds.height() + 1);
 		}
 	}
 
@@ -73,10 +72,9 @@ public class TextView extends AppCompatTextView {
 		String text = getText().toString();
 		int textLength = text.length();
 		this.paint.setTextSize(this.getTextSize());
-		this.paint.getTextBounds(text, 0, textLength, this.bounds);
-		// The typeface is set after the bounds are computed, so they use the typeface of the
-		// previous call.
+		// The typeface is set before the bounds are computed, so they use the current typeface.
 		this.paint.setTypeface(this.getTypeface());
+		this.paint.getTextBounds(text, 0, textLength, this.bounds);
 
 		// Empty text gets zero width, so the measured width is 1.
 		if(textLength == 0) {
