@@ -758,6 +758,7 @@ public class WebViewFacade implements PropertyChangeListener, Disposeable {
 			}
 
 			this.url = url;
+			this.progress = 0;
 			this.isStarted = true;
 			this.isError = false;
 
