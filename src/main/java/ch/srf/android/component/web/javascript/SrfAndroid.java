@@ -128,7 +128,14 @@ public class SrfAndroid extends JSCallback<SrfAndroid.WebPageProperties>  implem
      */
     @JavascriptInterface
     public void onPagePropertiesUpdate(String json) {
-        WebPageProperties dto = onMapResult(json);
+        WebPageProperties dto;
+        try {
+            dto = onMapResult(json);
+        } catch (JsonParseException e) {
+            LogHelper.log(this, LogHelper.WARN, "Invalid page properties", e);
+            onReceiveValue(1, json);
+            return;
+        }
         onReceiveValue(1, json);
         // ViewPagerSupport listens for this event name, so the string must stay in step with its
         // switch.
@@ -174,7 +181,13 @@ public class SrfAndroid extends JSCallback<SrfAndroid.WebPageProperties>  implem
     public void onImageClick(String value) {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(byte[].class, new Base64Deserializer());
-        Gallery gallery = gsonBuilder.create().fromJson(value, Gallery.class);
+        Gallery gallery;
+        try {
+            gallery = gsonBuilder.create().fromJson(value, Gallery.class);
+        } catch (RuntimeException e) {
+            LogHelper.log(this, LogHelper.WARN, "Invalid gallery data", e);
+            return;
+        }
         new EventBus(this).push("event.component.web.webGalleryImageClick", gallery);
     }
 
