@@ -731,13 +731,15 @@ public class LayoutInflaterBuilder implements LayoutInflater.Factory2 {
     final public View onCreateView(String name, Context context, AttributeSet attrs) {
         // Delegates first to the inflater's previously installed factory, so views it creates are
         // customized but not constructed again.
-        View view = layoutInflater.getFactory().onCreateView(name, context, attrs);
+        LayoutInflater.Factory factory = layoutInflater.getFactory();
+        View view = factory != null ? factory.onCreateView(name, context, attrs) : null;
         return createView(name, context, attrs, view);
     }
 
     @Override
     final public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
-        View view = layoutInflater.getFactory2().onCreateView(parent, name, context, attrs);
+        LayoutInflater.Factory2 factory2 = layoutInflater.getFactory2();
+        View view = factory2 != null ? factory2.onCreateView(parent, name, context, attrs) : null;
         return createView(name, context, attrs, view);
     }
 
