@@ -122,7 +122,10 @@ public abstract class Entity implements Serializable, Cloneable, PropertyChangeL
 
   public Object clone()
   {
-    // Shallow clone: the copy shares the tags map and the PropertyChangeSupport with the original.
-    return Functions.checkedException(() -> super.clone());
+    // Shallow clone: the copy shares the tags map with the original but gets its own PropertyChangeSupport.
+    Entity copy = (Entity) Functions.checkedException(() -> super.clone());
+    copy.propertyChangeSupport = new PropertyChangeSupport(copy);
+    copy.propertyChangeSupport.addPropertyChangeListener(copy);
+    return copy;
   }
 }
