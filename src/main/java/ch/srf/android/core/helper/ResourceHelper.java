@@ -27,6 +27,7 @@ public class ResourceHelper extends AbstractHelper {
 
     private static final String TYPE_STRING = "string";
     private static final String TYPE_COLOR = "color";
+    private static final String TYPE_FORMAT = "format";
 
     private static final Map<String, Class> resourceClasses = new HashMap<>();
     /**
@@ -62,7 +63,7 @@ public class ResourceHelper extends AbstractHelper {
     }
 
     public String getString(int id, Object... args) {
-        ResourceHelper.ResourceEntry<String> resState = getFromCache(TYPE_STRING, id);
+        ResourceHelper.ResourceEntry<String> resState = getFromCache(TYPE_FORMAT, id);
         if (resState == null && getContext().getResources() != null) {
             Context context = getContext();
             resState = new ResourceEntry<>(id, Compat.getString(id, getContext()), context.getResources().getConfiguration().orientation);
@@ -75,12 +76,12 @@ public class ResourceHelper extends AbstractHelper {
                 ++argsIdx;
             }
             // The converted text is what gets cached, so later calls skip the rewrite.
-            putToCache(TYPE_STRING, id, resState);
+            putToCache(TYPE_FORMAT, id, resState);
         }
 
         String value = resState != null ? resState.value : "";
         // Without args the text is returned as stored, so "{0}" stays unformatted.
-        return args != null && args.length != 0 ? MessageFormat.format(value, args) : value;
+        return args != null && args.length != 0 ? MessageFormat.format(value.replace("'", "''"), args) : value;
     }
 
     public void withR(Class R) {
