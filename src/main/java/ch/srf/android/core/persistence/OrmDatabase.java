@@ -16,6 +16,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import static ch.srf.android.core.helper.LogHelper.DEBUG;
 import static ch.srf.android.core.helper.LogHelper.VERBOSE;
@@ -26,7 +27,7 @@ public class OrmDatabase<S extends Entity> {
 	/**
 	 * Caches one DAO per entity class; filled lazily by getDao.
 	 */
-	private Map<Class<?>, RuntimeExceptionDao<S, Integer>> daos = new HashMap<>();
+	private Map<Class<?>, RuntimeExceptionDao<S, Integer>> daos = new ConcurrentHashMap<>();
 	private OrmConfig ormConfig;
 
 	public void setOrmConfig(final OrmConfig ormConfig) {
