@@ -89,9 +89,9 @@ public class ExceptionHandlerImpl implements ExceptionHandler {
 
             for (; throwable != null && !eval.contains(throwable); throwable = throwable.getCause()) {
 
-                // Matches when the thrown class is this.type or a supertype of it, and the
+                // Matches when the thrown class is this.type or a subclass of it, and the
                 // messages are equal; a null this.message throws here.
-                if (throwable.getClass().isAssignableFrom(this.type) && this.message.equals(throwable.getMessage())) {
+                if (this.type.isAssignableFrom(throwable.getClass()) && this.message.equals(throwable.getMessage())) {
 
                     return true;
                 }
