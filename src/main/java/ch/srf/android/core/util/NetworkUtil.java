@@ -66,23 +66,23 @@ public class NetworkUtil {
 
                     var wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
-                    // calculateSignalLevel with 5 levels returns 0 to 4, so case 5 is never hit
-                    // and levels 0 and 1 stay UNKNOWN, e.g. level 1 on a weak signal.
+                    // calculateSignalLevel with 5 levels returns 0 to 4.
                     switch (WifiManager.calculateSignalLevel(wifiManager.getConnectionInfo().getRssi(), 5)) {
 
-                        case 2:
+                        case 0:
+                        case 1:
                             quality = ConnectionQuality.POOR;
                             break;
 
-                        case 3:
+                        case 2:
                             quality = ConnectionQuality.MODERATE;
                             break;
 
-                        case 4:
+                        case 3:
                             quality = ConnectionQuality.GOOD;
                             break;
 
-                        case 5:
+                        case 4:
                             quality = ConnectionQuality.EXCELLENT;
                             break;
                     }
