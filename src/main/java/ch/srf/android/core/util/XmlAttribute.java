@@ -185,6 +185,8 @@ public class XmlAttribute<T> {
                         // int.
                         if (attrValue.startsWith("@")) {
                             ret = resourceHelper.getColor(Integer.parseInt(attrValue.substring(1)));
+                        } else if (attrValue.startsWith("?")) {
+                            ret = null;
                         } else {
                             ret = attrs.getAttributeIntValue(namespace, name, 0);
                         }
