@@ -26,6 +26,7 @@ public class UrlReader extends AbstractProcessableReader<URL> {
 
     private int timeout;
     private boolean useCache;
+    private final CookieManager cookieManager = new CookieManager();
 
     public UrlReader(String url) {
         this(url, 5000, true);
@@ -42,10 +43,9 @@ public class UrlReader extends AbstractProcessableReader<URL> {
     @Override
     protected InputStream openInputStream(URL url) throws IOException {
         HttpURLConnection connection = null;
-        InputStream inputStream;
-        CookieManager cookieManager = new CookieManager();
-        // Replaces the process-wide default cookie handler on every call, and each redirect hop
-        // creates a fresh manager.
+        InputStream inputStream = null;
+        // Replaces the process-wide default cookie handler on every call; redirect hops share this
+        // reader's manager.
         CookieHandler.setDefault(cookieManager);
         LogHelper.log(this, LogHelper.INFO, "> GET: {0}", url);
         NetworkBandwidthSampler.getInstance().startSampling();
@@ -98,9 +98,9 @@ public class UrlReader extends AbstractProcessableReader<URL> {
             }
 
         } finally {
-            // The connection is disconnected before the stream is returned, and the caller reads
-            // from it afterwards.
-            if (connection != null) {
+            // The connection is disconnected only when no stream is returned; otherwise the caller
+            // reads from the stream afterwards.
+            if (connection != null && inputStream == null) {
                 connection.disconnect();
             }
             NetworkBandwidthSampler.getInstance().stopSampling();
