@@ -62,7 +62,7 @@ public class Rewrites {
                                 replacement = UrlEncodeDecode.encode(replacement);
                             }
                             // Do replacement
-                            url = url.replaceAll("\\{" + n + "\\}", replacement);
+                            url = url.replace("{" + n + "}", replacement == null ? "" : replacement);
                         }
                     }
                 }
