@@ -48,7 +48,7 @@ public class SchemaProxy implements InvocationHandler {
         // fill fields:
         uri = buildSchemaUri(uri, defaultParams);
         for (String name : uri.getQueryParameterNames()) {
-            values.put(name, UrlEncodeDecode.decode(uri.getQueryParameter(name)));
+            values.put(name, uri.getQueryParameter(name));
         }
     }
 
