@@ -19,6 +19,7 @@ import com.j256.ormlite.field.DatabaseField;
 
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.Arrays;
 import java.util.Objects;
 
 import org.apache.commons.io.IOUtils;
@@ -129,7 +130,7 @@ public final class ExternalApp extends Entity implements PostProcessingTypeAdapt
 		// Includes the install-dependent text, so the hash can change once the app is installed or
 		// removed; avoid keeping instances in hash-based collections across that change.
 		return Objects.hash(getName(), getCategory(), getScheme(), getRetinaIconUrl(), getPlaystoreUrl(), getTracking(), 
-				getPackageId(), getImageData(), getInstalledText());
+				getPackageId(), Arrays.hashCode(getImageData()), getInstalledText());
 	}
 	
 	@Override
@@ -143,8 +144,7 @@ public final class ExternalApp extends Entity implements PostProcessingTypeAdapt
 		}
 		
 		ExternalApp other = (ExternalApp) obj;
-		// Objects.equals compares byte arrays by reference, so two copies holding the same image
-		// bytes are not equal.
+		// Byte arrays are compared by content, so two copies holding the same image bytes are equal.
 		return Objects.equals(getName(), other.getName()) &&
 				Objects.equals(getCategory(), other.getCategory()) &&
 				Objects.equals(getScheme(), other.getScheme()) &&
@@ -152,7 +152,7 @@ public final class ExternalApp extends Entity implements PostProcessingTypeAdapt
 				Objects.equals(getPlaystoreUrl(), other.getPlaystoreUrl()) &&
 				Objects.equals(getTracking(), other.getTracking()) && 
 				Objects.equals(getPackageId(), other.getPackageId()) && 
-				Objects.equals(getImageData(), other.getImageData()) &&
+				Arrays.equals(getImageData(), other.getImageData()) &&
 				Objects.equals(getInstalledText(), other.getInstalledText());
 	}
 	
