@@ -41,9 +41,11 @@ public class FetchExternalAppsTask extends AsyncTask<Void, Void, List<ExternalAp
             if (!fetchFromCache) {
                 String url = "https://www.media.example/static/mobile/newsappconf/meteo/apps.json";
                 List<ExternalApp> parsedApps = new ExternalAppParser().parseExternalApps(url);
+                // If the parser returned null, the stored apps are kept.
+                if (parsedApps == null) {
+                    return cmsApps;
+                }
                 cmsApps.clear();
-                // If the parser returned null, addAll throws a NullPointerException, which is not
-                // caught here.
                 cmsApps.addAll(parsedApps);
 
                 // parsing succeeded and the apps have changed - update stored apps in ORM db
@@ -53,7 +55,7 @@ public class FetchExternalAppsTask extends AsyncTask<Void, Void, List<ExternalAp
                     db.replaceExternalApps(cmsApps);
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             String url = "https://www.media.example/static/mobile/newsappconf/meteo/apps.json";
             Log.e("FetchExternalAppsTask", "Unable to fetch external apps from " + url + ": " + e.getMessage());
         }
