@@ -114,7 +114,8 @@ private const val MEDIA_METADATA_START_OFFSET = "MEDIA_METADATA_START_OFFSET"
  * value becomes.
  */
 val MediaItem.aspectRatio: AspectRatio?
-    get() = mediaMetadata.extras?.getFloat(MEDIA_METADATA_ASPECT_RATIO)?.let(AspectRatio::findByValue)
+    get() = mediaMetadata.extras?.takeIf { it.containsKey(MEDIA_METADATA_ASPECT_RATIO) }
+        ?.getFloat(MEDIA_METADATA_ASPECT_RATIO)?.let(AspectRatio::findByValue)
 
 val MediaItem.duration: Duration?
     get() = mediaMetadata.durationMs?.toDuration(DurationUnit.MILLISECONDS)
