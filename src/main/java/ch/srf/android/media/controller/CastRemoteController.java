@@ -72,7 +72,7 @@ public class CastRemoteController implements RemoteController, SessionManagerLis
                 // only the last one within 400 ms fires.
                 onStatusUpdateHandler.postDelayed(() -> {
                     // in case we have a delay between the start of the postDelay call and the end, we abort the method to avoid calling twice the onMediaLoaded and seek callback
-                    if (hasMediaLoaded) {
+                    if (hasMediaLoaded || remoteMediaClient == null) {
                         return;
                     }
 
@@ -93,7 +93,7 @@ public class CastRemoteController implements RemoteController, SessionManagerLis
             // next local playback does not resume at the end.
             if (checkFinished()) {
                 disconnect();
-                setLastKnownPosition(0);
+                lastKnownPosition = 0;
             }
         }
     };
