@@ -732,6 +732,7 @@ public abstract class AbstractMediaPlayerFacade<Component> implements MediaPlaye
             setSrgLetterboxController(null);
         } else if (srgLetterboxController != null) {
             srgLetterboxController.unregisterListener(this);
+            srgLetterboxController = null;
         }
 
         if (this.srgMediaPlayerController != null) {
@@ -778,7 +779,8 @@ public abstract class AbstractMediaPlayerFacade<Component> implements MediaPlaye
         UiUpdate(SRGMediaPlayerController controller) {
             if (isMediaSessionActive()) {
                 long progress = controller.getBufferPercentage();
-                long position = controller.getMediaPosition();
+                Long mediaPosition = controller.getMediaPosition();
+                long position = mediaPosition != null ? mediaPosition : 0;
                 long duration = controller.getMediaDuration();
 
                 this.primary = position;
