@@ -102,7 +102,7 @@ public class MediaPlayerAnimatorDefault implements MediaPlayerAnimator
         }
 
         View component = controls.get(action);
-        component.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (component != null) component.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     //endregion
@@ -172,9 +172,9 @@ public class MediaPlayerAnimatorDefault implements MediaPlayerAnimator
 
         void stop()
         {
-            // Clears only view animations; the property animator keeps running and is not
-            // cancelled here.
+            // Clears view animations and cancels the property animator.
             view.clearAnimation();
+            if (animator != null) animator.cancel();
         }
 
         //region Animator.AnimatorListener
