@@ -33,9 +33,9 @@ public class CastControllerFragment extends Fragment  implements SeekBar.OnSeekB
     private RemoteController remoteController;
 
     /**
-     * Holds the last seek bar value the user dragged to; 0 means no user drag happened.
+     * Holds the last seek bar value the user dragged to; -1 means no user drag happened.
      */
-    private int trackedProgress;
+    private int trackedProgress = -1;
     /**
      * While set, progress reports from the remote device leave the seek bar alone, either during a
      * user drag or when seeking is not allowed.
@@ -272,12 +272,12 @@ public class CastControllerFragment extends Fragment  implements SeekBar.OnSeekB
     public void onStartTrackingTouch(SeekBar seekBar) {
         ignoreProgressChange = true;
         // Clears the drag value so that a touch that never moves the thumb leads to no seek.
-        trackedProgress = 0;
+        trackedProgress = -1;
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (trackedProgress != 0) {
+        if (trackedProgress != -1) {
             // Maps percent to milliseconds, e.g. 25 of a 200000 ms duration gives 50000.
             long targetPos = (long) (remoteController.getDuration() * (trackedProgress / 100.0));
             // Remote progress stays ignored until the seek completes, so the thumb does not jump
