@@ -255,6 +255,9 @@ public class MediaPlayerFragment extends AbstractFragment<MediaPlayerFragment.Me
         // changes.
         systemUiVisibility = view.getSystemUiVisibility();
 
+        if (mediaPlayerFacade != null) {
+            mediaPlayerFacade.unbind(false);
+        }
         mediaPlayerFacade = onCreateMediaPlayerFacade(getDto());
         viewDelegate.onMediaPlayerFacadeCreated(mediaPlayerFacade);
         viewDelegate.onConfigurationChanged(this, getActivity() != null ? getActivity().getIntent() : null);
@@ -411,6 +414,8 @@ public class MediaPlayerFragment extends AbstractFragment<MediaPlayerFragment.Me
         // in onInflate.
         if (getArguments() != null && getArguments().getString("ch.srf.android.media.VIEW_DELEGATE_CLASS") != null) {
             viewDelegate = createViewDelegate(getArguments().getString("ch.srf.android.media.VIEW_DELEGATE_CLASS"));
+        } else if (viewDelegate == null) {
+            viewDelegate = createViewDelegate(null);
         }
         // The view event is created once per fragment creation. onStarted publishes it and then
         // nulls it, so replaying or switching media through init() does not send it again.
