@@ -152,7 +152,7 @@ class HeadlessDelegate implements PictureInPictureController.OnChangedListener {
                         // Posted so the toolbar has been laid out and getHeight() returns its
                         // measured height rather than 0.
                         new Handler().post(() -> {
-                            headlessContainer.setPadding(0, currentToolbar.getHeight(), 0 ,0);
+                            headlessContainer.setPadding(0, toolbar.getHeight(), 0 ,0);
                         });
                     }
                     if (closeButton != null) {
