@@ -37,9 +37,10 @@ public class OnGestureNestedScrollView extends NestedScrollView implements OnGes
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (gestureDetector != null) {
-            // The detector's result replaces the scroll view's own interception, so drag handling
-            // by the parent is skipped while a listener is set.
-            return gestureDetector.onTouchEvent(event);
+            // The detector's result is combined with the scroll view's own interception, so drag
+            // handling by the parent still applies while a listener is set.
+            boolean detectorIntercepted = gestureDetector.onTouchEvent(event);
+            return super.onInterceptTouchEvent(event) || detectorIntercepted;
         }
 
         return super.onInterceptTouchEvent(event);
