@@ -151,7 +151,7 @@ fun String.buildSrgNss(): Nss {
                     )
 
                     "SPECIAL" -> SwissTxtNss.Special(
-                        path = urnMedia[2]
+                        path = split(URN_SEPARATOR, limit = 3)[2]
                     )
 
                     "RESULTS" -> SwissTxtNss.Results(
