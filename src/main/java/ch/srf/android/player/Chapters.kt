@@ -192,9 +192,9 @@ private fun ScrollToChapterAtPosition(
     playerState: PlayerState,
 ) {
     // The derived index only changes when the position crosses a chapter boundary, so the effect
-    // below restarts per chapter rather than on every position tick. Note the remember has no key
-    // on list, so it keeps reading the first list it was given.
-    val selectedChapterIndex = remember { derivedStateOf { list.findAtPosition(playerState.position) } }
+    // below restarts per chapter rather than on every position tick. The remember is keyed on
+    // list, so a new list replaces the one it reads.
+    val selectedChapterIndex = remember(list) { derivedStateOf { list.findAtPosition(playerState.position) } }
     LaunchedEffect(selectedChapterIndex.value) {
         // Skips the scroll when the index is -1 or the LazyRow has not laid out that many items
         // yet, since animateScrollToItem needs a valid item index.
