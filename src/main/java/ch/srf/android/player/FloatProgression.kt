@@ -42,7 +42,7 @@ open class FloatProgression(
      */
     private fun getProgressionLastElement(start: Float, end: Float, step: Float): Float {
         var res = start
-        while (res <= end) res += step
+        while (if (step > 0) res <= end else res >= end) res += step
         return res - step
     }
 
