@@ -50,6 +50,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.datetime.Clock
@@ -335,7 +336,7 @@ class PillarboxPlayerState(
             - no fade-out effect for casting
          */
         combineTransformLatest(
-            snapshotFlow { status },
+            snapshotFlow { status to isPlaying }.map { it.first },
             snapshotFlow { centerControlsVisible },
             snapshotFlow { topControlsVisible },
             snapshotFlow { bottomControlsVisible },
@@ -509,7 +510,8 @@ class PillarboxPlayerState(
             }
         } else {
             // Other players take the current window's start time as the origin. If the timeline is
-            // empty, the window keeps its default start time.
+            // empty, nothing happens.
+            if (player.currentTimeline.isEmpty) return
             val window = Timeline.Window()
             player.currentTimeline.getWindow(player.currentMediaItemIndex, window)
             val windowStartTimeMs = window.windowStartTimeMs
