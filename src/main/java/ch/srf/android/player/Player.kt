@@ -426,7 +426,7 @@ val Player.errorChanges: Flow<Unit>
 val Player.mediaMetadataChanges: Flow<MediaMetadata>
     get() = callbackFlow {
         fun sendMetaData() {
-            trySendBlocking(checkNotNull(currentMediaItem?.mediaMetadata))
+            currentMediaItem?.mediaMetadata?.let { trySendBlocking(it) }
         }
         val listener = object : Player.Listener {
             override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
@@ -434,7 +434,7 @@ val Player.mediaMetadataChanges: Flow<MediaMetadata>
             }
 
             override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
-                trySendBlocking(checkNotNull(currentMediaItem?.mediaMetadata))
+                currentMediaItem?.mediaMetadata?.let { trySendBlocking(it) }
             }
         }
 
