@@ -23,8 +23,9 @@ fun PlayerFullscreenButton(
         IconButton(
           onClick = { state.setIsActive(false) },
           modifier = modifier,
+          enabled = enabled,
         ) {
-          // The enabled flag only changes the tint; IconButton still receives taps.
+          // The enabled flag changes the tint and whether IconButton receives taps.
           Icon(
             painter = painterResource(id = R.drawable.icon_fullscreen_active),
             contentDescription = stringResource(id = R.string.cd_fullscreen_close),
@@ -35,6 +36,7 @@ fun PlayerFullscreenButton(
         IconButton(
           onClick = { state.setIsActive(true) },
           modifier = modifier,
+          enabled = enabled,
         ) {
           Icon(
             painter = painterResource(id = R.drawable.icon_fullscreen_inactive),
