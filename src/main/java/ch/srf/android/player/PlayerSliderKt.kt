@@ -6,8 +6,12 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.hoverable
 import androidx.compose.foundation.indication
+import androidx.compose.foundation.interaction.DragInteraction
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -189,10 +193,10 @@ fun PlayerSlider(
         }
     var width by remember { mutableIntStateOf(0) }
     val isAccessibilityEnabled = AccessibilityState.rememberAccessibilityEnabled()
-    // No label while dragging or while the accessibility service is on, so the state description
+    // No label while dragging or while no accessibility service is on, so the state description
     // below is left unset in those cases.
     val accessibilityLabel =
-        if (isDragging || isAccessibilityEnabled) {
+        if (isDragging || !isAccessibilityEnabled) {
             null
         } else if (state.isLive) {
             val position = Instant.ofEpochMilli(state.livePosition)
@@ -268,11 +272,11 @@ fun PlayerSlider(
                             true
                         }
                         // This is used so that TalkBack does not read non-formatted content description
-                        if (!isAccessibilityEnabled && accessibilityLabel != null) {
+                        if (accessibilityLabel != null) {
                             stateDescription = accessibilityLabel
                         }
                     }.clearAndSetSemantics {
-                        if (!isAccessibilityEnabled && accessibilityLabel != null) {
+                        if (accessibilityLabel != null) {
                             stateDescription = accessibilityLabel
                         }
                     },
@@ -322,13 +326,24 @@ private fun PlayerSliderThumb(
     val interactions = remember { mutableStateListOf<Interaction>() }
     LaunchedEffect(source) {
         source.interactions.collect { interaction ->
-            interactions.add(interaction)
+            when (interaction) {
+                is PressInteraction.Press -> interactions.add(interaction)
+                is PressInteraction.Release -> interactions.remove(interaction.press)
+                is PressInteraction.Cancel -> interactions.remove(interaction.press)
+                is DragInteraction.Start -> interactions.add(interaction)
+                is DragInteraction.Stop -> interactions.remove(interaction.start)
+                is DragInteraction.Cancel -> interactions.remove(interaction.start)
+                is HoverInteraction.Enter -> interactions.add(interaction)
+                is HoverInteraction.Exit -> interactions.remove(interaction.enter)
+                is FocusInteraction.Focus -> interactions.add(interaction)
+                is FocusInteraction.Unfocus -> interactions.remove(interaction.focus)
+            }
         }
     }
 
     // Any recorded interaction raises the shadow and removes the inset, enlarging the thumb from
-    // 16dp to 24dp. Interactions are only added, never removed, so the thumb stays enlarged once
-    // touched.
+    // 16dp to 24dp. Interactions are removed when they end, so the thumb shrinks back once
+    // released.
     val elevation = if (interactions.isNotEmpty()) 6.dp else 1.dp
 
     val shape = CircleShape
