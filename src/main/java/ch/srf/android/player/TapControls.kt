@@ -156,28 +156,30 @@ private fun SkipOverlay(
         )
     }
     val longPressForwarded = remember { mutableStateOf(false) }
-    // Captured once, on the first composition, and restored whenever the long press ends or this
-    // overlay leaves composition.
+    // Captured when the long press starts, and restored whenever the long press ends or this
+    // overlay leaves composition while boosted.
     val actualSpeed = remember { mutableFloatStateOf(state.speed) }
     val hapticFeedback = LocalHapticFeedback.current
     // Keyed on the long-press flag, so speed changes and restores happen only on a transition, and
-    // onDispose restores speed on every key change as well as on removal.
+    // onDispose restores speed when a boosted press ends as well as on removal.
     DisposableEffect(longPressForwarded.value) {
-        if (longPressForwarded.value && state.canSeek) {
+        val boosted = longPressForwarded.value && state.canSeek
+        if (boosted) {
             hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
             // Playback runs at the boosted speed only while the press is held; play() resumes it
             // even if it was paused.
+            actualSpeed.floatValue = state.speed
             state.speed = speed
             state.play()
             onToggleFastForwarding(true)
         } else {
-            // Also runs on the first composition, writing the captured speed back and reporting
+            // Also runs on the first composition, recording the current speed and reporting
             // the fast-forward hint as inactive.
-            state.speed = actualSpeed.floatValue
+            actualSpeed.floatValue = state.speed
             onToggleFastForwarding(false)
         }
         onDispose {
-            state.speed = actualSpeed.floatValue
+            if (boosted) state.speed = actualSpeed.floatValue
             onToggleFastForwarding(false)
         }
     }
