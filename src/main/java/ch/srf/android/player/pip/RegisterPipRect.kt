@@ -21,9 +21,9 @@ fun registerPipRect(
     context: Context,
     ratio: AspectRatio?,
 ): (LayoutCoordinates) -> Unit {
-    // The aspect ratio is pushed once per composition, since the Unit key never restarts the
-    // effect; a null ratio leaves the PiP params untouched.
-    LaunchedEffect(Unit) {
+    // The aspect ratio is pushed again whenever it changes, since the effect is keyed on it;
+    // a null ratio leaves the PiP params untouched.
+    LaunchedEffect(context, ratio) {
         if (ratio != null) {
             val pipParams = PictureInPictureParams.Builder()
                 .setAspectRatio(ratio.toRational())
