@@ -15,7 +15,7 @@ import com.urbanairship.AirshipConfigOptions
 import com.urbanairship.push.notifications.AirshipNotificationProvider
 import com.urbanairship.push.notifications.NotificationArguments
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.Credentials
 import okhttp3.Headers
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -69,10 +69,10 @@ internal class CustomNotificationFactory(
         // a BigTextStyle in place.
         builder.setStyle(notificationStyle)
 
-        // A null payload skips styling; malformed JSON makes fromJson throw, and that exception is
-        // not caught here.
+        // A null payload skips styling; a payload that fails to parse is ignored and keeps the
+        // default style.
         arguments.message.stylePayload
-            ?.let { Moshi.Builder().build().adapter<PushStyle>().fromJson(it) }
+            ?.let { runCatching { Moshi.Builder().build().adapter<PushStyle>().fromJson(it) }.getOrNull() }
             ?.also {
                 when (it.type) {
                     PushStyleType.BIG_PICTURE -> {
@@ -95,12 +95,12 @@ internal class CustomNotificationFactory(
         context: Context,
         builder: NotificationCompat.Builder
     ) {
-        // Blocks the calling thread until the image is set or the timeout fires; a timeout throws
-        // TimeoutCancellationException out of this method.
+        // Blocks the calling thread until the image is set or the timeout fires; on a timeout the
+        // default style is kept.
         runBlocking {
             // At this point we've to execute a blocking network call. To keep execution time short,
             // we set a timeout.
-            withTimeout(IMAGE_REQUEST_TIMEOUT) {
+            withTimeoutOrNull(IMAGE_REQUEST_TIMEOUT) {
                 // A new loader is built on every call, so no cache is shared between
                 // notifications.
                 val imageLoader = ImageLoader.Builder(context).build()
@@ -123,10 +123,12 @@ internal class CustomNotificationFactory(
                     }
                 }.build()
 
-                // A failed request yields an ErrorResult and this cast throws ClassCastException;
-                // a non-bitmap drawable fails the next cast the same way.
-                val imageResult = imageLoader.execute(requestProperties) as SuccessResult
-                val imageResultBitmap = (imageResult.drawable as BitmapDrawable).bitmap
+                // A failed request yields an ErrorResult and keeps the default style;
+                // a non-bitmap drawable is handled the same way.
+                val imageResult = imageLoader.execute(requestProperties) as? SuccessResult
+                    ?: return@withTimeoutOrNull
+                val imageResultBitmap = (imageResult.drawable as? BitmapDrawable)?.bitmap
+                    ?: return@withTimeoutOrNull
 
                 // The bitmap shows as the large icon while collapsed; bigLargeIcon(null) hides it
                 // when expanded so the image is not shown twice.
