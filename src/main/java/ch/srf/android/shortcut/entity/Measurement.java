@@ -106,9 +106,8 @@ public class Measurement extends Entity {
 
     @Override
     public int hashCode() {
-        // Includes id, createdAt and type, which equals ignores, so two equal measurements can
-        // hash differently.
-        return Objects.hash(getId(), getContentId(), getName(), getContentType(), getEventType(), getCreatedAt(), getType());
+        // Uses only the descriptive fields that equals compares.
+        return Objects.hash(getContentId(), getName(), getContentType(), getEventType());
     }
 
     @Override
