@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import kotlinx.coroutines.CoroutineScope
@@ -43,7 +44,7 @@ class MotionLayoutInListScrollState(
 /** A new scroll state whenever the selected item of the back or the front layer changes. */
 @Composable
 fun rememberMotionLayoutInListScrollState(indexBackLayer: Int, indexFrontLayer: Int): MotionLayoutInListScrollState {
-    val listState = rememberLazyListState()
+    val listState = key(indexBackLayer, indexFrontLayer) { rememberLazyListState() }
     val scope = rememberCoroutineScope()
     return remember(listState, scope, indexBackLayer, indexFrontLayer) { MotionLayoutInListScrollState(listState, scope) }
 }
