@@ -21,6 +21,7 @@ import ch.srf.android.webview.WebViewStatus.Initializing
 import ch.srf.android.webview.WebViewStatus.Loading
 import ch.srf.android.webview.bridge.event.IncomingEvent
 import ch.srf.android.webview.bridge.event.toWebViewEvent
+import java.net.MalformedURLException
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -113,7 +114,11 @@ class SrfWebViewState(
                     // resource.
                     this.status = WebViewStatus.Finished(url)
                     // Falls back to the current URN when the loaded URL yields no SwissTXT URN.
-                    val newUrn = URL(url).getSwissTxtUrn()
+                    val newUrn = try {
+                        URL(url).getSwissTxtUrn()
+                    } catch (e: MalformedURLException) {
+                        null
+                    }
                     resource.copy(urn = newUrn ?: resource.urn)
                 } else resource
             }
