@@ -63,6 +63,7 @@ private fun viewModeFlow(latestViewMode: State<WebViewMode>) =
                 WebViewMode.CUSTOM_VIEW_PICTURE_IN_PICTURE -> null
             }
         }
+        .filterNotNull()
 
 /**
  * Sends stopped and playing status events when the playing item changes.
