@@ -86,8 +86,10 @@ fun WebViewResource.SwissTxt.getWebViewUrl(): Uri {
                     append("/live")
                     append("/${nss.sportKey}")
                     append("/${nss.eventId}")
-                    // A null view type is written as the text "null" by toString.
-                    append("/${nss.liveViewType.toString().lowercase()}")
+                    // A null view type adds no segment.
+                    if (nss.liveViewType != null) {
+                        append("/${nss.liveViewType.toString().lowercase()}")
+                    }
                 }
 
                 is SwissTxtNss.Special -> {
