@@ -66,12 +66,10 @@ class WebViewJsBridge(
     override val error = MutableSharedFlow<Throwable>()
 
     override suspend fun sendEvent(outgoingEvent: OutgoingEvent) {
-        ports.first()
+        val currentPorts = ports.first()
         try {
-            WebViewCompat.postWebMessage(
-                webView,
+            currentPorts.native.postMessage(
                 WebMessageCompat(moshi.adapter<OutgoingEvent>().toJson(outgoingEvent), null),
-                Uri.EMPTY,
             )
         } catch (e: Throwable) {
             error.emit(e)
