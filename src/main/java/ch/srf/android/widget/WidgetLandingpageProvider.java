@@ -127,16 +127,20 @@ public class WidgetLandingpageProvider extends AppWidgetProvider {
             showView(context, isShown, appWidgetId, viewId);
         }
 
-        // The data is "5" from a refresh button or "5,7," from the alarm; String.split drops the
-        // trailing empty entry, so "5,7," gives two ids.
-        if (Constants.Events.ACTION_UPDATE_COLLECTION.equals(intent.getAction()) && intent.getData() != null) {
+        // The data is "5" from a refresh button, the alarm passes its ids as an extra instead;
+        // String.split drops a trailing empty entry, so "5,7," gives two ids.
+        if (Constants.Events.ACTION_UPDATE_COLLECTION.equals(intent.getAction())
+                && (intent.getData() != null || intent.hasExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS))) {
             // this listens to the alarm (see AppWidgetAlarm) update and the pending intent of the refresh button
-            final String specificPart = intent.getData().getSchemeSpecificPart();
             try {
-                final String[] split = specificPart.split(",");
-                int[] widgetIds = new int[split.length];
-                for (int i = 0; i < split.length; i++) {
-                    widgetIds[i] = Integer.parseInt(split[i]);
+                int[] widgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
+                if (widgetIds == null) {
+                    final String specificPart = intent.getData().getSchemeSpecificPart();
+                    final String[] split = specificPart.split(",");
+                    widgetIds = new int[split.length];
+                    for (int i = 0; i < split.length; i++) {
+                        widgetIds[i] = Integer.parseInt(split[i]);
+                    }
                 }
 
                 final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
@@ -176,14 +180,10 @@ public class WidgetLandingpageProvider extends AppWidgetProvider {
             final Intent intent = new Intent(context, WidgetLandingpageProvider.class);
 
             final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-            // With no widgets placed the data is empty and the receiver's Integer.parseInt fails,
-            // which onReceive catches.
+            // The ids travel as an extra, not as data, so the intent stays equal for start and stop
+            // whatever widgets exist; with no widgets placed the list is empty.
             final int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, WidgetLandingpageProvider.class));
-            StringBuilder sb = new StringBuilder();
-            for (int id : appWidgetIds) {
-                sb.append(id).append(",");
-            }
-            intent.setData(Uri.fromParts("content", sb.toString(), null));
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
             intent.setAction(Constants.Events.ACTION_UPDATE_COLLECTION);
             return intent;
         }

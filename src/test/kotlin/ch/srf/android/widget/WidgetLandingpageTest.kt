@@ -54,7 +54,7 @@ class WidgetLandingpageTest {
         @Suppress("DEPRECATION") // the alarm's PendingIntent has no getter
         val refresh = shadowOf(alarm.operation).savedIntent
         assertEquals(Constants.Events.ACTION_UPDATE_COLLECTION, refresh.action)
-        assertEquals("7,", refresh.data!!.schemeSpecificPart)
+        assertEquals(listOf(7), refresh.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)!!.toList())
 
         // the home screen binds the list's service with the adapter intent of the widget's list
         val list = view.findViewById<ListView>(R.id.widget_landingpage_listview)!!
