@@ -159,7 +159,7 @@ class MainActivityLambda(
         onClick: Function1<*, *>,
         modifier: Modifier,
         flags: Int
-    ) : this(list, entry, onClick, modifier, 3)
+    ) : this(33, list, entry, onClick, modifier)
 
     /**
      * Alternate argument order; the middle int is discarded and only captured and kind are kept.
