@@ -19,6 +19,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ClipOp
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.clipRect
 import androidx.compose.ui.layout.MeasureScope
@@ -217,7 +218,7 @@ class MainActivityLambda7 : (Any?) -> Any? {
                     // height above and below y = 0.
                     val gapTop = -labelHeight / 2
                     val gapBottom = labelHeight / 2
-                    scope.clipRect(gapStartPosition, gapTop, gapEndPosition, gapBottom) {
+                    scope.clipRect(gapStartPosition, gapTop, gapEndPosition, gapBottom, clipOp = ClipOp.Difference) {
                         scope.drawContent()
                     }
                 } else {
