@@ -129,6 +129,12 @@ class MainViewModel @Inject constructor(
         _showAudioPlayer.value = false
     }
 
+    override fun onCleared() {
+        _audioMediaController.value?.release()
+        _audioMediaController.value = null
+        super.onCleared()
+    }
+
     /**
      * Runs in the view model scope, so an increment in flight is cancelled if the view model is
      * cleared.
