@@ -11,13 +11,16 @@ class RefreshState @Inject constructor() {
     val isRefreshing = _isRefreshing.asStateFlow()
 
     /**
-     * Not reset if function throws, so a failure leaves the state stuck as refreshing.
+     * Reset even if function throws, so a failure does not leave the state stuck as refreshing.
      */
     suspend fun setRefreshing(function: suspend () -> Unit) {
         _isRefreshing.value = true
-        function()
-        // Yields once so collectors can observe true before it flips back.
-        delay(0)
-        _isRefreshing.value = false
+        try {
+            function()
+            // Yields once so collectors can observe true before it flips back.
+            delay(0)
+        } finally {
+            _isRefreshing.value = false
+        }
     }
 }
