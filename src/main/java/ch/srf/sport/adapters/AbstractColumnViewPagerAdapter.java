@@ -88,8 +88,9 @@ public abstract class AbstractColumnViewPagerAdapter extends FragmentStatePagerA
             this.viewPager.setAdapter(null);
             this.viewPager = null;
         }
-        // After this the position field keeps its old value, so getCurrentFragment may still
-        // return null for a stale position.
+        // After this no page is current, so getCurrentFragment returns null until a page is
+        // selected again.
+        this.position = -1;
         if (this.fragments != null) {
             this.fragments.clear();
         }
