@@ -353,7 +353,7 @@ public class ExpandableRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             String headerSportKey = headerList.get(i).getSportKey();
 
             if (sportKey.equals(headerSportKey)) {
-                toggleExpansion(i);
+                toggleExpansion(composedList.indexOf(headerList.get(i)));
                 break;
             }
         }
