@@ -114,10 +114,11 @@ class LiveTabletPrefixHandler implements LiveViewPrefixHandler {
 				}
 				break;
 		}
-		// The icon is only ever made visible here, never hidden, so a recycled view can keep
-		// showing it for a game without a stream.
+		// The icon is shown or hidden on every bind, so a recycled view matches the current game.
 		if (model.isStreamAvailable()) {
 			videoStreamIcon.setVisibility(View.VISIBLE);
+		} else {
+			videoStreamIcon.setVisibility(View.GONE);
 		}
 	}
 
