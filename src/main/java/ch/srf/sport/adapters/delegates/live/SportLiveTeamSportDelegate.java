@@ -120,7 +120,8 @@ public class SportLiveTeamSportDelegate<Item extends TeamSportLive, VH extends S
 
         // Width is reset to wrap content on every bind because the aborted, canceled, annulled and
         // delayed branches set a fixed width that would otherwise stick to a reused view.
-        viewHolder.gameStateTv.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        viewHolder.gameStateTv.setMinWidth(0);
+        viewHolder.gameStateTv.setMaxWidth(Integer.MAX_VALUE);
 
         switch (model.getLiveState()) {
             case PLANNED:
