@@ -158,6 +158,8 @@ public class SportLiveTeamSportTabletDelegate<Item extends TeamSportLive, VH ext
                 // result, so a canceled or annulled game shows no goals.
                 if (hasValidStateDetail) {
                     holder.resultTv.setText(getString(R.string.empty_result));
+                    AnimationUtil.cancelAnimation(holder.liveColorAnimationPrefix);
+                    AnimationUtil.cancelAnimation(holder.liveColorAnimation);
                     switch (liveTeaser.getStateDetail()) {
                         case CANCELED:
                             holder.resultTv.setBackgroundColor(getColor(R.color.srfWarmGrey100));
