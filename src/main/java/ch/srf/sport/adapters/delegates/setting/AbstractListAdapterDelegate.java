@@ -41,8 +41,7 @@ public abstract class AbstractListAdapterDelegate<Component extends View, Adapte
             model = JsonValue.from(valueJson);
         }
 
-        // toListItems dereferences the model, so a null stored value here throws unless the
-        // default value supplies JSON.
+        // toListItems yields no items when the model is null, which hides the label and control.
         Adapter adapter = onCreateAdapter(setting, this.toListItems(model, setting), actionDelegate, holder);
 
         onBindControl(holder, adapter, this.itemDecorator);
@@ -67,6 +66,10 @@ public abstract class AbstractListAdapterDelegate<Component extends View, Adapte
 
         List<Item> items = new ArrayList<>();
         int selectedPosition = -1;
+
+        if (model == null) {
+            return new Pair<>(items, selectedPosition);
+        }
 
         String selected = model.getSelected();
         for (JsonValueItem jsonValueItem : model.getValues()) {
