@@ -288,6 +288,9 @@ public class RecyclerViewAdapterDelegate extends AbstractListAdapterDelegate<Rec
             super.getItemOffsets(outRect, view, parent, state);
 
             int position = parent.getChildAdapterPosition(view);
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             SimpleRecyclerAdapter adapter = (SimpleRecyclerAdapter) parent.getAdapter();
 
             // getChildAdapterPosition can be NO_POSITION during removal animations, which getItem
