@@ -40,6 +40,10 @@ public class SwitchCompatAdapterDelegate extends AbstractSettingAdapterDelegate<
 
     @Override
     protected void onBindControl(ViewHolder<SwitchCompat> delegateViewHolder, Setting setting, Boolean value, ActionDelegate actionDelegate) {
+        delegateViewHolder.control.setOnCheckedChangeListener(null);
+        // The stored value only shows as on while notifications are allowed.
+        delegateViewHolder.control.setChecked(value && NotificationManagerCompat.from(context).areNotificationsEnabled());
+
         delegateViewHolder.control.setOnCheckedChangeListener((buttonView, isChecked) -> {
             final boolean areNotificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
             // Throws if the setting has no store.
@@ -57,10 +61,6 @@ public class SwitchCompatAdapterDelegate extends AbstractSettingAdapterDelegate<
 
             actionDelegate.onChanged(isChecked);
         });
-
-        // The stored value only shows as on while notifications are allowed.
-        final boolean areNotificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
-        delegateViewHolder.control.setChecked(value && areNotificationsEnabled);
     }
 
     private void showPermissionDialog(Activity activity) {
