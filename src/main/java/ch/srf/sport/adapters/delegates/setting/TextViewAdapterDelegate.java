@@ -16,10 +16,16 @@ public class TextViewAdapterDelegate extends AbstractSettingAdapterDelegate<Text
 
     @Override
     protected void onBindControl(ViewHolder<TextView> delegateViewHolder, Setting setting, String value, ActionDelegate actionDelegate) {
+        Object previous = delegateViewHolder.control.getTag(R.layout._settings_item_text);
+        if (previous instanceof TextWatcher) {
+            delegateViewHolder.control.removeTextChangedListener((TextWatcher) previous);
+        }
         delegateViewHolder.control.setText(value);
-        // A new watcher is added on each bind without removing older ones, and setText runs before
-        // it so the initial value is not reported.
-        delegateViewHolder.control.addTextChangedListener(new ActionAdapter(actionDelegate));
+        // The watcher from the previous bind is removed before the new one is added, and setText runs
+        // before it so the initial value is not reported.
+        ActionAdapter adapter = new ActionAdapter(actionDelegate);
+        delegateViewHolder.control.addTextChangedListener(adapter);
+        delegateViewHolder.control.setTag(R.layout._settings_item_text, adapter);
     }
 
     @Override
