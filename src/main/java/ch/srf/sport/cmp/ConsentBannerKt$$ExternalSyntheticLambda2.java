@@ -45,7 +45,7 @@ public final class ConsentBannerKt$$ExternalSyntheticLambda2 implements Function
                 ComposerImpl composerImpl = (ComposerImpl) obj;
                 // Bit 0 means forced; (changed & 3) == 2 means arguments are unchanged, so the
                 // body may be skipped.
-                if (composerImpl.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ComposableLambdaImpl content = ComposableSingletons$SportAppBarKt._lambda$_28379761;
                     // 1572864 marks the content argument as static; mask 62 leaves the five middle
                     // parameters at their defaults.
