@@ -27,8 +27,8 @@ class ConfigModelsTest {
         assertTrue(pages[0].isLight)
         assertTrue(pages[1].urn is UrnResource.SwissTxt)
         assertFalse(pages[1].isLight)
-        // A play URN is no page, a malformed one no URN: the page stays, without a URN.
-        assertNull(pages[2].urn)
+        // A play URN stays a play URN, a malformed one is no URN: the page stays, without a URN.
+        assertTrue(pages[2].urn is UrnResource.Play)
         assertNull(pages[3].urn)
     }
 

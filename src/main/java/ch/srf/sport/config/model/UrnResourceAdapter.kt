@@ -15,9 +15,6 @@ class UrnResourceAdapter {
     @FromJson
     fun fromJson(urnString: String): UrnResource? {
         return try {
-            // URNs mentioning "srf" must resolve to an SRF resource, all others to a SwissTxt one;
-            // any other result fails the cast and is logged below
-            val isSrf = urnString.contains("srf")
             // Malformed URNs throw URISyntaxException, which the catch below turns into null.
             val uri = URI(urnString)
             if (uri.scheme != "urn") {
@@ -32,9 +29,8 @@ class UrnResourceAdapter {
                 is PlayNss.SwissTxtPlayVideoNss, is PlayNss.SwissTxtPlayAudioNss -> UrnResource.Play(nss as PlayNss)
                 else -> throw NoWhenBranchMatchedException()
             }
-            // A URN containing "srf" anywhere must map to UrnResource.Srf, all others to SwissTxt;
-            // a Play resource always fails this cast, so it ends up logged and returned as null.
-            if (isSrf) resource as UrnResource.Srf else resource as UrnResource.SwissTxt
+            // The resource type follows the namespace, so SRF, SwissTxt and Play resources are all returned.
+            resource
         } catch (e: Exception) {
             // Every failure, including a wrong scheme or an unmatched namespace, is logged and
             // yields null rather than failing the whole document.
