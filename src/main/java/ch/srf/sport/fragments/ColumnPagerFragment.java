@@ -103,6 +103,7 @@ public class ColumnPagerFragment extends AbstractToolbarFragment<ColumnPagerFrag
         getColumnPagerViewModel().resetState();
         if (columnViewPagerAdapter != null) columnViewPagerAdapter.setOnCurrentFragmentChangedListener(null);
         if (columnViewPagerAdapter != null) columnViewPagerAdapter.unbindViewPager();
+        columnViewPagerAdapter = null;
         if (viewHolder.viewPager != null) viewHolder.viewPager.clearOnPageChangeListeners();
 
         super.onDestroyView();
