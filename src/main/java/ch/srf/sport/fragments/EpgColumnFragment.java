@@ -102,12 +102,15 @@ public class EpgColumnFragment extends AbstractEpgColumnFragment {
         epgListSubscriber = Obtainer.onComplete(
                 epgList -> {
                     // The shared teaser list is replaced in place, so it always holds only the
-                    // latest successful result. An empty result clears it without notifying the
+                    // latest successful result. An empty result clears it and notifies the
                     // adapter.
                     final List epgArray = getColumnFragmentState().getTeaserList();
                     epgArray.clear();
                     epgArray.addAll(new ArrayList<>(epgList));
                     if (!epgArray.isEmpty()) {
+                        ((EpgColumnAdapter)recyclerViewAdapter).setItems(epgArray);
+                        ((EpgColumnAdapter)recyclerViewAdapter).notifyDataSetChanged();
+                    } else if (recyclerViewAdapter != null) {
                         ((EpgColumnAdapter)recyclerViewAdapter).setItems(epgArray);
                         ((EpgColumnAdapter)recyclerViewAdapter).notifyDataSetChanged();
                     }
