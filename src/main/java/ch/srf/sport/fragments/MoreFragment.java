@@ -39,6 +39,8 @@ public class MoreFragment extends AbstractToolbarFragment<MoreFragment.ViewHolde
 
     private ListView menuItemList;
 
+    private ExternalAppsObservable observable;
+
     public static MoreFragment newInstance(Context context, MenuItem menuItem, boolean isBackEnabled) {
         Bundle arguments = new Bundle();
         arguments.putSerializable("ch.srf.sport.MENU_ITEM", menuItem);
@@ -91,10 +93,19 @@ public class MoreFragment extends AbstractToolbarFragment<MoreFragment.ViewHolde
 
         // The adapter observes the set of installed external apps and is updated once fetchApps
         // has results.
-        ExternalAppsObservable observable = new ExternalAppsObservable();
+        observable = new ExternalAppsObservable();
         observable.registerReceiver(requireContext());
         observable.addObserver(adapter.getExternalAppsObserver());
         observable.fetchApps();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (observable != null) {
+            observable.unregisterReceiver(requireContext());
+            observable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -32,6 +32,10 @@ public class ExternalAppsObservable extends Observable {
         context.registerReceiver(appsReceiver, filter);
     }
 
+    public void unregisterReceiver(Context context) {
+        context.unregisterReceiver(appsReceiver);
+    }
+
     private void updateInstalledApp(String packageId) {
         // Notifies only when the changed package is in the list, and once for each matching entry,
         // so duplicate package ids give duplicate notifications.
