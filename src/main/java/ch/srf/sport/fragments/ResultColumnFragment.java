@@ -226,8 +226,8 @@ public class ResultColumnFragment extends AbstractWebViewColumnFragment<Abstract
                 ((ExpandableRecyclerAdapter) recyclerViewAdapter).setData(sportList, contestMap);
                 // On tablets a contest is always preselected and its content loaded next to the
                 // list. sportList is non-empty here only if at least one sport has a key; if none
-                // has one, get(0) throws.
-                if (isTablet) {
+                // has one, nothing is preselected.
+                if (isTablet && !sportList.isEmpty()) {
                     final SportResultInfo sportResultInfo = sportList.get(0);
                     // A saved sport is kept only if it still has contests in this response;
                     // otherwise selection resets to the first sport with no contest.
