@@ -49,12 +49,23 @@ public class VideoColumnFragment extends AbstractColumnFragment<AbstractColumnFr
 		args.putSerializable("ch.srf.sport.MENU_ITEM", menuItem);
 		args.putSerializable("ch.srf.sport.COLUMN_POSITION", columnPosition);
 		args.putSerializable("ch.srf.sport.COLUMN_KEY", columnKey);
+		args.putString("ch.srf.sport.ENDPOINT_URL", endpointUrl);
 		VideoColumnFragment fragment = FragmentUtil.instantiateFragment(context, VideoColumnFragment.class, args);
-		// The column key and endpoint URL are set as fields, not bundle arguments, so unlike the
-		// menu item they are not restored from the arguments after the fragment is recreated.
+		// The column key and endpoint URL are set as fields and also kept in the bundle arguments,
+		// so onCreate restores them after the fragment is recreated.
 		fragment.columnKeyOpt = Optional.Companion.ofNullable(columnKey);
 		fragment.endpointUrl = endpointUrl;
 		return fragment;
+	}
+
+	@Override
+	public void onCreate(final Bundle savedInstanceState) {
+		final Bundle args = getArguments();
+		if (args != null) {
+			columnKeyOpt = Optional.Companion.ofNullable(args.getString("ch.srf.sport.COLUMN_KEY"));
+			endpointUrl = args.getString("ch.srf.sport.ENDPOINT_URL");
+		}
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
