@@ -128,7 +128,9 @@ public class WebViewToolbarFragment extends AbstractToolbarFragment<WebViewToolb
 		super.onViewCreated(view, savedInstanceState);
 
 		final String url = getArguments() != null ? getArguments().getString("ch.srf.sport.URL") : null;
-		final WebViewFragment webViewFragment = WebViewFragment.newInstance(requireContext(), new WebViewFragment.Config().nativeScrolling(false), url);
+		final Fragment restoredFragment = getChildFragmentManager().findFragmentById(R.id.webview_container);
+		final WebViewFragment webViewFragment = restoredFragment instanceof WebViewFragment ? (WebViewFragment) restoredFragment
+				: WebViewFragment.newInstance(requireContext(), new WebViewFragment.Config().nativeScrolling(false), url);
 		webViewFragment.addConfigurationListener(new DefaultConfigurationAdapter());
 		webViewFragment.addConfigurationListener(new CoordinatorLayoutScrollBehaviorConfigurationAdapter());
 		// A listener must be set before onViewCreated to be registered; one set afterwards is
@@ -138,7 +140,9 @@ public class WebViewToolbarFragment extends AbstractToolbarFragment<WebViewToolb
 		}
 		// commitNow makes the child fragment attached at once, before onWebViewFragmentCreated
 		// configures it.
-		getChildFragmentManager().beginTransaction().add(R.id.webview_container, webViewFragment).commitNow();
+		if (webViewFragment != restoredFragment) {
+			getChildFragmentManager().beginTransaction().add(R.id.webview_container, webViewFragment).commitNow();
+		}
 		onWebViewFragmentCreated(webViewFragment, url);
 	}
 
