@@ -134,8 +134,7 @@ public class LiveCenterDelegate extends AbstractViewDelegateHeadless {
             if (mediaInfo.getUrn() != null) {
                 currentMediaUrn = Urn.parse(mediaInfo.getUrn());
             } else {
-                new Urn(mediaInfo.getMediaIdentifier(), mediaInfo.getMediaType());
-                currentMediaUrn = null;
+                currentMediaUrn = new Urn(mediaInfo.getMediaIdentifier(), mediaInfo.getMediaType());
             }
         } else {
             currentMediaUrn = null;
