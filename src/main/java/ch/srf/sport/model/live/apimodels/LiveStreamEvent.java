@@ -134,8 +134,8 @@ public final class LiveStreamEvent implements Teaser {
     }
 
     public boolean hasFinished() {
-        // Returns true while now is still before the end date, and throws if the end date is null.
-        return DateTime.now().isBefore(getEndDate());
+        // Returns true once now is no longer before the end date, and throws if the end date is null.
+        return !DateTime.now().isBefore(getEndDate());
     }
 
     public long getDuration() {
@@ -255,6 +255,7 @@ public final class LiveStreamEvent implements Teaser {
         dest.writeString(this.mCreatedBy);
         dest.writeByte(this.mIsNew ? (byte) 1 : (byte) 0);
         dest.writeString(this.mId);
+        dest.writeString(this.mUrn);
     }
 
     /**
@@ -285,6 +286,7 @@ public final class LiveStreamEvent implements Teaser {
         this.mCreatedBy = in.readString();
         this.mIsNew = in.readByte() != 0;
         this.mId = in.readString();
+        this.mUrn = in.readString();
     }
 
     public static final Parcelable.Creator<LiveStreamEvent> CREATOR = new Parcelable.Creator<LiveStreamEvent>() {
