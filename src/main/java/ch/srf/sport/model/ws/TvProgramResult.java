@@ -63,9 +63,9 @@ public class TvProgramResult implements Teaser {
 
     private TvProgramResult(Parcel parcel) {
         mChannel = parcel.readString();
-        // A null date was written as 0, so it comes back as the epoch instant and not as null.
-        mStartDate = new DateTime(parcel.readLong());
-        mEndDate = new DateTime(parcel.readLong());
+        // A null date was written as a null value, so it comes back as null.
+        mStartDate = readDate(parcel);
+        mEndDate = readDate(parcel);
         mTitle = parcel.readString();
         mSubtitle = parcel.readString();
         mAssetId = parcel.readString();
@@ -74,9 +74,9 @@ public class TvProgramResult implements Teaser {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(mChannel);
-        // Parcel longs cannot be null, so a missing date is written as 0 ms.
-        parcel.writeLong(mStartDate != null ? mStartDate.getMillis() : 0);
-        parcel.writeLong(mEndDate != null ? mEndDate.getMillis() : 0);
+        // Parcel longs cannot be null, so dates are written as nullable Long values.
+        parcel.writeValue(mStartDate != null ? Long.valueOf(mStartDate.getMillis()) : null);
+        parcel.writeValue(mEndDate != null ? Long.valueOf(mEndDate.getMillis()) : null);
         parcel.writeString(mTitle);
         parcel.writeString(mSubtitle);
         parcel.writeString(mAssetId);
@@ -85,6 +85,11 @@ public class TvProgramResult implements Teaser {
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    private static DateTime readDate(Parcel parcel) {
+        Long millis = (Long) parcel.readValue(Long.class.getClassLoader());
+        return millis != null ? new DateTime(millis.longValue()) : null;
     }
 
     public static final Parcelable.Creator<TvProgramResult> CREATOR
