@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -81,10 +82,18 @@ class EventPlayerViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2), null)
 
     /**
-     * A failing video resource lookup ends this flow silently through catch, so the stream stays
-     * at its last value until re-subscription.
+     * A failing video resource lookup publishes null for that event, and later event updates are
+     * still mapped.
      */
-    val streamUrn: StateFlow<MediaItem?> = event.map { event -> event?.stream?.urn?.let { getVideoResource(it) } }.catch { }
+    val streamUrn: StateFlow<MediaItem?> = event.map { event ->
+        event?.stream?.urn?.let {
+            try {
+                getVideoResource(it)
+            } catch (ex: Exception) {
+                null
+            }
+        }
+    }.catch { }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2), null)
 
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -93,7 +102,7 @@ class EventPlayerViewModel @Inject constructor(
         event,
         streamUrn
     ) { isOnline, event, mediaItem -> Triple(isOnline, event, mediaItem) }
-        .flatMapConcat { (isOnline, event, mediaItem) ->
+        .flatMapLatest { (isOnline, event, mediaItem) ->
             if (isOnline && event != null && mediaItem != null && mediaItem.isLiveStream) {
                 // Highlights are only polled for a live stream while online; the one-minute value
                 // is passed to the highlights source on every new combination.
