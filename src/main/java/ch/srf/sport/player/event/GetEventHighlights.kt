@@ -20,14 +20,16 @@ class GetEventHighlights @Inject constructor(val highlightApi: HighlightApi) {
     ): Flow<List<Chapter>> = flow {
         // Polls until the collector cancels; cancellation arrives at delay or the network call.
         while (true) {
-            try {
+            val chapters = try {
                 val response = highlightApi.highlightsClientsByEventItemIdEidsGet("SRF", id.toString(), "", "default", "")
                 // Highlights without a chapter are dropped, so an emitted list can be shorter than
                 // the response or empty.
-                emit(response.parseBody().mapNotNull { it.chapter })
+                response.parseBody().mapNotNull { it.chapter }
             } catch (e: Exception) {
                 // Failed polls are skipped; the next attempt follows after the polling interval.
+                null
             }
+            if (chapters != null) emit(chapters)
             delay(pollingInterval)
         }
     }
