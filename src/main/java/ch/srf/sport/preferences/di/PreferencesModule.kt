@@ -13,13 +13,18 @@ import ch.srf.sport.legacy.LegacyPreferencesRepository
 import ch.srf.sport.preferences.SportUserPreferencesSerializer
 import ch.srf.sport.preferences.proto.gen.SportUserPreferences
 
+import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
 import kotlin.time.Duration.Companion.seconds
 
+@Module
+@InstallIn(SingletonComponent::class)
 object PreferencesModule {
 
     /**
