@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import ch.srf.android.network.monitor.NetworkMonitor
 import ch.srf.sport.result.GetSportNavigation
 import ch.srf.sport.result.favorite.GetFavoriteSportsWithContests
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 
+    @HiltViewModel
     class ResultsAllViewModel @Inject constructor(
         getSportNavigation: GetSportNavigation,
         getFavoriteSportsWithContests: GetFavoriteSportsWithContests,
@@ -36,8 +38,8 @@ import kotlinx.coroutines.flow.stateIn
                     ResultsAllUiState.Error()
                 }
             }.catch { e ->
-                // Errors are swallowed; the state keeps its last value
-                e.message
+                // Errors are shown as the Error state
+                emit(ResultsAllUiState.Error())
             }
                 .stateIn(
                     viewModelScope,
