@@ -51,7 +51,7 @@ fun SortFavoritesList(
 ) {
 
     // order shown in the list, updated while dragging
-    val copyList = remember { mutableStateOf(list) }
+    val copyList = remember { mutableStateOf(ArrayList(list)) }
 
     val isAccessibilityEnabled : Boolean = AccessibilityState.rememberAccessibilityEnabled()
 
@@ -73,13 +73,13 @@ fun SortFavoritesList(
                 // Ticks on every step of a drag, not once per drop (Compose 1.7 has no SegmentFrequentTick;
                 // TextHandleMove is its light tick).
                 hapticFeedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
-                // Moves the element in place: removing at from.index and inserting at to.index
-                // shifts the items in between by one.
-                copyList.value = copyList.value.apply {
-                    add(to.index, removeAt(from.index))
+                // Moves the element in a copy of the list: removing at from.index and inserting at to.index
+                // shifts the items in between by one. The header takes lazy index 0.
+                copyList.value = ArrayList(copyList.value).apply {
+                    add(to.index - 1, removeAt(from.index - 1))
                 }
-                // Receives the lazy list indices used for the move above.
-                onSportSwapped(from.index, to.index)
+                // Receives the positions in the list, without the header item.
+                onSportSwapped(from.index - 1, to.index - 1)
             }
         }
 
