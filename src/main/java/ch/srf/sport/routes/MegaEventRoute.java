@@ -25,12 +25,15 @@ public class MegaEventRoute extends AbstractMainRoute<MegaEvent> {
 		// here instead of falling back.
 		final MenuItem menuItem = SrfSportApplication.getSportApi().getConfigManager().getMenuItem(deeplink.getEventName()).get();
 		Column column = menuItem.findColumn(deeplink.getColumn()).get();
+		final String detailUrl = column.getDetailUrl();
 		if (deeplink.getPath() != null) {
-			// Appends to the shared column's detail URL, so each call adds the path again. Because
-			// getFragmentCreator repeats this, one route can append it twice.
-			column.setDetailUrl(column.getDetailUrl() + deeplink.getPath());
+			// Appends to the shared column's detail URL only while resolving the class; the URL is
+			// restored afterwards because the fragment creator appends the path itself.
+			column.setDetailUrl(detailUrl + deeplink.getPath());
 		}
-		return new ColumnFragmentCreator().getFragmentClass(column);
+		final Class<? extends Fragment> fragmentClass = new ColumnFragmentCreator().getFragmentClass(column);
+		column.setDetailUrl(detailUrl);
+		return fragmentClass;
 	}
 	
 	protected Command.FragmentCreator<?> buildFragmentCreator(MegaEvent deeplink, Context context) {
