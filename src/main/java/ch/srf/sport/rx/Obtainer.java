@@ -67,7 +67,7 @@ public class Obtainer<Result> implements Disposable {
             // wait on itself.
             dependent.remove(pair.first);
             // This goes through the private subscribe overload, so the SyncObserver replaces the
-            // usual observer and the Obtainer's own disposable is never set by this path.
+            // usual observer and hands its disposable on to the Obtainer.
             pair.second.first.subscribe(pair.second.second, pair.first.dependsOn(dependent));
         }
     }
@@ -96,6 +96,7 @@ public class Obtainer<Result> implements Disposable {
         @Override
         public void onSubscribe(Disposable disposable) {
             this.disposable = disposable;
+            obtainer.onSubscribe(disposable);
         }
 
         @Override
@@ -125,6 +126,7 @@ public class Obtainer<Result> implements Disposable {
         @Override
         public void onNext(T t) {
             obtainer.onNext(t);
+            obtainer.result = t;
         }
 
         private boolean checkCompleted() {
