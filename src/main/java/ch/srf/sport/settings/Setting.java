@@ -99,9 +99,9 @@ public class Setting<Value> implements Cloneable {
 	public void setLabel(StringResource label) {
 		Object oldValue = getLabel();
 		this.label = label;
-		// Fires with the property name "labnel", so a listener matching on "label" never sees this
+		// Fires with the property name "label", so a listener matching on "label" sees this
 		// change.
-		firePropertyTouched("labnel", oldValue, getLabel());
+		firePropertyTouched("label", oldValue, getLabel());
 	}
 
 	public StringResource getTitle() {
