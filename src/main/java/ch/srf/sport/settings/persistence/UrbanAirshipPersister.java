@@ -33,7 +33,7 @@ public class UrbanAirshipPersister implements SettingsStore.Persister {
 
         // Only true switches add a tag; "sport" always counts, others only while "results" is on.
         for (Pair<String, Boolean> p : store.getBools()) {
-            if (!p.second) continue;
+            if (!Boolean.TRUE.equals(p.second)) continue;
 
             switch (p.first) {
                 case "sport":
