@@ -134,7 +134,7 @@ fun SportTheme(
                 closeButton = sportDarkColors().iconDefault,
                 liveButton = scheme.secondary,
                 liveButtonDelayed = Color(0xFF888579),
-                onLiveButton = scheme.secondary,
+                onLiveButton = scheme.onSecondary,
                 listenedTo = Color(0xFF66BBFF),
                 subtle = sportDarkColors().iconDefault,
                 track = playerSettingsDarkColors().inactiveTrackColor,
@@ -148,7 +148,7 @@ fun SportTheme(
                 metaData = scheme.onSurface,
                 closeButton = sportLightColors().iconDefault,
                 liveButton = scheme.secondary,
-                onLiveButton = scheme.secondary,
+                onLiveButton = scheme.onSecondary,
                 subtle = sportLightColors().iconDefault,
                 track = playerSettingsLightColors().inactiveTrackColor,
                 trackActive = scheme.secondary,
@@ -171,7 +171,7 @@ fun SportTheme(
                 primary = Color(0xFFC91024),
                 primaryText = Color(0xFF4E4D47),
                 secondary = Color(0xFFEBEBE5),
-                secondaryText = Color(0xFFFFFFFF),
+                secondaryText = Color(0xFF22211D),
             )
         }
 
@@ -228,8 +228,8 @@ fun SportTheme(
 fun playerSettingsDarkColors(): PlayerSettingsColors = PlayerSettingsColorsDefaults.colors(
     controls = Color(0xFF9F9C90),
     thumbColor = Color(0xFFEB0132),
-    activeTrackColor = Color(0x8AFFFFFF),
-    inactiveTrackColor = Color(0xFFEB0132),
+    activeTrackColor = Color(0xFFEB0132),
+    inactiveTrackColor = Color(0x8AFFFFFF),
     activeTickColor = Color(0x8A22211D),
     inactiveTickColor = Color(0xFF888579),
 )
