@@ -228,9 +228,8 @@ public abstract class Themes implements Serializable
 	{
 		for( Theme extension : allThemes )
 		{
-			// The selected theme is called once per known theme, each time told whether that theme
-			// is selected.
-			selectedTheme.onSetupWebViewFragment( fragment, webViewFacadeBuilder, isSelected( extension ) );
+			// Each known theme is called once, told whether it is the selected one.
+			extension.onSetupWebViewFragment( fragment, webViewFacadeBuilder, isSelected( extension ) );
 		}
 	}
 
