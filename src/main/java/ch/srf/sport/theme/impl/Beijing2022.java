@@ -145,10 +145,9 @@ public class Beijing2022 extends AbstractTheme {
 
         @Override
         public boolean isForViewType(List<Teaser> items, int position) {
-            // The cast assumes every item in the list is an ExtensionTeaser; any other teaser
-            // throws here.
-            ExtensionTeaser teaser = (ExtensionTeaser) items.get(position);
-            return this.teaser.equals(teaser);
+            // Only an ExtensionTeaser can match; any other teaser is not for this delegate.
+            Teaser item = items.get(position);
+            return item instanceof ExtensionTeaser && this.teaser.equals(item);
         }
     }
 
