@@ -30,6 +30,7 @@ import ch.srf.sport.settings.persistence.AnalyticsPersister;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -57,8 +58,7 @@ public class PushSettingsBuilder {
     private Map<String, TextResource> texts = new HashMap<>();
 
     /**
-     * Shared by all builders, so two builders with the same breadcrumb but different names or
-     * sport keys read each other's cached lists.
+     * Shared by all builders; entries are scoped by the builder's name and sport keys.
      */
     private static Cache cache = new Cache();
 
@@ -133,7 +133,7 @@ public class PushSettingsBuilder {
     public Defer<List<Setting>> build() {
         Defer<List<Setting>> d = new Defer<>();
 
-        List<Setting> settings = cache.getFromCache(breadcrumb);
+        List<Setting> settings = cache.getFromCache(getCacheScope(), breadcrumb);
 
         if (settings != null && !settings.isEmpty()) {
             d.done(settings);
@@ -172,17 +172,17 @@ public class PushSettingsBuilder {
                             // The result is cached even when it holds only the enable switch. An
                             // empty list is re-fetched on the next build() because of the isEmpty
                             // check.
-                            cache.putToCache(list, breadcrumb);
+                            cache.putToCache(getCacheScope(), list, breadcrumb);
                             d.done(list);
                         });
                     } else {
                         list.addAll(children);
 
-                        cache.putToCache(list, breadcrumb);
+                        cache.putToCache(getCacheScope(), list, breadcrumb);
                         d.done(list);
                     }
                 } else {
-                    cache.putToCache(list, breadcrumb);
+                    cache.putToCache(getCacheScope(), list, breadcrumb);
                     d.done(list);
                 }
             });
@@ -303,7 +303,7 @@ public class PushSettingsBuilder {
      */
     private Defer<Setting> buildAddFavoritesSetting(final int sort) {
         final TextResource texts = this.texts.get("add");
-        final StringResource label = texts != null ? texts.label : new StringResource("add");
+        final StringResource label = texts != null && texts.label != null ? texts.label : new StringResource("add");
 
         final Setting<String> container = newSettingInstance("add", name + "/add", "json", sort, JsonValue.build("add", new JsonValueItem[] { new JsonValueItem("add", label.compile(context)) }).toString());
         container.setLabel(null);
@@ -325,8 +325,8 @@ public class PushSettingsBuilder {
 
     /**
      * Fires one incident request per sport key that matches the breadcrumb's sport filter. The
-     * first completion resolves the deferred, and the tree is null when no sport produced a
-     * contest subtree.
+     * deferred resolves once every request has completed, and the tree is null when no sport
+     * produced a contest subtree.
      */
     private Defer<Setting> buildSportTree(final boolean inclSelectedSportsOnly) {
         final ConfigManager configMgr = SrfSportApplication.getSportApi().getConfigManager();
@@ -542,6 +542,10 @@ public class PushSettingsBuilder {
         return sortOffset + i * 100;
     }
 
+    private String getCacheScope() {
+        return name + "|" + Arrays.toString(sportKeys) + "|";
+    }
+
     /**
      * A null value becomes the regex ".*", so ("sport", null) gives "sport:.*", which matches any
      * sport.
@@ -611,7 +615,7 @@ public class PushSettingsBuilder {
 
 
         /**
-         * Keyed by breadcrumb string, with "*" for the root list.
+         * Keyed by builder scope plus breadcrumb string, with "*" for the root list.
          */
         private Map<String, Pair<Setting.Path, List<Setting>>> entries = new HashMap<>();
 
@@ -622,13 +626,13 @@ public class PushSettingsBuilder {
             entries.clear();
         }
 
-        public List<Setting> getFromCache(final Setting.Path breadcrumb) {
-            final Pair<Setting.Path, List<Setting>> p = breadcrumb != null ? entries.get(breadcrumb.toString()) : entries.get("*");
+        public List<Setting> getFromCache(final String scope, final Setting.Path breadcrumb) {
+            final Pair<Setting.Path, List<Setting>> p = entries.get(scope + (breadcrumb != null ? breadcrumb.toString() : "*"));
             return p != null ? p.second : null;
         }
 
-        public void putToCache(final List<Setting> settings, final Setting.Path breadcrumb) {
-            entries.put(breadcrumb != null ? breadcrumb.toString() : "*", new Pair<>(breadcrumb, settings));
+        public void putToCache(final String scope, final List<Setting> settings, final Setting.Path breadcrumb) {
+            entries.put(scope + (breadcrumb != null ? breadcrumb.toString() : "*"), new Pair<>(breadcrumb, settings));
         }
     }
 
