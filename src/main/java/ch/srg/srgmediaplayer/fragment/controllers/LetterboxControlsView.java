@@ -686,12 +686,12 @@ public class LetterboxControlsView extends ConstraintLayout implements SRGLetter
      * TOUCHES.
      */
 
-    @OnClick
+    @OnClick(R.id.player_control_toggle)
     public void onPlayerControlToggleClick() {
         toggleControls();
     }
 
-    @OnClick
+    @OnClick(R.id.stereoscopic_mode)
     public void onStereoscopicButtonClick() {
         if (this.listener != null) {
             this.listener.onStereoscopicModeClick(this.stereoscopicButton);
