@@ -143,7 +143,7 @@ public class PlayerContinuousPlaybackView extends RelativeLayout implements Lett
         return Glide.with(imageView.getContext().getApplicationContext());
     }
 
-    @OnClick
+    @OnClick(R.id.player_control_button_play)
     public void playNext() {
         if (listener != null) {
             listener.onUserSelectedContinuousPlayback();
@@ -157,7 +157,7 @@ public class PlayerContinuousPlaybackView extends RelativeLayout implements Lett
         }
     }
 
-    @OnClick
+    @OnClick(R.id.continuous_playback_cancel)
     public void cancelContinuousPlayback() {
         if (controller != null) {
             controller.cancelContinuousPlayback();
@@ -179,7 +179,7 @@ public class PlayerContinuousPlaybackView extends RelativeLayout implements Lett
             // If we changed the target, then update waiting amount
             final long waitingTotal = Math.max((controller != null ? target : 0) - currentTime, 0);
             // The +1 keeps the max above zero when the delay is 0.
-            final long waitingTotalDeltaTapered = controller.getContinuousPlaybackDelay() + 1;
+            final long waitingTotalDeltaTapered = (controller != null ? controller.getContinuousPlaybackDelay() : 0) + 1;
             final long currentWaitingTotalDelta = waitingTotalDeltaTapered - waitingTotal;
             waitingProgress.setMax((int) waitingTotalDeltaTapered);
             if (waitingTotal > 0) {
@@ -192,7 +192,7 @@ public class PlayerContinuousPlaybackView extends RelativeLayout implements Lett
             } else {
                 waitingProgress.setProgress((int) waitingTotalDeltaTapered);
             }
-        } else {
+        } else if (target == 0) {
             waitingProgress.setProgress(0);
         }
     }
