@@ -123,7 +123,7 @@ public class PlayerErrorView extends ConstraintLayout implements LetterboxContro
     /// UI
     ///
 
-    @OnClick
+    @OnClick(R.id.error_retry)
     public void retryClick() {
 
         if (letterboxController != null) {
