@@ -196,10 +196,10 @@ open class LetterboxSeekBarView @JvmOverloads constructor(context: Context, attr
 
     private fun handleKeyEvent(keyCode: Int, event: KeyEvent): Boolean {
 
-        // When the user's key listener consumes the event this returns false, so the SeekBar still
-        // handles the key itself.
+        // When the user's key listener consumes the event this returns true, so the SeekBar does
+        // not handle the key itself.
         if(userKeyListener?.onKey(progressBar, keyCode, event) == true) {
-            return false;
+            return true;
         }
         val isSeekIncrement = isKeyCodeForSeekIncrement(keyCode)
 
@@ -240,9 +240,9 @@ open class LetterboxSeekBarView @JvmOverloads constructor(context: Context, attr
     private fun scheduleKeySeekEnd() {
         if(keyDelay > 0) {
             keyHandler.postDelayed({
-                // The callback is posted again on the view's handler, which is null while the view
-                // is detached.
-                handler.post {
+                // The callback is posted again on the key handler, which stays available while the
+                // view is detached.
+                keyHandler.post {
                     setUserSeeking(false)
                 }
             }, keyDelay)
