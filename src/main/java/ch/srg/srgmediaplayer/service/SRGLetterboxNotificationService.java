@@ -336,8 +336,9 @@ public class SRGLetterboxNotificationService extends Service implements SRGLette
         }
 
         // Without a chapter for the current URN the idle notification is returned and the cached
-        // builder and its actions are left as they were.
+        // actions are cleared, so the next media notification gets a new builder.
         if (mediaChapter == null) { // No media data
+            builderActions = null;
             return idleNotificationBuilder();
         }
 
