@@ -177,7 +177,7 @@ public class AMA_ConnectionManager implements AMA_ThreadEventListener {
 
                     //if response is not 200 update the connection state
                     InputStream errorStream = urlConnection.getErrorStream();
-                    String response = getResponse(errorStream);
+                    String response = errorStream != null ? getResponse(errorStream) : "";
                     updateEndpointStatus(response);
 
                 } else {
@@ -488,9 +488,8 @@ public class AMA_ConnectionManager implements AMA_ThreadEventListener {
                 int statusCode = urlConnection.getResponseCode();
                 //To Check for 200
                 if (HttpURLConnection.HTTP_OK != statusCode && statusCode != 0) {
-                    // A non-200 response resends the same payload immediately, with no delay and
-                    // no limit.
-                    sendDataPayload(currentPayload); // retry sending if response is not 200
+                    // A non-200 response resends the same payload after INTERVAL.
+                    retryDataPayload(currentPayload); // retry sending if response is not 200
                 } else {
                     // process response and manage flow
                     InputStream inputStream = urlConnection.getInputStream();
@@ -500,12 +499,26 @@ public class AMA_ConnectionManager implements AMA_ThreadEventListener {
             }
         } catch (MalformedURLException ex) {
             ex.printStackTrace();
+            isDataTransferInProgress = false;
         } catch (ProtocolException ex) {
             ex.printStackTrace();
+            isDataTransferInProgress = false;
         } catch (IOException e) {
             e.printStackTrace();
+            retryDataPayload(debugMessages);
         } finally {
             if (urlConnection != null) urlConnection.disconnect();
+        }
+    }
+
+    private void retryDataPayload(final String payload) {
+        if (diagnoserEventThread != null) {
+            diagnoserEventThread.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    sendDataPayload(payload);
+                }
+            }, INTERVAL);
         }
     }
 
@@ -516,6 +529,7 @@ public class AMA_ConnectionManager implements AMA_ThreadEventListener {
         if ("ERROR".equalsIgnoreCase(response) || "DISCONNECTED".equalsIgnoreCase(response)) {
             currentConnectionState = "CLOSED";
             shouldCloseHandshakeRequest = false;
+            isDataTransferInProgress = false;
             initiateHandshakeRequest(); //check if handshake needs to be initiated
         } else {
             // Any other reply counts as accepted and pulls the next batch, continuing the chain
