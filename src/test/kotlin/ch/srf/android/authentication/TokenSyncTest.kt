@@ -78,4 +78,25 @@ class TokenSyncTest {
         assertEquals(emptyList<Throwable>(), reported)
         scope.cancel()
     }
+
+    @Test
+    fun logoutKeepsTheOtherClientsRefreshToken(): Unit = runBlocking {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val reporter = object : ExceptionReporter {
+            override fun record(e: Throwable) {}
+        }
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        val store = AuthDataStoreFactory.create(scope) { File(createTempDirectory("auth").toFile(), "auth.pb") }
+        val talvario = Talvario.getInstance(activity)
+        listOf("client-a" to "1234", "client-b" to "5678").forEachIndexed { i, (client, code) ->
+            LoginWithBrowser(talvario, redirectUrl, domainUrl, store, reporter).invoke(activity, client)
+            talvario.handleToken("$redirectUrl?code=$code")
+            repeat(100) { if (store.data.first().authenticationItemCount == i) Thread.sleep(20) }
+        }
+        val clientB = store.data.first().authenticationItemList.single { it.clientId == "client-b" }
+
+        Logout(TalvarioNative.getInstance(activity), talvario, store, GetAllAuthCredentials(store, talvario), redirectUrl, domainUrl, reporter).invoke(listOf("client-a"))
+        assertEquals(listOf(clientB), store.data.first().authenticationItemList)
+        scope.cancel()
+    }
 }
