@@ -52,6 +52,14 @@ class SchemaParserTest {
     }
 
     @Test
+    fun encodedPlusSignIsDecodedOnce() {
+        val media: Media = parser.parse(Uri.parse(
+            "srfsport://media?urn=urn%3Asrf%3Avideo%3Aabc&type=video&standAlone=true&highlightType=Goal%20%2B%20Assist"))
+
+        assertEquals("Goal + Assist", media.highlightType)
+    }
+
+    @Test
     fun setValuesGoIntoTheRebuiltLinkAndEmptyOnesClearIt() {
         val media: Media = parser.parse(Uri.parse("srf://media?urn=urn:srf:video:1&type=video&standAlone=false&timeIn=1"))
 
