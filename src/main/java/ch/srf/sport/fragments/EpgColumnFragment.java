@@ -43,8 +43,8 @@ public class EpgColumnFragment extends AbstractEpgColumnFragment {
     private Boolean isSportInTvStandaloneMode = false;
 
     /**
-     * The column key and endpoint URL are assigned as fields and not put into the arguments
-     * bundle, so only the menu item, position and key string are kept in the arguments.
+     * The column key and endpoint URL are assigned as fields and also kept in the arguments
+     * bundle, so onCreate restores them after the fragment is recreated.
      */
     public static EpgColumnFragment newInstance(final Context context,
                                                 final MenuItem menuItem,
@@ -55,10 +55,21 @@ public class EpgColumnFragment extends AbstractEpgColumnFragment {
         args.putSerializable("ch.srf.sport.MENU_ITEM", menuItem);
         args.putSerializable("ch.srf.sport.COLUMN_POSITION", position);
         args.putString("ch.srf.sport.COLUMN_KEY", columnKey);
+        args.putString("ch.srf.sport.ENDPOINT_URL", endpointUrl);
         EpgColumnFragment columnFragment = FragmentUtil.instantiateFragment(context, EpgColumnFragment.class, args);
         columnFragment.columnKeyOpt = Optional.Companion.ofNullable(columnKey);
         columnFragment.endpointUrl = endpointUrl;
         return columnFragment;
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        final Bundle args = getArguments();
+        if (args != null) {
+            columnKeyOpt = Optional.Companion.ofNullable(args.getString("ch.srf.sport.COLUMN_KEY"));
+            endpointUrl = args.getString("ch.srf.sport.ENDPOINT_URL");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
