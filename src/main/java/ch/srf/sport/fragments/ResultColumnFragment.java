@@ -59,6 +59,7 @@ public class ResultColumnFragment extends AbstractWebViewColumnFragment<Abstract
         Bundle args = new Bundle();
         args.putSerializable("ch.srf.sport.COLUMN_POSITION", columnPosition);
         args.putString("ch.srf.sport.COLUMN_KEY", key);
+        args.putString("ch.srf.sport.ENDPOINT_URL", endpointUrl);
         args.putSerializable("ch.srf.sport.MENU_ITEM", menuItem);
         ResultColumnFragment instance = FragmentUtil.instantiateFragment(context, ResultColumnFragment.class, args);
         // Swipe-to-refresh is turned off, so this column only loads through loadData().
@@ -67,6 +68,16 @@ public class ResultColumnFragment extends AbstractWebViewColumnFragment<Abstract
         instance.columnKeyOpt = Optional.Companion.ofNullable(key);
         instance.endpointUrl = endpointUrl;
         return instance;
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        final Bundle args = getArguments();
+        if (args != null) {
+            columnKeyOpt = Optional.Companion.ofNullable(args.getString("ch.srf.sport.COLUMN_KEY"));
+            endpointUrl = args.getString("ch.srf.sport.ENDPOINT_URL");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
