@@ -40,9 +40,11 @@ public class ShowColumnFragment extends VideoColumnFragment {
         args.putSerializable("ch.srf.sport.MENU_ITEM", menuItem);
         args.putSerializable("ch.srf.sport.COLUMN_POSITION", columnPosition);
         args.putSerializable("ch.srf.sport.COLUMN_KEY", key);
+        args.putString("ch.srf.sport.ENDPOINT_URL", endpointUrl);
         ShowColumnFragment instance = FragmentUtil.instantiateFragment(context, ShowColumnFragment.class, args);
         instance.columnKeyOpt = Optional.Companion.ofNullable(key);
-        // The endpoint is passed on through a field, not the arguments Bundle.
+        // The endpoint is passed on through a field and kept in the arguments Bundle, which
+        // VideoColumnFragment.onCreate restores it from.
         instance.endpointUrl = endpointUrl;
         return instance;
     }
