@@ -58,11 +58,22 @@ public class LiveStreamColumnFragment extends AbstractEpgColumnFragment {
         arguments.putSerializable("ch.srf.sport.MENU_ITEM", menuItem);
         arguments.putSerializable("ch.srf.sport.COLUMN_POSITION", columnPosition);
         arguments.putString("ch.srf.sport.COLUMN_KEY", title);
+        arguments.putString("ch.srf.sport.ENDPOINT_URL", baseUrl);
 
         LiveStreamColumnFragment fragment = FragmentUtil.instantiateFragment(context, LiveStreamColumnFragment.class, arguments);
         fragment.columnKeyOpt = Optional.Companion.ofNullable(title);
         fragment.endpointUrl = baseUrl;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        final Bundle args = getArguments();
+        if (args != null) {
+            columnKeyOpt = Optional.Companion.ofNullable(args.getString("ch.srf.sport.COLUMN_KEY"));
+            endpointUrl = args.getString("ch.srf.sport.ENDPOINT_URL");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
