@@ -90,6 +90,7 @@ public class LiveColumnFragment extends AbstractColumnFragment<AbstractColumnFra
         }
         args.putSerializable("ch.srf.sport.COLUMN_POSITION", position);
         args.putString("ch.srf.sport.COLUMN_KEY", columnKey);
+        args.putString("ch.srf.sport.ENDPOINT_URL", endpointUrl);
         LiveColumnFragment columnFragment = FragmentUtil.instantiateFragment(context, LiveColumnFragment.class, args);
         columnFragment.columnKeyOpt = Optional.Companion.ofNullable(columnKey);
         columnFragment.endpointUrl = endpointUrl;
@@ -98,6 +99,11 @@ public class LiveColumnFragment extends AbstractColumnFragment<AbstractColumnFra
 
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
+        final Bundle arguments = getArguments();
+        if (arguments != null) {
+            columnKeyOpt = Optional.Companion.ofNullable(arguments.getString("ch.srf.sport.COLUMN_KEY"));
+            endpointUrl = arguments.getString("ch.srf.sport.ENDPOINT_URL");
+        }
         super.onCreate(savedInstanceState);
         // The override menu item takes precedence over the main one when deciding the contest
         // mode.
