@@ -87,7 +87,7 @@ class MainActivityExternalSyntheticLambda6(
                 // With the mask 19 (0b10011), a result of 18 means the argument is known unchanged
                 // and the force flag in bit 0 is clear, so the body may be skipped; bit 0 is
                 // passed separately so a forced recomposition still runs.
-                if (composerImpl.shouldExecute(intValue and 1, (intValue and 19) != 18)) {
+                if (composerImpl.shouldExecute((intValue and 19) != 18, intValue and 1)) {
                     if (TypesJVMKt.collectAsState(mainActivity.viewModel.shouldCollectConsent, composerImpl).value as Boolean) {
                         // Both branches open a replace group with distinct keys and the shared end
                         // below closes whichever one opened, so showing or hiding the banner swaps
@@ -127,7 +127,7 @@ class MainActivityExternalSyntheticLambda6(
                     intValue = intValue or if ((composer as ComposerImpl).changed(topAppBarScrollBehavior)) 4 else 2
                 }
                 val composerImpl = composer as ComposerImpl
-                if (composerImpl.shouldExecute(intValue and 1, (intValue and 19) != 18)) {
+                if (composerImpl.shouldExecute((intValue and 19) != 18, intValue and 1)) {
                     // The label is read from resources on every execution, so it follows
                     // configuration changes without being remembered.
                     val stringResource = TypesJVMKt.stringResource(composerImpl, R.string.more_tv_program_settings_item)
@@ -162,7 +162,7 @@ class MainActivityExternalSyntheticLambda6(
                     intValue = intValue or if ((composer as ComposerImpl).changed(paddingValues)) 4 else 2
                 }
                 val composerImpl = composer as ComposerImpl
-                if (composerImpl.shouldExecute(intValue and 1, (intValue and 19) != 18)) {
+                if (composerImpl.shouldExecute((intValue and 19) != 18, intValue and 1)) {
                     // The literal 1 is the off-screen page limit, and 24576 and 16364 are the
                     // changed and default masks telling the pager which of the many null or zero
                     // arguments take their defaults.
@@ -184,7 +184,7 @@ class MainActivityExternalSyntheticLambda6(
                 }
                 val z2 = (intValue and 19) != 18
                 val composerImpl = composer as ComposerImpl
-                if (composerImpl.shouldExecute(intValue and 1, z2)) {
+                if (composerImpl.shouldExecute(z2, intValue and 1)) {
                     val asyncData = state.value as AsyncData
                     val sportKey = pushSelectContestViewModel.sportKey
                     val str = state2.value as String
@@ -213,7 +213,7 @@ class MainActivityExternalSyntheticLambda6(
                 // (0b10001) is tested: 16 means no change and no forced recomposition.
                 val z3 = (intValue and 17) != 16
                 val composerImpl = composer as ComposerImpl
-                if (composerImpl.shouldExecute(intValue and 1, z3)) {
+                if (composerImpl.shouldExecute(z3, intValue and 1)) {
                     val companion2 = Modifier.Companion
                     val vertical = Alignment.Companion.Top
                     // The row is emitted inline as a layout node, with Arrangement.Start and top
