@@ -180,7 +180,7 @@ class MainActivityLambda(
                 val impl = composer as ComposerImpl
                 // Composes only when the changed flags require it or skipping is not allowed;
                 // otherwise the previous output is reused.
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     impl.startReplaceGroup(2022918602)
                     val navController = UriKt.rememberNavController(arrayOf<Navigator<*>>(), impl)
                     // Both listeners are added to the same controller. Each recomposition of this
@@ -327,7 +327,7 @@ class MainActivityLambda(
                 val composer = first as Composer
                 val changed = second as Int
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Converts the competitor visual URL before loading the logo; a value that
                     // cannot be converted throws during composition.
                     val url = competitor.visualUrl.toURL()
@@ -342,7 +342,7 @@ class MainActivityLambda(
                 val composer = first as Composer
                 val changed = second as Int
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ColumnPagerScreenKt.ImageHeader(imageHeaderType, impl, 0)
                 } else {
                     impl.skipToGroupEnd()
@@ -354,7 +354,7 @@ class MainActivityLambda(
                 val composer = first as Composer
                 val changed = second as Int
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Centered column holding the stream marker and the match state
                     val measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.CenterHorizontally, impl, 48)
                     val compoundKeyHash = impl.compoundKeyHash
@@ -551,7 +551,7 @@ class MainActivityLambda(
                 val composer = first as Composer
                 val changed = second as Int
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The flag arguments 6 and 6 mark the state as stable and the optional host
                     // parameters as defaulted.
                     TypesJVMKt.SnackbarHost(snackbarHostState, null, null, impl, 6, 6)
@@ -583,7 +583,7 @@ class MainActivityLambda(
                 val composer = first as Composer
                 val changed = second as Int
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ClubLogoKt.ClubLogo(pushCompetitorItem.iconUrl, impl, 0)
                 } else {
                     impl.skipToGroupEnd()
@@ -595,7 +595,7 @@ class MainActivityLambda(
                 val composer = first as Composer
                 val changed = second as Int
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ClubLogoKt.ClubLogo(pushContestItem.iconUrl, impl, 0)
                 } else {
                     impl.skipToGroupEnd()
@@ -646,7 +646,7 @@ class MainActivityLambda(
                 val composer = first as Composer
                 val changed = second as Int
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The page title is shown uppercase in the label style using the on-surface
                     // colour.
                     val title = sportTemplatePage.title.uppercase()
@@ -958,7 +958,7 @@ class MainActivityLambda(
                 val composer = first as Composer
                 val changed = second as Int
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Draws the sport icon with the flag set to true.
                     _Bitmaps.SportIcon(sportWithContests.sport, true, impl, 48)
                 } else {
