@@ -132,7 +132,7 @@ class MainActivityLambda4(
                 // Bit 0 of changed forces execution; when the low two bits equal 2 nothing
                 // relevant changed and the body may be skipped, so the else branch calls
                 // skipToGroupEnd to keep the slot table aligned.
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val scrollBehavior: ExitAlwaysScrollBehavior?
                     if (WindowSizeClassProviderKt.isCompactHeight(impl.consume(WindowSizeClassProviderKt.getLocalWindowSizeClass()) as WindowSizeClass)) {
                         // Each branch opens its own replace group with a distinct key and closes
@@ -277,7 +277,7 @@ class MainActivityLambda4(
                 val impl = composer as ComposerImpl
                 // Same skip rule as classId 0: the body runs unless the low two bits of changed
                 // equal 2.
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Inline Column: the measure policy, locals and modifier are set on a reusable
                     // layout node; nodes are created only while inserting, otherwise the existing
                     // node is reused.
@@ -366,7 +366,7 @@ class MainActivityLambda4(
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The background color is read from the captured state, so a change to it
                     // recomposes this box; the box fills the full height at a fixed width of 124
                     // dp.
@@ -430,7 +430,7 @@ class MainActivityLambda4(
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The loading flag is created once as false and shared with the selection
                     // callback, which can set it to show the progress indicator.
                     var rememberedLoading = impl.rememberedValue()
@@ -480,7 +480,7 @@ class MainActivityLambda4(
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // A null highlight shows the plain name; any non-null highlight, even empty,
                     // goes through HighlightedText.
                     if (highlight == null) {
@@ -504,7 +504,7 @@ class MainActivityLambda4(
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The clear icon appears only for non-empty text; empty text emits an empty
                     // group.
                     if (text.length > 0) {
@@ -538,7 +538,7 @@ class MainActivityLambda4(
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Same rule as the competitor item: a null highlight gives plain text,
                     // otherwise the highlighted form.
                     if (highlight == null) {
@@ -570,7 +570,7 @@ class MainActivityLambda4(
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // Unknown or null tab values fall back to TODAY, so a malformed deep-link
                     // argument still opens the results screen.
                     val resultsTab = when (tabInitialValue) {
@@ -601,7 +601,7 @@ class MainActivityLambda4(
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val background = ImageKt.background_bw27NRU(Modifier.Companion,
                             MaterialTheme.getColorScheme(impl).primary, RectangleShapeKt.RectangleShape)
                     val measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.TopStart, false)
@@ -636,7 +636,7 @@ class MainActivityLambda4(
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (impl.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The first argument false is passed to DefaultTheme with the captured color
                     // scheme; the 13 mask leaves the remaining parameters at their defaults.
                     DefaultThemeKt.DefaultTheme(false, colorScheme, null, null, content, impl, 0, 13)
