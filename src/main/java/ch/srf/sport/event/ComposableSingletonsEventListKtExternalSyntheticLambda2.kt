@@ -55,7 +55,7 @@ class `ComposableSingletons$EventListKt$$ExternalSyntheticLambda2`(@JvmField val
                 val impl = composer as ComposerImpl
                 // Bit 0 of changed forces execution; when the 0x81 mask equals 128 the parameters
                 // are known unchanged, so the group may be skipped.
-                if (impl.shouldExecute(changed and 1, (changed and 0x81) != 128)) {
+                if (impl.shouldExecute((changed and 0x81) != 128, changed and 1)) {
                     val title = TypesJVMKt.stringResource(impl, R.string.title_favorites)
                     // Only bottom padding of 8 is set; mask 7 leaves start, top and end at their
                     // defaults.
@@ -82,7 +82,7 @@ class `ComposableSingletons$EventListKt$$ExternalSyntheticLambda2`(@JvmField val
                 val composer = p3 as Composer
                 val changed = p4 as Int
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(changed and 1, (changed and 0x81) != 128)) {
+                if (impl.shouldExecute((changed and 0x81) != 128, changed and 1)) {
                     val title = TypesJVMKt.stringResource(impl, R.string.more_events)
                     val modifier = OffsetKt.`padding_qDBjuR0$default`(Modifier.Companion_2, 0.0f, 0.0f, 0.0f, 8f, 7)
                     _Bitmaps.LargeTitle(
