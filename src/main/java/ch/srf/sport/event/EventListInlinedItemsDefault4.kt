@@ -64,7 +64,7 @@ class EventListInlinedItemsDefault4(
         }
         // A mask of 0x93 equal to 146 means both arguments are unchanged and the force bit is
         // clear, so the row can be skipped.
-        if (!impl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+        if (!impl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
             impl.skipToGroupEnd()
             return
         }
