@@ -95,7 +95,7 @@ class `EventListKt$EventList$lambda$12$lambda$11$$inlined$itemsIndexed$default$3
                 val impl = composer as ComposerImpl
                 // 146 is 0x92, meaning scope, index and the next slot are all unchanged; the body
                 // is skipped only in that case and when skipping is allowed.
-                if (impl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+                if (impl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                     val sportWithEvents : SportWithEvents = this.items[index] as SportWithEvents
                     impl.startReplaceGroup(-1530881350)
                     Image_androidKt.SportTitle(sportWithEvents.sport.title, impl, 0)
@@ -140,7 +140,7 @@ class `EventListKt$EventList$lambda$12$lambda$11$$inlined$itemsIndexed$default$3
                     dirty = dirty or (if ((composer as ComposerImpl).changed(index)) 32 else 16)
                 }
                 val impl = composer as ComposerImpl
-                if (impl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+                if (impl.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
                     val updateSettings = this.items.get(index) as GameUpdateSettings
                     impl.startReplaceGroup(-451006541)
                     val values = SwipeToDismissBoxValue.Settled
