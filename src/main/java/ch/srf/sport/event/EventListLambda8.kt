@@ -92,7 +92,7 @@ class EventListLambda8(val classId: Int) : Function2<Any?, Any?, Any?> {
             val impl = composer as ComposerImpl
             // Bit 0 of the changed flags forces execution; when bits 0 and 1 read as 2, nothing
             // changed and the group can be skipped.
-            if (impl.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+            if (impl.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                 // Lazily builds and caches the shared "more" icon.
                 var vector = MoreVertKt._moreVert
                 // The icon is built once and stored in MoreVertKt._moreVert, so later compositions
