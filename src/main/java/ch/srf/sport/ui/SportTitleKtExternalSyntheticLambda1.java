@@ -94,7 +94,7 @@ public final class SportTitleKtExternalSyntheticLambda1 implements Function2 {
                 boolean shouldRun = (flags & 3) != 2;
                 int forceFlag = flags & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(forceFlag, shouldRun)) {
+                if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                     // Lays out a column padded 24 at the start, 8 at the end and 8 vertically,
                     // holding a row of title text and a caret icon.
                     Modifier.Companion companion = Modifier.Companion_2;
@@ -201,7 +201,7 @@ public final class SportTitleKtExternalSyntheticLambda1 implements Function2 {
                 boolean shouldRun = (flags & 3) != 2 ? true : fallback;
                 int forceFlag = flags & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(forceFlag, shouldRun)) {
+                if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                     Modifier.Companion companion = Modifier.Companion_2;
                     // The semantics lambda is remembered so the same instance is reused across
                     // recompositions instead of being rebuilt each time.
@@ -230,7 +230,7 @@ public final class SportTitleKtExternalSyntheticLambda1 implements Function2 {
                 boolean shouldRun = (flags & 3) != 2;
                 int forceFlag = flags & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(forceFlag, shouldRun)) {
+                if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                     // A null title still opens and closes a replace group, so the slot structure
                     // stays consistent whether or not text is shown.
                     String title = this.text;
@@ -258,7 +258,7 @@ public final class SportTitleKtExternalSyntheticLambda1 implements Function2 {
                 boolean shouldRun = (flags & 3) != 2;
                 int forceFlag = flags & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(forceFlag, shouldRun)) {
+                if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                     long onPrimary = MaterialTheme.getColorScheme(composerImpl).onPrimary;
                     // Copies labelMedium with a zero sp letter spacing, keeping every other style
                     // field.
@@ -281,7 +281,7 @@ public final class SportTitleKtExternalSyntheticLambda1 implements Function2 {
                 boolean shouldRun = (flags & 3) != 2 ? true : fallback;
                 int forceFlag = flags & 1;
                 ComposerImpl composerImpl = (ComposerImpl) composer;
-                if (composerImpl.shouldExecute(forceFlag, shouldRun)) {
+                if (composerImpl.shouldExecute(shouldRun, forceFlag)) {
                     long onPrimary = MaterialTheme.getColorScheme(composerImpl).onPrimary;
                     TextStyle labelMedium = MaterialTheme.getTypography(composerImpl).labelMedium;
                     TextKt.Text__4IGK_g(this.text, null, onPrimary, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
