@@ -131,13 +131,13 @@ public class AnalyticsPersister implements SettingsStore.Persister {
             for (Pair<String, Boolean> p : store.getBools()) {
                 switch (p.first) {
                     case "results":
-                        isResultsEnabled = p.second;
+                        isResultsEnabled = Boolean.TRUE.equals(p.second);
                         break;
                     case "sport":
-                        isSportEnabled = p.second;
+                        isSportEnabled = Boolean.TRUE.equals(p.second);
                         break;
                     default:
-                         if (p.second) resultSportKeys.add(p.first.split("_")[0]);
+                         if (Boolean.TRUE.equals(p.second)) resultSportKeys.add(p.first.split("_")[0]);
                         break;
                 }
             }
