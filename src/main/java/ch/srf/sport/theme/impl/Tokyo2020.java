@@ -176,10 +176,10 @@ public class Tokyo2020 extends AbstractTheme {
 
         @Override
         public boolean isForViewType(@NonNull List<Teaser> items, int position) {
-            ExtensionTeaser teaser = (ExtensionTeaser) items.get(position);
+            Teaser teaser = items.get(position);
             // Matching goes by equality with the one teaser this delegate was built with, so each
             // LiveTeaserDelegate binds only its own row.
-            return this.teaser.equals(teaser);
+            return teaser instanceof ExtensionTeaser && this.teaser.equals(teaser);
         }
     }
 
