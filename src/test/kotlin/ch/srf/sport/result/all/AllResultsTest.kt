@@ -88,4 +88,32 @@ class AllResultsTest {
         assertEquals(emptyList<Throwable>(), reported)
         screen.cancel()
     }
+
+    @Test
+    fun theErrorShowsWhenTheSportsCannotBeLoaded() {
+        // Online, but nothing answers at the navigation's address.
+        val navigation = GetSportNavigation(
+            ApiClient("http://127.0.0.1:1/v1/", OkHttpClient.Builder()).createService(NavigationApi::class.java) as NavigationApi,
+            reporter,
+        )
+        val legacy = LegacyPreferencesRepository(context)
+        legacy.store.edit().putBoolean("pushMigrated", true).commit()
+        val preferences = SportUserPreferencesRepository(
+            PreferencesModule.provideSportUserPreferencesRepository(context),
+            CoroutineScope(SupervisorJob() + Dispatchers.IO),
+            legacy,
+        )
+        online.value = true
+        val model = ResultsAllViewModel(
+            navigation,
+            GetFavoriteSportsWithContests(GetSportsWithContests(navigation, reporter), preferences),
+            object : NetworkMonitor {
+                override val isOnline = online
+            },
+        )
+        val screen = CoroutineScope(Dispatchers.Main).launch { model.uiStateAll.collect {} }
+
+        assertTrue(settle({ model.uiStateAll.value }) { it !is ResultsAllUiState.Loading } is ResultsAllUiState.Error)
+        screen.cancel()
+    }
 }
