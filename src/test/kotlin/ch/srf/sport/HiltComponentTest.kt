@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 1's wiring: the singleton component is built as Hilt_HiltSportApplication builds it (no annotation
+ * The app's wiring: the singleton component is built as Hilt_HiltSportApplication builds it (no annotation
  * processing), and Hilt's view model factory builds a view model in a view model component below it, with
  * the component's singleton bindings. (HiltSportApplication's own onCreate needs FirebaseApp initialised
  * first, which Android's FirebaseInitProvider does and Robolectric does not.)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 1 and 2 from the start: the info-alert dialog of the config, the bottom bar's tabs, reselect and back. */
+/** From the start: the info-alert dialog of the config, the bottom bar's tabs, reselect and back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ProvidersBeforeOnCreate::class])
 class StartTest {

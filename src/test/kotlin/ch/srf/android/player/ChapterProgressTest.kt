@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The chapter row's progress bars (job 8's highlights): a position maps into its chapter's range, clamped, and a chapter of no length shows none. */
+/** The chapter row's progress bars (the event player's highlights): a position maps into its chapter's range, clamped, and a chapter of no length shows none. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChapterProgressTest {

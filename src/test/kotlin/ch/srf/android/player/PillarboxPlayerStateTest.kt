@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 24: the modal player's state follows play, pause and seek, and the rules it rests on. */
+/** The modal player's state follows play, pause and seek, and the rules it rests on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PillarboxPlayerStateTest {

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 23: what a video teaser reads out and shows, and what a tap on a teaser hands on. */
+/** What a video teaser reads out and shows, and what a tap on a teaser hands on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TeaserComposablesTest {

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
- * Job 3: the consent banner shows while the consent manager says consent is to be collected;
+ * The consent banner shows while the consent manager says consent is to be collected;
  * accepting all stores the decisions, which the consent manager reports, and the banner goes; the
  * privacy settings open with the decisions and change them.
  */

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 21: the developer's feature flags switch the app's "favourite views" on (with them on, the
+ * The developer's feature flags switch the app's "favourite views" on (with them on, the
  * home pager's club row opens the club pages: ClubPageFromStartTest).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The results of a day as the list shows them (job 15): sections, empty days, scores and taps. */
+/** The results of a day as the list shows them: sections, empty days, scores and taps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EventListTest {

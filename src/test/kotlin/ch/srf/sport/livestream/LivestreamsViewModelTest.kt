@@ -22,7 +22,7 @@ import ch.srf.sport.event.infrastructure.ApiClient as EventApiClient
 import ch.srf.sport.sport.infrastructure.ApiClient as SportApiClient
 
 /**
- * Job 14: the livestreams tab lists the events of the next days that have a stream, each with its
+ * The livestreams tab lists the events of the next days that have a stream, each with its
  * sport from the sport API, in start order.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -46,10 +46,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The More tab from the start (MainActivity against the stand-in server): job 19 (its entries as the
- * config gives them, each opening its page; the feedback form of job 31 with the tracking and Firebase ids),
- * job 20 (developer settings: environment switch, auto-reload timeout, mock data from the static hosts), job 27 (push settings and
- * Airship's tags, a club's row swiped away and restored), jobs 28 and 29 (picking a club through sport and contest, its game-update options).
+ * The More tab from the start (MainActivity against the stand-in server): its entries as the config
+ * gives them, each opening its page (the feedback form with the tracking and Firebase ids); developer
+ * settings (environment switch, auto-reload timeout, mock data from the static hosts); push settings and
+ * Airship's tags, a club's row swiped away and restored; picking a club through sport and contest, its
+ * game-update options.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ProvidersBeforeOnCreate::class])
@@ -167,7 +168,7 @@ class MoreFromStartTest {
         tap(activity, "Rückgängig")
         until(activity) { airshipTags() == setOf("sport", "502_goal") }
 
-        // The club's row opens its options (job 29), its stored update on
+        // The club's row opens its options, its stored update on
         until(activity) { "FC Beta" in scrolledToEnd(activity) }
         tap(activity, "FC Beta")
         until(activity) { "Schlussresultat" in ShowApp.texts(activity) }

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 25 from the start: the app's audio player is a controller of SportAudioMediaSessionService's
+ * From the start: the app's audio player is a controller of SportAudioMediaSessionService's
  * session (the host binds the service as Android does). An audio that a web page of the app asks to play
  * (the bridge's PlayAudio message) plays the stream of its URN's media composition in the service; the
  * mini player shows it, pauses and plays it, opens the maxi player, and its close button empties the

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 32 from the start, on a device with Google Play services' Cast module and no cast device around:
+ * The cast button from the start, on a device with Google Play services' Cast module and no cast device around:
  * the cast button of the modal player (More → Videos → a video) opens the device chooser, which finds none.
  */
 @RunWith(RobolectricTestRunner::class)

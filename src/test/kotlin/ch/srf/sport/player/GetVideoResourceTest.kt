@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 8: the event player's stream URN becomes a playable item through the media composition of the integration layer. */
+/** The event player's stream URN becomes a playable item through the media composition of the integration layer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GetVideoResourceTest {

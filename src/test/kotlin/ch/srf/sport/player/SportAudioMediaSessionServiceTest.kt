@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 25: the audio service starts with its media session, and reapplies the stored audio speed on each item. */
+/** The audio service starts with its media session, and reapplies the stored audio speed on each item. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HiltSportApplication::class, shadows = [ProvidersBeforeOnCreate::class])
 class SportAudioMediaSessionServiceTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 30: a push as Firebase hands it to Airship becomes the app's notification; its tap opens the in-app article. */
+/** A push as Firebase hands it to Airship becomes the app's notification; its tap opens the in-app article. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ProvidersBeforeOnCreate::class])
 class PushReceptionTest {

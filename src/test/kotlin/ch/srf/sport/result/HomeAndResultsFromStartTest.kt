@@ -30,8 +30,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The home pager (job 4; its club row opens the club page in ClubPageFromStartTest) and the results
- * tab (jobs 15, 16, 17) from the start, on the stand-in server's data: server-data/sport/live_events/
+ * The home pager (its club row opens the club page in ClubPageFromStartTest) and the results
+ * tab from the start, on the stand-in server's data: server-data/sport/live_events/
  * {day}.json (yesterday FC Alpha – FC Gamma; today FC Alpha – FC Beta, HC Ost – HC West, a tennis
  * match; tomorrow FC Delta – FC Alpha), planned_events/today.json (FC Gamma – FC Delta, listed for
  * favourite contests only), navigation.json (the sports and their contests).

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import timber.log.Timber
 
 /**
- * Jobs 9, 10 and 11 from the start: with the favourite views on (the config's feature toggle), the
+ * The club page, its schedule and scorers from the start: with the favourite views on (the config's feature toggle), the
  * home tab's club row opens the club page of FC Alpha (501), whose data come from the stand-in
  * server (server-data/sport: club, games of the last and next days, Super League table, schedule,
  * scorers); the club news from Algolia's search, which reaches the server through its relay (server-data/algolia).

@@ -25,10 +25,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The web pages from the start (MainActivity against the stand-in server): job 12 (the
- * special tab), 13 (a SwissTxt special's results by deep link), 18 (a contest's results page by deep
- * link), 31 (the More tab's CMS pages from their configured URNs), 5 and 4 (a CMS page's and the home tab's page's
- * image gallery) and 6 (an app link to the running app opens the article that the server's HEAD answer names).
+ * The web pages from the start (MainActivity against the stand-in server): the special tab, a SwissTxt
+ * special's results by deep link, a contest's results page by deep link, the More tab's CMS pages from
+ * their configured URNs, a CMS page's and the home tab's page's image gallery, and an app link to the
+ * running app, which opens the article that the server's HEAD answer names.
  * WebViews load nothing under Robolectric, so each page is checked by the URL that its WebView was asked to load.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +58,7 @@ class WebPagesFromStartTest {
         activity = app.launch("https://www.sport.example/sport/resultcenter/ski-wm/races").get()
         assertEquals(listOf("${swissTxt}/ski-wm/races"), webPageUrls(activity))
 
-        // A link to a contest's results in the special's result center (job 13)
+        // A link to a contest's results in the special's result center
         activity = app.launch("https://www.sport.example/sport/resultcenter/ski-wm/results/ski/downhill/men").get()
         assertEquals(listOf("${swissTxt}/ski-wm/results/ski/downhill/men"), webPageUrls(activity))
     }
@@ -84,7 +84,7 @@ class WebPagesFromStartTest {
     @Test
     fun homeAndCmsPagesOpenTheirImageGallery() {
         val activity = app.launch().get()
-        // The home tab's first page ("Sport") asks for a gallery of two images (job 4), a More tab's CMS page for three
+        // The home tab's first page ("Sport") asks for a gallery of two images, a More tab's CMS page for three
         OnScreen.until(activity) { webPageUrls(activity).isNotEmpty() }
         openGallery(activity, 2)
         click(activity, "Mehr")

@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Response
 
-/** Job 26: the TV programme, with the days of the stand-in server (server-data/epg/{day}.json). */
+/** The TV programme, with the days of the stand-in server (server-data/epg/{day}.json). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ProvidersBeforeOnCreate::class])
 class EpgScreenTest {

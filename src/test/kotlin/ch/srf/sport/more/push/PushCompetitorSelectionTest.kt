@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 28's error path: a contest's clubs that failed to load show the error, not a progress wheel that never ends. */
+/** The club picker's error path: a contest's clubs that failed to load show the error, not a progress wheel that never ends. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PushCompetitorSelectionTest {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Response
 
 /**
- * Jobs 22 and 23: the shows list asks the integration layer for the configured shows and keeps each
+ * The shows list asks the integration layer for the configured shows and keeps each
  * show's newest video of the last two weeks; the videos list shows the latest sport videos as they
  * come.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 8 from the start: the app's event link opens the event player, which shows the event and plays its
+ * From the start: the app's event link opens the event player, which shows the event and plays its
  * live stream; in a picture-in-picture window it shows the video alone, and in the background it pauses.
  */
 @RunWith(RobolectricTestRunner::class)

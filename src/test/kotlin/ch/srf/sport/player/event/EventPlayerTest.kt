@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 8: the event player screen, its view model built by the Hilt component for the route of event
+ * The event player screen, its view model built by the Hilt component for the route of event
  * 1001 (a football game with a livestream on the stand-in server), shows the event with its live-view
  * tabs and hands the event's stream, from the media composition of its URN, to the video player.
  * Fullscreen shows the video alone, and back first leaves fullscreen, not the screen.

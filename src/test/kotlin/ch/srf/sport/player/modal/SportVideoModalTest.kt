@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 24: the modal plays the item it is given on the video player of its view model (built by the
+ * The modal plays the item it is given on the video player of its view model (built by the
  * project's Hilt component), and its close button or back dismisses it, which empties the player.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 24 from the start: a video of the More tab's video list plays in the modal player, and its close button ends it. */
+/** From the start: a video of the More tab's video list plays in the modal player, and its close button ends it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ProvidersBeforeOnCreate::class])
 class VideoModalFromStartTest {

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 16's error branch, which the start (always online) never takes: offline, all results give
+ * All results' error branch, which the start (always online) never takes: offline, all results give
  * way to the error, and the sports come back once the device is online again.
  */
 @RunWith(RobolectricTestRunner::class)

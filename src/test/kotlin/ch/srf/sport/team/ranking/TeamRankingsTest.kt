@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The club page's table (job 9) when the sport API does not know the contest; the table, schedule
+ * The club page's table when the sport API does not know the contest; the table, schedule
  * and scorers themselves are checked from the start (ClubPageFromStartTest).
  */
 @RunWith(RobolectricTestRunner::class)

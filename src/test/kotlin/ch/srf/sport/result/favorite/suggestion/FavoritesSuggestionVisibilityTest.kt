@@ -5,7 +5,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Job 17: the favourites suggestion shows while nothing is a favourite, at once before the first
+ * The favourites suggestion shows while nothing is a favourite, at once before the first
  * dismissal, then again only after eight visits of the results, and never after the third dismissal.
  */
 class FavoritesSuggestionVisibilityTest {
