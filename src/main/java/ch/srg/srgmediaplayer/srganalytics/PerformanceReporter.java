@@ -43,7 +43,7 @@ public class PerformanceReporter {
     private Listener listener;
 
     public PerformanceReporter(Context context, PerformanceReportService performanceReportService) {
-        this.dateFormatter = new DateFormatter(context, 12);
+        this.dateFormatter = new DateFormatter(context, DateFormatter.DATE_FORMAT_ISO_8601);
         this.performanceReportService = performanceReportService;
         this.localPerformanceReporter = new LocalPerformanceReporter(context, performanceReportService);
         this.connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -85,11 +85,11 @@ public class PlayerSegmentAdapter extends RecyclerView.Adapter<PlayerSegmentAdap
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_segment, parent, false);
 
         if (formatterHHmm == null) {
-            formatterHHmm = new DateFormatter(parent.getContext(), 8);
+            formatterHHmm = new DateFormatter(parent.getContext(), DateFormatter.DATE_FORMAT_TIME);
         }
 
         if (formatterDuration == null) {
-            formatterDuration = new DateFormatter(parent.getContext(), 6);
+            formatterDuration = new DateFormatter(parent.getContext(), DateFormatter.DATE_FORMAT_SHORT_DURATION);
         }
 
         // Read from resources once and cached. Every row gets the same height: text height plus

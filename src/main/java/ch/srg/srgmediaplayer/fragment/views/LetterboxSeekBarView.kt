@@ -36,7 +36,7 @@ open class LetterboxSeekBarView @JvmOverloads constructor(context: Context, attr
     private val hintTimeView by lazy { findViewById<TextView>(R.id.hint_time)!! }
     private val hintContainer by lazy { findViewById<View>(R.id.hint_container)!! }
     private val thumbnailImage by lazy { findViewById<ImageView>(R.id.thumbnail)!! }
-    private val timeFormatter = DateFormatter(context, 9)
+    private val timeFormatter = DateFormatter(context, DateFormatter.DATE_FORMAT_WALLCLOCK_TIME)
     private val accessibilityTimeFormatter: DateFormatter by lazy { DateFormatter.accessibilityTimeFormatter(context) }
     private val accessibilityDurationFormatter: DateFormatter by lazy { DateFormatter.accessibilityDurationFormatter(context) }
 
