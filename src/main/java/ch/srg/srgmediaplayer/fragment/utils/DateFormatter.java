@@ -144,18 +144,17 @@ public class DateFormatter {
         switch (type) {
 
             case DATE_FORMAT_DURATION:
-                // Despite its name this holds seconds: 125000 ms gives 125, so 2 minutes and 5
-                // seconds.
-                long milliseconds = timestamp / 1000;
-                long seconds = milliseconds % 60;
-                long minutes = (milliseconds / 60) % 60;
-                long hours = (milliseconds / 3600);
+                // 125000 ms gives 125 seconds, so 2 minutes and 5 seconds.
+                long totalSeconds = timestamp / 1000;
+                long seconds = totalSeconds % 60;
+                long minutes = (totalSeconds / 60) % 60;
+                long hours = (totalSeconds / 3600);
                 StringBuilder sb = new StringBuilder();
                 // Only one unit is shown below an hour: 125 s prints minutes only, and the 5
                 // seconds are dropped.
-                if (milliseconds < 60) {
+                if (totalSeconds < 60) {
                     sb.append(resources.getString(R.string.DURATION_SECONDS, seconds));
-                } else if (milliseconds < 3600) {
+                } else if (totalSeconds < 3600) {
                     sb.append(resources.getString(R.string.DURATION_MINUTES, minutes));
                 } else {
                     sb.append(resources.getString(R.string.DURATION_HOURS, hours, minutes));
