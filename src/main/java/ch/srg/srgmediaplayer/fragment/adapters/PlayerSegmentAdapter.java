@@ -426,8 +426,8 @@ public class PlayerSegmentAdapter extends RecyclerView.Adapter<PlayerSegmentAdap
         String identifier = letterboxController != null ? letterboxController.getUrn() : null;
         int index = -1;
         for (int currentIndex = 0; currentIndex < segments.size(); currentIndex++) {
-            Segment Segment = segments.get(currentIndex);
-            if (TextUtils.equals(Segment.getIdentifier(), identifier)) {
+            Segment segment = segments.get(currentIndex);
+            if (TextUtils.equals(segment.getIdentifier(), identifier)) {
                 index = currentIndex;
                 break;
             }
