@@ -1,5 +1,5 @@
 // Stand-in for the maker's older player library (not served), written from its callers: the integration layer host of an environment.
-// The system property il.host (host[:port]) points every environment at another host (the stand-in server), as part 5's stand-in does.
+// The system property il.host (host[:port]) points every environment at another host (the stand-in server), as the newer player library's stand-in (its IlHost) does.
 package ch.srg.dataProvider.integrationlayer;
 
 public class IlHost {
