@@ -17,6 +17,7 @@ import ch.srg.mediaplayer.service.utils.AppUtils;
 import ch.srg.srgmediaplayer.activities.ExpandedControlsActivity;
 import ch.srg.srgmediaplayer.fragment.SRGLetterboxController;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadOptions;
@@ -193,8 +194,7 @@ public class SRGChromeCastManager {
 
         MediaLoadOptions.Builder mediaLoadOptionsBuilder = new MediaLoadOptions.Builder();
 
-        // -9223372036854775807L marks an unset position
-        if (positionToPlay != null && positionToPlay != -9223372036854775807L) {
+        if (positionToPlay != null && positionToPlay != C.TIME_UNSET) {
             mediaLoadOptionsBuilder.setPlayPosition(positionToPlay);
         }
 

@@ -21,6 +21,7 @@ import ch.srg.mediaplayer.segment.model.MediaPlayerTimeLine
 import ch.srg.srgmediaplayer.fragment.R
 import ch.srg.srgmediaplayer.fragment.utils.DateFormatter
 import ch.srg.srgmediaplayer.fragment.utils.TextViewUtils
+import com.google.android.exoplayer2.C
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
@@ -133,8 +134,7 @@ open class LetterboxSeekBarView @JvmOverloads constructor(context: Context, attr
             }
         }
 
-    // Unset time
-    var position: Long = -9223372036854775807L
+    var position: Long = C.TIME_UNSET
         set(value) {
             if (value != field) {
                 field = value
@@ -280,7 +280,7 @@ open class LetterboxSeekBarView @JvmOverloads constructor(context: Context, attr
     private fun update() {
         val duration = timeLine.durationMs
         // Skip when the duration is unset
-        if (duration != -9223372036854775807L) {
+        if (duration != C.TIME_UNSET) {
             progressBar.visibility = View.VISIBLE
             hintContainer.visibility = if (slimMode) View.GONE else progressBar.visibility
             val progressBarDuration = getProgressFromPosition(duration)
