@@ -15,6 +15,8 @@ import ch.srg.srgmediaplayer.fragment.utils.SRGLetterboxDependencies;
 
 import com.comscore.Analytics;
 import com.comscore.PublisherConfiguration;
+import com.comscore.UsagePropertiesAutoUpdateMode;
+import com.comscore.util.log.LogLevel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,8 +57,8 @@ public final class ComscoreDelegate implements AnalyticsDelegate {
 
         Analytics.getConfiguration().addClient(publisherConfiguration);
 
-        Analytics.getConfiguration().setUsagePropertiesAutoUpdateMode(20501);
-        Analytics.setLogLevel(debugMode ? 30003 : 30001);
+        Analytics.getConfiguration().setUsagePropertiesAutoUpdateMode(UsagePropertiesAutoUpdateMode.FOREGROUND_AND_BACKGROUND);
+        Analytics.setLogLevel(debugMode ? LogLevel.DEBUG : LogLevel.ERROR);
         if (debugMode) {
             Analytics.getConfiguration().enableImplementationValidationMode();
         }
