@@ -106,21 +106,21 @@ class VideoPlaybackSettingsManager @Inject constructor(
                     false,
                 )
 
-                val tracks2: List<Int> = selectionOverride.trackIndices
+                val trackIndices: List<Int> = selectionOverride.trackIndices
                 // The override here always holds one index, so this branch only keeps the
                 // parameters valid if that changes.
-                if (tracks2.isEmpty()) {
+                if (trackIndices.isEmpty()) {
                     videoPlayer.trackSelectionParameters = builder.build()
                 } else {
-                    val i2 = tracks2[0]
-                    val group2: TrackGroup = selectionOverride.mediaTrackGroup
-                    val format: Format = group2.getFormat(i2)
+                    val trackIndex = trackIndices[0]
+                    val mediaTrackGroup: TrackGroup = selectionOverride.mediaTrackGroup
+                    val format: Format = mediaTrackGroup.getFormat(trackIndex)
                     val language: String? = format.language
 
                     // The override forces the exact track, while the preferences set below carry
                     // the choice over to later items whose groups differ.
                     builder.setOverrideForType(selectionOverride)
-                    when (group2.type) {
+                    when (mediaTrackGroup.type) {
                         C.TRACK_TYPE_TEXT -> {
                             // Clearing the ignored flags undoes the mask set by the "NO_SUBTITLE"
                             // branch.
