@@ -227,10 +227,10 @@ public class CastHelper {
     public void onMediaHasEnded(MediaPlayerFacadeFragment mediaPlayerFragment) {
         Fragment parentFragment = mediaPlayerFragment.getComponent().getParentFragment();
         if (parentFragment instanceof MediaPlayerFragment) {
-            MediaPlayerFragment mediaPlayerFragment2 = (MediaPlayerFragment) parentFragment;
-            if (mediaPlayerFragment2.getDto() != null) {
-                mediaPlayerFragment2.getDto().setPosition(0);
-                mediaPlayerFragment2.getDto().setPlayerState(0);
+            MediaPlayerFragment parentPlayerFragment = (MediaPlayerFragment) parentFragment;
+            if (parentPlayerFragment.getDto() != null) {
+                parentPlayerFragment.getDto().setPosition(0);
+                parentPlayerFragment.getDto().setPlayerState(0);
             }
             mediaPlayerFragment.getComponent().getLetterboxController().seekTo(0);
         }
