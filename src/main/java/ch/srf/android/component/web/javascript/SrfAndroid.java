@@ -281,7 +281,7 @@ public class SrfAndroid extends JSCallback<SrfAndroid.WebPageProperties>  implem
 
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
 
@@ -290,8 +290,8 @@ public class SrfAndroid extends JSCallback<SrfAndroid.WebPageProperties>  implem
          * view turns horizontal scrolling off.
          */
         @Override
-        public void onPageSelected(int i) {
-            currentPage = i;
+        public void onPageSelected(int position) {
+            currentPage = position;
             if (viewPager.getAdapter() instanceof ViewPagerSupport.WebViewFacadeProvider) {
                 WebViewFacade webViewFacade = ((ViewPagerSupport.WebViewFacadeProvider) viewPager.getAdapter()).getWebViewFacade(currentPage);
                 if (webViewFacade != null) {
@@ -306,7 +306,7 @@ public class SrfAndroid extends JSCallback<SrfAndroid.WebPageProperties>  implem
 
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
 
 
