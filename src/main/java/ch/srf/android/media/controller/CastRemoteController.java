@@ -362,7 +362,7 @@ public class CastRemoteController implements RemoteController, SessionManagerLis
         }
     }
 
-    public void onSessionResumed(Session session, boolean error) {
+    public void onSessionResumed(Session session, boolean wasSuspended) {
         LogHelper.log(this, LogHelper.DEBUG, "onSessionResumed");
     }
 
@@ -371,13 +371,13 @@ public class CastRemoteController implements RemoteController, SessionManagerLis
         LogHelper.log(this, LogHelper.DEBUG, "onSessionResumeFailed");
     }
 
-    public void onSessionStarted(Session session, String arg1) {
+    public void onSessionStarted(Session session, String sessionId) {
         if (isStartStreamingRequested) {
             connect();
         }
     }
 
-    public void onSessionResuming(Session session, String arg1) {
+    public void onSessionResuming(Session session, String sessionId) {
         LogHelper.log(this, LogHelper.DEBUG, "onSessionResuming");
     }
 
