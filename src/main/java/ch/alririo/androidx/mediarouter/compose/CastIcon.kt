@@ -11,7 +11,6 @@ import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
-import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * The cast icon: dimmed while disconnected, pulsing while connecting, full while connected.
@@ -36,7 +35,7 @@ fun CastIcon(
         }
     }
     Icon(
-        imageVector = Icons.`Cast$delegate`.value as ImageVector,
+        imageVector = Icons.`Cast$delegate`.value,
         contentDescription = contentDescription,
         modifier = modifier.alpha(alpha),
         tint = LocalContentColor.current,

@@ -62,7 +62,7 @@ fun MediaRouteChooserDialog(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(16.dp),
                 ) {
-                    Icon(Icons.`Wifi$delegate`.value as ImageVector, contentDescription = null)
+                    Icon(Icons.`Wifi$delegate`.value, contentDescription = null)
                     Text(stringResource(R.string.mr_chooser_wifi_warning_description_phone))
                 }
 
@@ -96,4 +96,4 @@ internal fun RouteInfo.icon(): ImageVector = when {
     isGroup -> Icons.`SpeakerGroup$delegate`.value
     deviceType == RouteInfo.DEVICE_TYPE_SPEAKER -> Icons.`Speaker$delegate`.value
     else -> Icons.`Tv$delegate`.value
-} as ImageVector
+}

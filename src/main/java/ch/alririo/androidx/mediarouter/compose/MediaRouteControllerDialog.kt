@@ -13,7 +13,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -69,7 +68,7 @@ fun MediaRouteControllerDialog(
         },
         dismissButton = {
             IconButton(onClick = onDismissRequest) {
-                Icon(Icons.`Close$delegate`.value as ImageVector, stringResource(R.string.mr_controller_close_description))
+                Icon(Icons.`Close$delegate`.value, stringResource(R.string.mr_controller_close_description))
             }
         },
     )
