@@ -15,7 +15,7 @@ object `ComposableSingletons$SelectionToggleKt` {
     /**
      * Dropdown arrow has no content description because it is decorative.
      */
-    internal val `lambda$532022370`: @Composable () -> Unit = {
+    internal val dropdownArrowIcon: @Composable () -> Unit = {
         Icon(
             Icons.Filled.ArrowDropDown,
             null
@@ -26,7 +26,7 @@ object `ComposableSingletons$SelectionToggleKt` {
      * Revert icon carries a description because it is a standalone action for deleting the local
      * value.
      */
-    internal val `lambda$72833884`: @Composable () -> Unit = {
+    internal val revertIcon: @Composable () -> Unit = {
         Icon(
             painterResource(R.drawable.icon_revert),
             stringResource(ch.srf.android.featureflags.R.string.feature_flag_delete_local),

@@ -42,7 +42,7 @@ fun SelectionToggle(
                 TextButton(onClick = { expanded = true }) {
                     val displayText = toggle.getDisplayText(selected)
                     Text(if (displayText != 0) stringResource(displayText) else selected)
-                    `ComposableSingletons$SelectionToggleKt`.`lambda$532022370`()
+                    `ComposableSingletons$SelectionToggleKt`.dropdownArrowIcon()
                 }
                 DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
                     toggle.options.forEach { option ->
@@ -59,7 +59,7 @@ fun SelectionToggle(
             if (value.source == FeatureToggleSource.LOCAL) {
                 IconButton(
                     onClick = { onValueChanged(value.copy(value = null)) },
-                    content = `ComposableSingletons$SelectionToggleKt`.`lambda$72833884`,
+                    content = `ComposableSingletons$SelectionToggleKt`.revertIcon,
                 )
             }
         }
