@@ -562,7 +562,7 @@ public class WebViewFragment extends AbstractFragment<WebViewFragment.Dto> imple
 
         // Zoom in percent: 10 * (max + 1) + 10 * step. With max 6, step 0 gives 70, step 3 gives
         // 100 (the default) and step 6 gives 130.
-        int size = 10 * max + (int) (fontSize * 10);
+        int size = 10 * max + fontSize * 10;
         getWebViewFacade().setTextZoom(size);
 
         // Silent calls only set the zoom; they neither notify listeners nor overwrite the saved

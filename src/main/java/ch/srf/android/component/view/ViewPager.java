@@ -116,7 +116,7 @@ public class ViewPager extends androidx.viewpager.widget.ViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         // When disabled, the result is false and super never sees the event.
-        return (Boolean) Functions.uncheckedException(() -> isEnabled() && super.onTouchEvent(motionEvent), "onTouchEvent", Boolean.class);
+        return Functions.uncheckedException(() -> isEnabled() && super.onTouchEvent(motionEvent), "onTouchEvent", Boolean.class);
     }
 
     @Override

@@ -442,7 +442,7 @@ public class FragmentDelegate<T extends Fragment> implements OnBackPressListener
 
             if (null == fragment)
             {
-                fragment = (T) Functions.checkedException(() ->
+                fragment = Functions.checkedException(() ->
                 {
                     T newFragment = builder.newInstance();
                     setFragment(newFragment);

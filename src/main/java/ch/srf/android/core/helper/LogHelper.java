@@ -143,7 +143,7 @@ public class LogHelper extends AbstractHelper {
         if (isCrashlyticsEnabled()) {
             Functions.uncheckedException(() -> {
                 Functions.each(toActivityContextArgs(activity),
-                               values -> FirebaseTracker.log((String) values.first, values.second));
+                               values -> FirebaseTracker.log(values.first, values.second));
             });
         }
     }

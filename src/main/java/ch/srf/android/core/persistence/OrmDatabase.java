@@ -74,7 +74,7 @@ public class OrmDatabase<S extends Entity> {
 		if (LogHelper.isEnabled(VERBOSE)) {
 			LogHelper.log(this, VERBOSE, "findAll - class: {0}", entityClass);
 		}
-		return (List<S>)getDao(entityClass).queryForAll();
+		return getDao(entityClass).queryForAll();
 	}
 
 
@@ -280,7 +280,7 @@ public class OrmDatabase<S extends Entity> {
 				}
 			}
 		}
-		return (RuntimeExceptionDao<S, Integer>) daos.get(clazz);
+		return daos.get(clazz);
 	}
 
 	protected <T> List<T> toEntityList(List<Entity> entities) {

@@ -76,7 +76,7 @@ public class MediaPlayerActivity extends SrfPipActivity<MediaPlayerFragment.Medi
             // Suppress exceptions while releasing the player
             mediaPlayerFragment = Functions.uncheckedException(() -> {
                 if (Srf.Configuration.isPlayerLegacyBehaviorEnabled() || !mediaPlayerFragment.isBackgroundPlaybackEnabled()) {
-                    ((SRGLetterbox) mediaPlayerFragment.getMediaPlayerFacade().getComponent()).release();
+                    mediaPlayerFragment.getMediaPlayerFacade().getComponent().release();
                 }
                 return null;
             }, "catched error - see issue #41");

@@ -42,7 +42,7 @@ public class PipPlayPauseReceiver extends BroadcastReceiver {
 
         // Assumes the facade component is an SRGLetterbox; any other component type throws
         // ClassCastException here.
-        SRGLetterbox srgLetterbox = (SRGLetterbox) fragment.getMediaPlayerFacade().getComponent();
+        SRGLetterbox srgLetterbox = fragment.getMediaPlayerFacade().getComponent();
         SRGLetterboxController letterboxController = srgLetterbox.getLetterboxController();
         if (letterboxController == null) {
             return remoteActions;
@@ -107,7 +107,7 @@ public class PipPlayPauseReceiver extends BroadcastReceiver {
             return;
         }
 
-        SRGLetterbox srgLetterbox = (SRGLetterbox) fragment.getMediaPlayerFacade().getComponent();
+        SRGLetterbox srgLetterbox = fragment.getMediaPlayerFacade().getComponent();
         SRGLetterboxController letterboxController = srgLetterbox.getLetterboxController();
         if (letterboxController == null) {
             return;

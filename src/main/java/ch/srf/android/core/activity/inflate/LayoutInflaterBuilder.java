@@ -482,7 +482,7 @@ public class LayoutInflaterBuilder implements LayoutInflater.Factory2 {
             // gives appearances null attributes.
             if (attrs instanceof XmlResourceParser) {
 
-                String exposedAttributes = (String)XmlAttribute.EXPOSE_ATTRS
+                String exposedAttributes = XmlAttribute.EXPOSE_ATTRS
                         .with(R.attr.class).in(context).from(attrs).get();
 
                 if (exposedAttributes != null) {
@@ -607,7 +607,7 @@ public class LayoutInflaterBuilder implements LayoutInflater.Factory2 {
      */
     protected View onCreateView(String name, Context context, AttributeSet attrs, View view) {
         if (view == null) {
-            String className = (String)XmlAttribute.ANDROID_NAME.in(context).from(attrs).get();
+            String className = XmlAttribute.ANDROID_NAME.in(context).from(attrs).get();
             ClassEntry classEntry = this.getViewClass(className == null ? name : className);
             if (LogHelper.isEnabled(LogHelper.VERBOSE)) {
                 LogHelper.log(this, LogHelper.VERBOSE, "onConstruct view - name: {0},", name);
@@ -639,13 +639,13 @@ public class LayoutInflaterBuilder implements LayoutInflater.Factory2 {
      * Either one replaces any existing touch listener.
      */
     private  void onCreateElevationHandler(Context context, View view, AttributeSet attrs) {
-        Integer zyVal = (Integer) XmlAttribute.PRESSED_ELEVATION_ZY.with(R.attr.class).in(context).from(attrs).get();
+        Integer zyVal = XmlAttribute.PRESSED_ELEVATION_ZY.with(R.attr.class).in(context).from(attrs).get();
         if (zyVal != null) {
             OnPressedElevationListener onPressedElevationListener = new OnPressedElevationListener(context, zyVal, 1);
             view.setOnTouchListener(onPressedElevationListener);
             view.setTag(R.id.srflib_layoutinflaterbuilder_onpressedelevationlistener, onPressedElevationListener);
         } else {
-            Integer zVal = (Integer) XmlAttribute.PRESSED_ELEVATION_Z.with(R.attr.class).in(context).from(attrs).get();
+            Integer zVal = XmlAttribute.PRESSED_ELEVATION_Z.with(R.attr.class).in(context).from(attrs).get();
             if (zVal != null) {
                 OnPressedElevationListener onPressedElevationListener = new OnPressedElevationListener(context, zVal, 0);
                 view.setOnTouchListener(onPressedElevationListener);
@@ -658,23 +658,23 @@ public class LayoutInflaterBuilder implements LayoutInflater.Factory2 {
     private void onCreateAccessibilityContext(Context context, View view, AttributeSet attrs) {
         // The attribute holds a fully qualified class name; the class is cached but a new instance
         // is made for each view.
-        String clsName = (String) XmlAttribute.ACCESSIBILITY_CONTEXT.with(R.attr.class).in(context).from(attrs).get();
+        String clsName = XmlAttribute.ACCESSIBILITY_CONTEXT.with(R.attr.class).in(context).from(attrs).get();
         if (clsName != null) {
             ClassEntry clsEntry = classes.get(clsName);
             if (clsEntry == null) {
-                clsEntry = (ClassEntry)Functions.checkedException(() -> new ClassEntry(Class.forName(clsName), true));
+                clsEntry = Functions.checkedException(() -> new ClassEntry(Class.forName(clsName), true));
                 classes.put(clsName, clsEntry);
             }
             AccessibilityContext accContext = (AccessibilityContext) clsEntry.newInstance();
             view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-            String name = (String) XmlAttribute.ACCESSIBILITY_NAME.with(R.attr.class).in(context).from(attrs).get();
+            String name = XmlAttribute.ACCESSIBILITY_NAME.with(R.attr.class).in(context).from(attrs).get();
             int nameResId = parseResourceId(name);
             if (nameResId != -1) {
                 accContext.withName(nameResId);
             } else {
                 accContext.withName(name);
             }
-            String role = (String) XmlAttribute.ACCESSIBILITY_ROLE.with(R.attr.class).in(context).from(attrs).get();
+            String role = XmlAttribute.ACCESSIBILITY_ROLE.with(R.attr.class).in(context).from(attrs).get();
             int roleResId = parseResourceId(role);
             if (roleResId != -1) {
                 accContext.withRole(roleResId);

@@ -32,7 +32,7 @@ public class SchemaProxy implements InvocationHandler {
     private final Class<? extends Deeplink> modelClass;
     private Map<String, Object> values = new HashMap<>();
     private Uri sourceUri;
-    private ToString toString = (proxy, values) -> ((SchemaProxy)proxy).modelClass.getName() + " " + values;
+    private ToString toString = (proxy, values) -> proxy.modelClass.getName() + " " + values;
 
     public SchemaProxy(Class<? extends Deeplink> modelClass, ToString toString) {
         this.modelClass = modelClass;

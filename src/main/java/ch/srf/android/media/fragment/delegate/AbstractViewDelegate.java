@@ -248,7 +248,7 @@ public abstract class AbstractViewDelegate implements ViewDelegate, PictureInPic
             // Make video container full screen
             itemView.setBackground(landscapeBackground);
             // Setup the letterbox for full screen
-            ((SRGLetterbox) fragment.getMediaPlayerFacade().getComponent()).setIntegrationMode(SRGLetterbox.IntegrationMode.FILL);
+            fragment.getMediaPlayerFacade().getComponent().setIntegrationMode(SRGLetterbox.IntegrationMode.FILL);
 
             // Example: for status bar colour 0xFF336699 this gives 0x50336699, the same RGB at
             // alpha 80 out of 255, used for the translucent bars and toolbar in landscape.
@@ -284,7 +284,7 @@ public abstract class AbstractViewDelegate implements ViewDelegate, PictureInPic
             // Make video container portrait mode
             itemView.setBackground(portraitBackground);
             // Setup the letterbox for FILL_WIDTH
-            ((SRGLetterbox) fragment.getMediaPlayerFacade().getComponent()).setIntegrationMode(SRGLetterbox.IntegrationMode.FILL_WIDTH);
+            fragment.getMediaPlayerFacade().getComponent().setIntegrationMode(SRGLetterbox.IntegrationMode.FILL_WIDTH);
 
             AppUtil.showSystemUI(activity);
             AppUtil.showActionBar(activity);
