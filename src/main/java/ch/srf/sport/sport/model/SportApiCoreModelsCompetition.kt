@@ -56,7 +56,7 @@ data class SportApiCoreModelsCompetition (
             val elementAdapter = gson.getAdapter(JsonElement::class.java)
             // The delegate is the adapter Gson would pick if this factory were not registered, so
             // delegating to it here does not loop back into this factory.
-            val delegateAdapter: TypeAdapter<SportApiCoreModelsCompetition> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsCompetition::class.java)) as TypeAdapter<SportApiCoreModelsCompetition>
+            val delegateAdapter: TypeAdapter<SportApiCoreModelsCompetition> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsCompetition::class.java))
 
             return object: TypeAdapter<SportApiCoreModelsCompetition>() {
                 override fun write(out: JsonWriter, value: SportApiCoreModelsCompetition) {                    

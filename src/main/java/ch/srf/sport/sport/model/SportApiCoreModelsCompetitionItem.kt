@@ -305,7 +305,7 @@ data class SportApiCoreModelsCompetitionItem (
             // The delegate skips this factory, so the default adapter does the real field mapping;
             // asking `gson.getAdapter` here would return this same adapter and recurse without
             // end.
-            val thisAdapter = gson.getDelegateAdapter(this@CustomTypeAdapterFactory, TypeToken.get(SportApiCoreModelsCompetitionItem::class.java)) as TypeAdapter<SportApiCoreModelsCompetitionItem>
+            val thisAdapter = gson.getDelegateAdapter(this@CustomTypeAdapterFactory, TypeToken.get(SportApiCoreModelsCompetitionItem::class.java))
 
             // `nullSafe()` handles JSON null on read and a null value on write, so neither `read`
             // nor `write` below ever sees null.

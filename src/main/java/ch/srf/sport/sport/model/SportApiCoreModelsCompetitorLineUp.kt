@@ -55,7 +55,7 @@ data class SportApiCoreModelsCompetitorLineUp(
             // adapter does the field mapping and this adapter is not re-entered recursively.
             val delegateAdapter = gson.getDelegateAdapter(
                 this@CustomTypeAdapterFactory,
-                TypeToken.get(SportApiCoreModelsCompetitorLineUp::class.java) as TypeToken<SportApiCoreModelsCompetitorLineUp>
+                TypeToken.get(SportApiCoreModelsCompetitorLineUp::class.java)
             )
 
             // nullSafe makes a JSON null read as null and a null value write as JSON null, so read

@@ -203,7 +203,7 @@ data class SportApiCoreModelsCompetitorResult (
             val adapter = gson.getAdapter(JsonElement::class.java)
             // The delegate skips this factory, so reading and writing through it cannot call back
             // into this adapter and recurse without end.
-            val delegateAdapter = gson.getDelegateAdapter(this, TypeToken.get(ch.srf.sport.sport.model.SportApiCoreModelsCompetitorResult::class.java)) as TypeAdapter<ch.srf.sport.sport.model.SportApiCoreModelsCompetitorResult>
+            val delegateAdapter = gson.getDelegateAdapter(this, TypeToken.get(ch.srf.sport.sport.model.SportApiCoreModelsCompetitorResult::class.java))
 
             // nullSafe writes and reads JSON null without calling these methods, so write never
             // sees a null value and read never sees a null token.

@@ -92,7 +92,7 @@ data class SportApiCoreModelsContestInfo (
 
       // The delegate is the reflective adapter that skips this factory; asking gson.getAdapter
       // here would return this same factory's adapter and recurse.
-      val adapterSportApiCoreModelsContestInfo: TypeAdapter<SportApiCoreModelsContestInfo> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsContestInfo::class.java) as TypeToken<SportApiCoreModelsContestInfo>)
+      val adapterSportApiCoreModelsContestInfo: TypeAdapter<SportApiCoreModelsContestInfo> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsContestInfo::class.java))
       val elementAdapter: TypeAdapter<JsonElement> = gson.getAdapter(JsonElement::class.java)
       val customAdapter: TypeAdapter<SportApiCoreModelsContestInfo> =
       object : TypeAdapter<SportApiCoreModelsContestInfo>() {

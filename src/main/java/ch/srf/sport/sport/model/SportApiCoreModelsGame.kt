@@ -352,7 +352,7 @@ data class SportApiCoreModelsGame (
            // The delegate adapter is the one Gson would pick if this factory were not registered.
            // Asking for it instead of gson.getAdapter keeps read and write from calling back into
            // this factory and recursing.
-           val thisAdapter = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsGame::class.java)) as TypeAdapter<SportApiCoreModelsGame>
+           val thisAdapter = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsGame::class.java))
 
            return object : TypeAdapter<SportApiCoreModelsGame>() {
                @Throws(IOException::class)

@@ -33,15 +33,15 @@ data class SportApiCoreModelsGameScores (
                 val elementAdapter = gson.getAdapter(JsonElement::class.java)
                 // Delegate adapters skip this factory, so each variant gets Gson's ordinary
                 // adapter for its class instead of recursing back into this wrapper.
-                val adapterScores: TypeAdapter<SportApiCoreModelsScores> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsScores::class.java)) as TypeAdapter<SportApiCoreModelsScores>
-                val adapterBasketballScores: TypeAdapter<SportApiCoreModelsBasketballScores> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsBasketballScores::class.java)) as TypeAdapter<SportApiCoreModelsBasketballScores>
-                val adapterCurlingScores: TypeAdapter<SportApiCoreModelsCurlingScores> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsCurlingScores::class.java)) as TypeAdapter<SportApiCoreModelsCurlingScores>
-                val adapterFootballScores: TypeAdapter<SportApiCoreModelsFootballScores> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsFootballScores::class.java)) as TypeAdapter<SportApiCoreModelsFootballScores>
-                val adapterHockeyScores: TypeAdapter<SportApiCoreModelsHockeyScores> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsHockeyScores::class.java)) as TypeAdapter<SportApiCoreModelsHockeyScores>
-                val adapterRugbyScores: TypeAdapter<SportApiCoreModelsRugbyScores> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsRugbyScores::class.java)) as TypeAdapter<SportApiCoreModelsRugbyScores>
-                val adapterTeamScores: TypeAdapter<SportApiCoreModelsTeamScores> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsTeamScores::class.java)) as TypeAdapter<SportApiCoreModelsTeamScores>
-                val adapterTennisScores: TypeAdapter<SportApiCoreModelsTennisScores> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsTennisScores::class.java)) as TypeAdapter<SportApiCoreModelsTennisScores>
-                val adapterVolleyballScores: TypeAdapter<SportApiCoreModelsVolleyballScores> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsVolleyballScores::class.java)) as TypeAdapter<SportApiCoreModelsVolleyballScores>
+                val adapterScores: TypeAdapter<SportApiCoreModelsScores> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsScores::class.java))
+                val adapterBasketballScores: TypeAdapter<SportApiCoreModelsBasketballScores> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsBasketballScores::class.java))
+                val adapterCurlingScores: TypeAdapter<SportApiCoreModelsCurlingScores> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsCurlingScores::class.java))
+                val adapterFootballScores: TypeAdapter<SportApiCoreModelsFootballScores> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsFootballScores::class.java))
+                val adapterHockeyScores: TypeAdapter<SportApiCoreModelsHockeyScores> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsHockeyScores::class.java))
+                val adapterRugbyScores: TypeAdapter<SportApiCoreModelsRugbyScores> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsRugbyScores::class.java))
+                val adapterTeamScores: TypeAdapter<SportApiCoreModelsTeamScores> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsTeamScores::class.java))
+                val adapterTennisScores: TypeAdapter<SportApiCoreModelsTennisScores> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsTennisScores::class.java))
+                val adapterVolleyballScores: TypeAdapter<SportApiCoreModelsVolleyballScores> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsVolleyballScores::class.java))
 
                 // nullSafe() makes a JSON null read back as a null wrapper and a null wrapper
                 // written as JSON null, so read() itself never sees a null token.

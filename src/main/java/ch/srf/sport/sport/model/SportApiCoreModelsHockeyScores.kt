@@ -101,7 +101,7 @@ data class SportApiCoreModelsHockeyScores (
 
             // The delegate adapter skips this factory, so reading and writing through it does not
             // recurse back into the validating adapter below.
-            val thisAdapter: TypeAdapter<SportApiCoreModelsHockeyScores> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsHockeyScores::class.java)) as TypeAdapter<SportApiCoreModelsHockeyScores>
+            val thisAdapter: TypeAdapter<SportApiCoreModelsHockeyScores> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsHockeyScores::class.java))
             val elementAdapter: TypeAdapter<JsonElement> = gson.getAdapter(JsonElement::class.java) 
 
             // nullSafe() writes and reads a JSON null directly, so write and read here always get

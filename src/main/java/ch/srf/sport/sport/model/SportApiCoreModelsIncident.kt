@@ -178,7 +178,7 @@ data class SportApiCoreModelsIncident (
            // Gson's delegate is the adapter it would pick if this factory were absent, so
            // serialization still follows the @SerializedName mapping without looping back into
            // this factory.
-           val delegateAdapter = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsIncident::class.java)) as TypeAdapter<SportApiCoreModelsIncident>
+           val delegateAdapter = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsIncident::class.java))
 
            return object : TypeAdapter<SportApiCoreModelsIncident>() {
                @Throws(IOException::class)

@@ -94,10 +94,10 @@ public data class SportApiCoreModelsRankingReference (
       val elementAdapter = gson.getAdapter(JsonElement::class.java)
       // getDelegateAdapter skips this factory when it looks up the member adapters. Without that,
       // a member type assignable to this class would resolve back to this adapter and recurse.
-      val adapterSportApiCoreModelsContestPhaseInfo: TypeAdapter<SportApiCoreModelsContestPhaseInfo> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsContestPhaseInfo::class.java)) as TypeAdapter<SportApiCoreModelsContestPhaseInfo>
-      val adapterSportApiCoreModelsContestSeasonInfo: TypeAdapter<SportApiCoreModelsContestSeasonInfo> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsContestSeasonInfo::class.java)) as TypeAdapter<SportApiCoreModelsContestSeasonInfo>
-      val adapterSportApiCoreModelsSport: TypeAdapter<SportApiCoreModelsSport> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsSport::class.java)) as TypeAdapter<SportApiCoreModelsSport>
-      val adapterSportApiCoreModelsSportInfo: TypeAdapter<SportApiCoreModelsSportInfo> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsSportInfo::class.java)) as TypeAdapter<SportApiCoreModelsSportInfo>
+      val adapterSportApiCoreModelsContestPhaseInfo: TypeAdapter<SportApiCoreModelsContestPhaseInfo> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsContestPhaseInfo::class.java))
+      val adapterSportApiCoreModelsContestSeasonInfo: TypeAdapter<SportApiCoreModelsContestSeasonInfo> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsContestSeasonInfo::class.java))
+      val adapterSportApiCoreModelsSport: TypeAdapter<SportApiCoreModelsSport> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsSport::class.java))
+      val adapterSportApiCoreModelsSportInfo: TypeAdapter<SportApiCoreModelsSportInfo> = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsSportInfo::class.java))
 
       return object : TypeAdapter<SportApiCoreModelsRankingReference>() {
         @Throws(IOException::class)

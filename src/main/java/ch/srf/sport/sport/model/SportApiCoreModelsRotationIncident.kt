@@ -210,7 +210,7 @@ data class SportApiCoreModelsRotationIncident (
                 val elementAdapter = gson.getAdapter(JsonElement::class.java)
                 // The delegate is fetched by skipping this factory; asking gson for the adapter
                 // directly would return this same adapter and recurse without end.
-                val delegateAdapter = gson.getDelegateAdapter(this@CustomTypeAdapterFactory, TypeToken.get(SportApiCoreModelsRotationIncident::class.java)) as TypeAdapter<SportApiCoreModelsRotationIncident>
+                val delegateAdapter = gson.getDelegateAdapter(this@CustomTypeAdapterFactory, TypeToken.get(SportApiCoreModelsRotationIncident::class.java))
 
                 object : TypeAdapter<SportApiCoreModelsRotationIncident>() {
                     override fun write(out: JsonWriter, value: SportApiCoreModelsRotationIncident) {

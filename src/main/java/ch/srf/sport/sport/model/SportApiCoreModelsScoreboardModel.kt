@@ -339,10 +339,10 @@ data class SportApiCoreModelsScoreboardModel (
                 return null
             }
 
-            val elementAdapter = gson.getAdapter(JsonElement::class.java) as TypeAdapter<JsonElement>
+            val elementAdapter = gson.getAdapter(JsonElement::class.java)
             // The delegate adapter is the one Gson would have used without this factory, so read
             // and write below don't call back into this factory and loop.
-            val thisAdapter = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsScoreboardModel::class.java)) as TypeAdapter<SportApiCoreModelsScoreboardModel>
+            val thisAdapter = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsScoreboardModel::class.java))
 
                 return object : TypeAdapter<SportApiCoreModelsScoreboardModel>() {
                     @Throws(IOException::class)

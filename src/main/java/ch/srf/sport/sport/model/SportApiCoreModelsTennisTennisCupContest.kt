@@ -182,10 +182,9 @@ data class SportApiCoreModelsTennisTennisCupContest (
            return object : TypeAdapter<SportApiCoreModelsTennisTennisCupContest>() {
                @Throws(IOException::class)
                override fun write(out: JsonWriter, value: SportApiCoreModelsTennisTennisCupContest) {
-                   val reflectiveAdapter = thisAdapter as TypeAdapter<SportApiCoreModelsTennisTennisCupContest>
                    // Going through a JsonObject instead of writing directly keeps the output
                    // identical to what the reflective adapter would emit.
-                   val obj = reflectiveAdapter.toJsonTree(value).asJsonObject
+                   val obj = thisAdapter.toJsonTree(value).asJsonObject
                    elementAdapter.write(out, obj)
                }
 
@@ -196,8 +195,7 @@ data class SportApiCoreModelsTennisTennisCupContest (
                    // field rejects the entire contest instead of yielding a partly filled
                    // instance.
                    validateJsonElement(jsonElement)
-                   val reflectiveAdapter = thisAdapter as TypeAdapter<SportApiCoreModelsTennisTennisCupContest>
-                   return reflectiveAdapter.fromJsonTree(jsonElement)
+                   return thisAdapter.fromJsonTree(jsonElement)
                }
            }.nullSafe() as TypeAdapter<T>
         }

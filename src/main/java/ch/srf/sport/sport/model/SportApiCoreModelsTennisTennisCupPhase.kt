@@ -264,7 +264,7 @@ data class SportApiCoreModelsTennisTennisCupPhase (
 			val elementAdapter = gson.getAdapter(com.google.gson.JsonElement::class.java)
 			// The delegate is the adapter Gson would use if this factory did not exist, so reading
 			// and writing through it cannot recurse back into this factory.
-			val thisAdapter = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsTennisTennisCupPhase::class.java)) as TypeAdapter<SportApiCoreModelsTennisTennisCupPhase>
+			val thisAdapter = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsTennisTennisCupPhase::class.java))
 
 			return object : TypeAdapter<SportApiCoreModelsTennisTennisCupPhase>() {
 				override fun write(out: JsonWriter, value: SportApiCoreModelsTennisTennisCupPhase) {

@@ -109,7 +109,7 @@ data class SportApiCoreModelsVolleyballScores (
 
             val elementAdapter = gson.getAdapter(JsonElement::class.java)
             @Suppress("UNCHECKED_CAST") // the CustomTypeAdapterFactory only applies to SportApiCoreModelsVolleyballScores type and subtypes
-            val volleyballScoresAdapter = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsVolleyballScores::class.java)) as TypeAdapter<SportApiCoreModelsVolleyballScores>
+            val volleyballScoresAdapter = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsVolleyballScores::class.java))
 
             @Suppress("UNCHECKED_CAST") // oas adapter
             val customAdapter = object : TypeAdapter<SportApiCoreModelsVolleyballScores>() {

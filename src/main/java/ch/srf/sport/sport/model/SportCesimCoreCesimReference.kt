@@ -76,7 +76,7 @@ data class SportCesimCoreCesimReference (
 
             val elementAdapter = gson.getAdapter(JsonElement::class.java)
             @Suppress("UNCHECKED_CAST") // the CustomTypeAdapterFactory only applies to SportCesimCoreCesimReference type and subtypes
-            val cesimReferenceAdapter = gson.getDelegateAdapter(this, TypeToken.get(SportCesimCoreCesimReference::class.java)) as TypeAdapter<SportCesimCoreCesimReference>
+            val cesimReferenceAdapter = gson.getDelegateAdapter(this, TypeToken.get(SportCesimCoreCesimReference::class.java))
 
             @Suppress("UNCHECKED_CAST") // oas adapter
             val customAdapter = object : TypeAdapter<SportCesimCoreCesimReference>() {

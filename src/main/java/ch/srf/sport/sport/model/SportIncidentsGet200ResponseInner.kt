@@ -39,10 +39,10 @@ data class SportIncidentsGet200ResponseInner (
             val elementAdapter = gson.getAdapter(JsonElement::class.java)
             // getDelegateAdapter skips this factory, so the member models are read and written by
             // the adapters Gson would otherwise use.
-            val adapterChSrfSportSportModelSportApiCoreModelsF1Incident = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsF1Incident::class.java)) as TypeAdapter<SportApiCoreModelsF1Incident>
-            val adapterChSrfSportSportModelSportApiCoreModelsGameIncident = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsGameIncident::class.java)) as TypeAdapter<SportApiCoreModelsGameIncident>
-            val adapterChSrfSportSportModelSportApiCoreModelsHockeyGoalIncident = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsHockeyGoalIncident::class.java)) as TypeAdapter<SportApiCoreModelsHockeyGoalIncident>
-            val adapterChSrfSportSportModelSportApiCoreModelsRotationIncident = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsRotationIncident::class.java)) as TypeAdapter<SportApiCoreModelsRotationIncident>
+            val adapterChSrfSportSportModelSportApiCoreModelsF1Incident = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsF1Incident::class.java))
+            val adapterChSrfSportSportModelSportApiCoreModelsGameIncident = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsGameIncident::class.java))
+            val adapterChSrfSportSportModelSportApiCoreModelsHockeyGoalIncident = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsHockeyGoalIncident::class.java))
+            val adapterChSrfSportSportModelSportApiCoreModelsRotationIncident = gson.getDelegateAdapter(this, TypeToken.get(SportApiCoreModelsRotationIncident::class.java))
 
             return object: TypeAdapter<SportIncidentsGet200ResponseInner>() {
                 override fun write(out: JsonWriter, value: SportIncidentsGet200ResponseInner?) {
