@@ -24,7 +24,7 @@ import ch.srf.sport.theme.LocalSportColors
 object ComposableSingletonsRankingsKt {
 
     // Header row of the rankings table
-    internal var lambda: @Composable () -> Unit = {
+    internal var headerRow: @Composable () -> Unit = {
         Row(
             modifier = Modifier
                 .fillMaxWidth()

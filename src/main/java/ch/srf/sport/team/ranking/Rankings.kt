@@ -232,7 +232,7 @@ fun Rankings(
             CompositionLocalProvider(
                 LocalContentColor provides LocalSportColors.current.iconSubtle
             ) {
-                ComposableSingletonsRankingsKt.lambda()
+                ComposableSingletonsRankingsKt.headerRow()
             }
             Spacer(Modifier.height(1.dp))
             CompositionLocalProvider(
