@@ -127,13 +127,13 @@ public class ResultColumnFragment extends AbstractWebViewColumnFragment<Abstract
     }
 
     @Override
-    public void onSubItemClicked(int i, int i1, String sportKey, SportResultInfo contestInfo) {
+    public void onSubItemClicked(int parentPosition, int childPosition, String sportKey, SportResultInfo contestInfo) {
         onItemClicked(contestInfo);
     }
 
     @Override
-    public void onSingleItemClicked(SportResultInfo i) {
-        onItemClicked(i);
+    public void onSingleItemClicked(SportResultInfo contestInfo) {
+        onItemClicked(contestInfo);
     }
 
     @Override

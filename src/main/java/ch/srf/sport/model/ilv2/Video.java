@@ -101,7 +101,7 @@ public class Video implements Teaser{
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Field order must match the Parcel constructor exactly, because the Parcel stores no
         // field names.
         parcel.writeString(urn.toString());

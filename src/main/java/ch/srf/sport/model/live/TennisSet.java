@@ -37,7 +37,7 @@ public class TennisSet implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(mGames);
         parcel.writeInt(mTiebreak);
 

@@ -22,7 +22,7 @@ class ActionAdapter implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Assumes the adapter view's items are AbstractListAdapterDelegate.Item instances.
         AbstractListAdapterDelegate.Item item = (AbstractListAdapterDelegate.Item) adapterView.getItemAtPosition(position);
         model.setSelected(item.value);

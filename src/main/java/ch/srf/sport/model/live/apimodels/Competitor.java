@@ -77,7 +77,7 @@ public class Competitor implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(mId);
         parcel.writeLong(mInfostradaId);
         parcel.writeLong(mSehvId);
@@ -88,7 +88,7 @@ public class Competitor implements Parcelable {
         parcel.writeString(Boolean.valueOf(mIsNationalTeam).toString());
         // Results may be null here and is read back as null, which is why the getter substitutes
         // an empty Results.
-        parcel.writeParcelable(mResults, i);
+        parcel.writeParcelable(mResults, flags);
         parcel.writeString(mRole);
     }
 

@@ -38,7 +38,7 @@ public class ContestInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Flags are always passed as 0 to the nested write.
         parcel.writeParcelable(mContestSeason, 0);
         // A null list is written as a marker, so reading it back yields null rather than an empty
