@@ -38,8 +38,8 @@ public final class DevSettings extends GeneratedMessageLite<DevSettings, DevSett
         return this.forceEnableToggleableFeatures_;
     }
 
-    private void setForceEnableToggleableFeatures(boolean z) {
-        this.forceEnableToggleableFeatures_ = z;
+    private void setForceEnableToggleableFeatures(boolean value) {
+        this.forceEnableToggleableFeatures_ = value;
     }
 
     private void clearForceEnableToggleableFeatures() {
@@ -51,8 +51,8 @@ public final class DevSettings extends GeneratedMessageLite<DevSettings, DevSett
         return this.mockData_;
     }
 
-    private void setMockData(boolean z) {
-        this.mockData_ = z;
+    private void setMockData(boolean value) {
+        this.mockData_ = value;
     }
 
     private void clearMockData() {
@@ -65,8 +65,8 @@ public final class DevSettings extends GeneratedMessageLite<DevSettings, DevSett
         return this.showWebviewUrl_;
     }
 
-    private void setShowWebviewUrl(boolean z) {
-        this.showWebviewUrl_ = z;
+    private void setShowWebviewUrl(boolean value) {
+        this.showWebviewUrl_ = value;
     }
 
     private void clearShowWebviewUrl() {
@@ -78,8 +78,8 @@ public final class DevSettings extends GeneratedMessageLite<DevSettings, DevSett
         return this.playerDebugView_;
     }
 
-    private void setPlayerDebugView(boolean z) {
-        this.playerDebugView_ = z;
+    private void setPlayerDebugView(boolean value) {
+        this.playerDebugView_ = value;
     }
 
     private void clearPlayerDebugView() {
@@ -102,12 +102,12 @@ public final class DevSettings extends GeneratedMessageLite<DevSettings, DevSett
         return (DevSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
-    public static DevSettings parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return (DevSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+    public static DevSettings parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return (DevSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static DevSettings parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (DevSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+    public static DevSettings parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return (DevSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
     }
 
     public static DevSettings parseFrom(InputStream inputStream) throws IOException {
@@ -158,9 +158,9 @@ public final class DevSettings extends GeneratedMessageLite<DevSettings, DevSett
             return ((DevSettings) this.instance).getForceEnableToggleableFeatures();
         }
 
-        public Builder setForceEnableToggleableFeatures(boolean z) {
+        public Builder setForceEnableToggleableFeatures(boolean value) {
             copyOnWrite();
-            ((DevSettings) this.instance).setForceEnableToggleableFeatures(z);
+            ((DevSettings) this.instance).setForceEnableToggleableFeatures(value);
             return this;
         }
 
@@ -175,9 +175,9 @@ public final class DevSettings extends GeneratedMessageLite<DevSettings, DevSett
             return ((DevSettings) this.instance).getMockData();
         }
 
-        public Builder setMockData(boolean z) {
+        public Builder setMockData(boolean value) {
             copyOnWrite();
-            ((DevSettings) this.instance).setMockData(z);
+            ((DevSettings) this.instance).setMockData(value);
             return this;
         }
 
@@ -194,9 +194,9 @@ public final class DevSettings extends GeneratedMessageLite<DevSettings, DevSett
         }
 
         @Deprecated
-        public Builder setShowWebviewUrl(boolean z) {
+        public Builder setShowWebviewUrl(boolean value) {
             copyOnWrite();
-            ((DevSettings) this.instance).setShowWebviewUrl(z);
+            ((DevSettings) this.instance).setShowWebviewUrl(value);
             return this;
         }
 
@@ -212,9 +212,9 @@ public final class DevSettings extends GeneratedMessageLite<DevSettings, DevSett
             return ((DevSettings) this.instance).getPlayerDebugView();
         }
 
-        public Builder setPlayerDebugView(boolean z) {
+        public Builder setPlayerDebugView(boolean value) {
             copyOnWrite();
-            ((DevSettings) this.instance).setPlayerDebugView(z);
+            ((DevSettings) this.instance).setPlayerDebugView(value);
             return this;
         }
 
@@ -226,7 +226,7 @@ public final class DevSettings extends GeneratedMessageLite<DevSettings, DevSett
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
-    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new DevSettings();

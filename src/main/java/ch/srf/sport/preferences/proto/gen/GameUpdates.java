@@ -27,7 +27,7 @@ public final class GameUpdates extends GeneratedMessageLite<GameUpdates, GameUpd
 
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<GameUpdates, Builder> implements GameUpdatesOrBuilder {
         // The argument is ignored.
-        public Builder(int i) {
+        public Builder(int unused) {
             this();
         }
 

@@ -17,7 +17,7 @@ public interface GameUpdatesOrBuilder extends MessageLiteOrBuilder {
 
     MessageLite getDefaultInstanceForType();
 
-    GameUpdate getGameUpdateType(int i);
+    GameUpdate getGameUpdateType(int index);
 
     int getGameUpdateTypeCount();
 

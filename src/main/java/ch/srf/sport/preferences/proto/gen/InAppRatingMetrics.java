@@ -19,7 +19,7 @@ public final class InAppRatingMetrics extends GeneratedMessageLite<InAppRatingMe
 
     public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<InAppRatingMetrics, Builder> implements InAppRatingMetricsOrBuilder {
         // The argument is ignored.
-        public Builder(int i) {
+        public Builder(int unused) {
             this();
         }
 
