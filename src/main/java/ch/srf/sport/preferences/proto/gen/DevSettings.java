@@ -87,51 +87,51 @@ public final class DevSettings extends GeneratedMessageLite<DevSettings, DevSett
     }
 
     public static DevSettings parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (DevSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static DevSettings parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (DevSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static DevSettings parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (DevSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static DevSettings parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (DevSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static DevSettings parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (DevSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static DevSettings parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (DevSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistryLite);
     }
 
     public static DevSettings parseFrom(InputStream inputStream) throws IOException {
-        return (DevSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static DevSettings parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (DevSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static DevSettings parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return (DevSettings) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static DevSettings parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (DevSettings) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static DevSettings parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return (DevSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static DevSettings parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return (DevSettings) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     public static Builder newBuilder() {
@@ -139,7 +139,7 @@ public final class DevSettings extends GeneratedMessageLite<DevSettings, DevSett
     }
 
     public static Builder newBuilder(DevSettings devSettings) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(devSettings);
+        return DEFAULT_INSTANCE.createBuilder(devSettings);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<DevSettings, Builder> implements
@@ -155,72 +155,72 @@ public final class DevSettings extends GeneratedMessageLite<DevSettings, DevSett
 
         @Override // ch.srf.sport.preferences.proto.gen.DevSettingsOrBuilder
         public boolean getForceEnableToggleableFeatures() {
-            return ((DevSettings) this.instance).getForceEnableToggleableFeatures();
+            return this.instance.getForceEnableToggleableFeatures();
         }
 
         public Builder setForceEnableToggleableFeatures(boolean value) {
             copyOnWrite();
-            ((DevSettings) this.instance).setForceEnableToggleableFeatures(value);
+            this.instance.setForceEnableToggleableFeatures(value);
             return this;
         }
 
         public Builder clearForceEnableToggleableFeatures() {
             copyOnWrite();
-            ((DevSettings) this.instance).clearForceEnableToggleableFeatures();
+            this.instance.clearForceEnableToggleableFeatures();
             return this;
         }
 
         @Override // ch.srf.sport.preferences.proto.gen.DevSettingsOrBuilder
         public boolean getMockData() {
-            return ((DevSettings) this.instance).getMockData();
+            return this.instance.getMockData();
         }
 
         public Builder setMockData(boolean value) {
             copyOnWrite();
-            ((DevSettings) this.instance).setMockData(value);
+            this.instance.setMockData(value);
             return this;
         }
 
         public Builder clearMockData() {
             copyOnWrite();
-            ((DevSettings) this.instance).clearMockData();
+            this.instance.clearMockData();
             return this;
         }
 
         @Override // ch.srf.sport.preferences.proto.gen.DevSettingsOrBuilder
         @Deprecated
         public boolean getShowWebviewUrl() {
-            return ((DevSettings) this.instance).getShowWebviewUrl();
+            return this.instance.getShowWebviewUrl();
         }
 
         @Deprecated
         public Builder setShowWebviewUrl(boolean value) {
             copyOnWrite();
-            ((DevSettings) this.instance).setShowWebviewUrl(value);
+            this.instance.setShowWebviewUrl(value);
             return this;
         }
 
         @Deprecated
         public Builder clearShowWebviewUrl() {
             copyOnWrite();
-            ((DevSettings) this.instance).clearShowWebviewUrl();
+            this.instance.clearShowWebviewUrl();
             return this;
         }
 
         @Override // ch.srf.sport.preferences.proto.gen.DevSettingsOrBuilder
         public boolean getPlayerDebugView() {
-            return ((DevSettings) this.instance).getPlayerDebugView();
+            return this.instance.getPlayerDebugView();
         }
 
         public Builder setPlayerDebugView(boolean value) {
             copyOnWrite();
-            ((DevSettings) this.instance).setPlayerDebugView(value);
+            this.instance.setPlayerDebugView(value);
             return this;
         }
 
         public Builder clearPlayerDebugView() {
             copyOnWrite();
-            ((DevSettings) this.instance).clearPlayerDebugView();
+            this.instance.clearPlayerDebugView();
             return this;
         }
     }

@@ -36,120 +36,120 @@ public final class GameUpdates extends GeneratedMessageLite<GameUpdates, GameUpd
         }
 
         public String getSportKey() {
-            return ((GameUpdates) this.instance).getSportKey();
+            return this.instance.getSportKey();
         }
 
         public ByteString getSportKeyBytes() {
-            return ((GameUpdates) this.instance).getSportKeyBytes();
+            return this.instance.getSportKeyBytes();
         }
 
         public Builder setSportKey(String value) {
             copyOnWrite();
-            ((GameUpdates) this.instance).setSportKey(value);
+            this.instance.setSportKey(value);
             return this;
         }
 
         public Builder clearSportKey() {
             copyOnWrite();
-            ((GameUpdates) this.instance).clearSportKey();
+            this.instance.clearSportKey();
             return this;
         }
 
         public Builder setSportKeyBytes(ByteString value) {
             copyOnWrite();
-            ((GameUpdates) this.instance).setSportKeyBytes(value);
+            this.instance.setSportKeyBytes(value);
             return this;
         }
 
         public String getClubId() {
-            return ((GameUpdates) this.instance).getClubId();
+            return this.instance.getClubId();
         }
 
         public ByteString getClubIdBytes() {
-            return ((GameUpdates) this.instance).getClubIdBytes();
+            return this.instance.getClubIdBytes();
         }
 
         public Builder setClubId(String value) {
             copyOnWrite();
-            ((GameUpdates) this.instance).setClubId(value);
+            this.instance.setClubId(value);
             return this;
         }
 
         public Builder clearClubId() {
             copyOnWrite();
-            ((GameUpdates) this.instance).clearClubId();
+            this.instance.clearClubId();
             return this;
         }
 
         public Builder setClubIdBytes(ByteString value) {
             copyOnWrite();
-            ((GameUpdates) this.instance).setClubIdBytes(value);
+            this.instance.setClubIdBytes(value);
             return this;
         }
 
         public List<GameUpdate> getGameUpdateTypeList() {
-            return Collections.unmodifiableList(((GameUpdates) this.instance).getGameUpdateTypeList());
+            return Collections.unmodifiableList(this.instance.getGameUpdateTypeList());
         }
 
         public int getGameUpdateTypeCount() {
-            return ((GameUpdates) this.instance).getGameUpdateTypeCount();
+            return this.instance.getGameUpdateTypeCount();
         }
 
         public GameUpdate getGameUpdateType(int index) {
-            return ((GameUpdates) this.instance).getGameUpdateType(index);
+            return this.instance.getGameUpdateType(index);
         }
 
         public Builder setGameUpdateType(int index, GameUpdate value) {
             copyOnWrite();
-            ((GameUpdates) this.instance).setGameUpdateType(index, value);
+            this.instance.setGameUpdateType(index, value);
             return this;
         }
 
         public Builder setGameUpdateType(int index, GameUpdate.Builder builderForValue) {
             copyOnWrite();
-            ((GameUpdates) this.instance).setGameUpdateType(index, (GameUpdate) builderForValue.build());
+            this.instance.setGameUpdateType(index, builderForValue.build());
             return this;
         }
 
         public Builder addGameUpdateType(GameUpdate value) {
             copyOnWrite();
-            ((GameUpdates) this.instance).addGameUpdateType(value);
+            this.instance.addGameUpdateType(value);
             return this;
         }
 
         public Builder addGameUpdateType(int index, GameUpdate value) {
             copyOnWrite();
-            ((GameUpdates) this.instance).addGameUpdateType(index, value);
+            this.instance.addGameUpdateType(index, value);
             return this;
         }
 
         public Builder addGameUpdateType(GameUpdate.Builder builderForValue) {
             copyOnWrite();
-            ((GameUpdates) this.instance).addGameUpdateType((GameUpdate) builderForValue.build());
+            this.instance.addGameUpdateType(builderForValue.build());
             return this;
         }
 
         public Builder addGameUpdateType(int index, GameUpdate.Builder builderForValue) {
             copyOnWrite();
-            ((GameUpdates) this.instance).addGameUpdateType(index, (GameUpdate) builderForValue.build());
+            this.instance.addGameUpdateType(index, builderForValue.build());
             return this;
         }
 
         public Builder addAllGameUpdateType(Iterable<? extends GameUpdate> values) {
             copyOnWrite();
-            ((GameUpdates) this.instance).addAllGameUpdateType(values);
+            this.instance.addAllGameUpdateType(values);
             return this;
         }
 
         public Builder clearGameUpdateType() {
             copyOnWrite();
-            ((GameUpdates) this.instance).clearGameUpdateType();
+            this.instance.clearGameUpdateType();
             return this;
         }
 
         public Builder removeGameUpdateType(int index) {
             copyOnWrite();
-            ((GameUpdates) this.instance).removeGameUpdateType(index);
+            this.instance.removeGameUpdateType(index);
             return this;
         }
     }
@@ -216,7 +216,7 @@ public final class GameUpdates extends GeneratedMessageLite<GameUpdates, GameUpd
     }
 
     public GameUpdate getGameUpdateType(int index) {
-        return (GameUpdate) this.gameUpdateType_.get(index);
+        return this.gameUpdateType_.get(index);
     }
 
     public GameUpdateOrBuilder getGameUpdateTypeOrBuilder(int index) {
@@ -274,55 +274,55 @@ public final class GameUpdates extends GeneratedMessageLite<GameUpdates, GameUpd
     }
 
     public static Builder newBuilder(GameUpdates prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static GameUpdates parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (GameUpdates) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static GameUpdates parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (GameUpdates) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static GameUpdates parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (GameUpdates) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static GameUpdates parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (GameUpdates) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static GameUpdates parseFrom(InputStream input) throws IOException {
-        return (GameUpdates) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static GameUpdates parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (GameUpdates) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static GameUpdates parseDelimitedFrom(InputStream input) throws IOException {
-        return (GameUpdates) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static GameUpdates parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (GameUpdates) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static GameUpdates parseFrom(CodedInputStream input) throws IOException {
-        return (GameUpdates) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static GameUpdates parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (GameUpdates) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static GameUpdates parseFrom(ByteBuffer input) throws InvalidProtocolBufferException {
-        return (GameUpdates) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static GameUpdates parseFrom(ByteBuffer input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (GameUpdates) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     static {

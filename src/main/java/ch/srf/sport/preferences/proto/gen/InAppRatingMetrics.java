@@ -28,18 +28,18 @@ public final class InAppRatingMetrics extends GeneratedMessageLite<InAppRatingMe
         }
 
         public int getFullyReadArticleCount() {
-            return ((InAppRatingMetrics) this.instance).getFullyReadArticleCount();
+            return this.instance.getFullyReadArticleCount();
         }
 
         public Builder setFullyReadArticleCount(int value) {
             copyOnWrite();
-            ((InAppRatingMetrics) this.instance).setFullyReadArticleCount(value);
+            this.instance.setFullyReadArticleCount(value);
             return this;
         }
 
         public Builder clearFullyReadArticleCount() {
             copyOnWrite();
-            ((InAppRatingMetrics) this.instance).clearFullyReadArticleCount();
+            this.instance.clearFullyReadArticleCount();
             return this;
         }
     }
@@ -72,55 +72,55 @@ public final class InAppRatingMetrics extends GeneratedMessageLite<InAppRatingMe
     }
 
     public static Builder newBuilder(InAppRatingMetrics prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static InAppRatingMetrics parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (InAppRatingMetrics) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static InAppRatingMetrics parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (InAppRatingMetrics) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static InAppRatingMetrics parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (InAppRatingMetrics) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static InAppRatingMetrics parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (InAppRatingMetrics) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static InAppRatingMetrics parseFrom(InputStream input) throws IOException {
-        return (InAppRatingMetrics) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static InAppRatingMetrics parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (InAppRatingMetrics) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static InAppRatingMetrics parseDelimitedFrom(InputStream input) throws IOException {
-        return (InAppRatingMetrics) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static InAppRatingMetrics parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (InAppRatingMetrics) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static InAppRatingMetrics parseFrom(CodedInputStream input) throws IOException {
-        return (InAppRatingMetrics) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static InAppRatingMetrics parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (InAppRatingMetrics) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static InAppRatingMetrics parseFrom(ByteBuffer input) throws InvalidProtocolBufferException {
-        return (InAppRatingMetrics) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static InAppRatingMetrics parseFrom(ByteBuffer input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (InAppRatingMetrics) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     static {

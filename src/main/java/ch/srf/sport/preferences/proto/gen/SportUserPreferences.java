@@ -94,7 +94,7 @@ public final class SportUserPreferences extends GeneratedMessageLite<SportUserPr
    private void mergeDevSettings(DevSettings value) {
       value.getClass();
       if (this.devSettings_ != null && this.devSettings_ != DevSettings.getDefaultInstance()) {
-         this.devSettings_ = (DevSettings)((DevSettings.Builder)DevSettings.newBuilder(this.devSettings_).mergeFrom(value)).buildPartial();
+         this.devSettings_ = DevSettings.newBuilder(this.devSettings_).mergeFrom(value).buildPartial();
       } else {
          this.devSettings_ = value;
       }
@@ -105,7 +105,7 @@ public final class SportUserPreferences extends GeneratedMessageLite<SportUserPr
    private void mergeFavoritesSuggestion(SuggestionProperties value) {
       value.getClass();
       if (this.favoritesSuggestion_ != null && this.favoritesSuggestion_ != SuggestionProperties.getDefaultInstance()) {
-         this.favoritesSuggestion_ = (SuggestionProperties)((SuggestionProperties.Builder)SuggestionProperties.newBuilder(this.favoritesSuggestion_).mergeFrom(value)).buildPartial();
+         this.favoritesSuggestion_ = SuggestionProperties.newBuilder(this.favoritesSuggestion_).mergeFrom(value).buildPartial();
       } else {
          this.favoritesSuggestion_ = value;
       }
@@ -116,7 +116,7 @@ public final class SportUserPreferences extends GeneratedMessageLite<SportUserPr
    private void mergeInAppRatingMetrics(InAppRatingMetrics value) {
       value.getClass();
       if (this.inAppRatingMetrics_ != null && this.inAppRatingMetrics_ != InAppRatingMetrics.getDefaultInstance()) {
-         this.inAppRatingMetrics_ = (InAppRatingMetrics)((InAppRatingMetrics.Builder)InAppRatingMetrics.newBuilder(this.inAppRatingMetrics_).mergeFrom(value)).buildPartial();
+         this.inAppRatingMetrics_ = InAppRatingMetrics.newBuilder(this.inAppRatingMetrics_).mergeFrom(value).buildPartial();
       } else {
          this.inAppRatingMetrics_ = value;
       }
@@ -127,7 +127,7 @@ public final class SportUserPreferences extends GeneratedMessageLite<SportUserPr
    private void mergePushSettings(PushSettings value) {
       value.getClass();
       if (this.pushSettings_ != null && this.pushSettings_ != PushSettings.getDefaultInstance()) {
-         this.pushSettings_ = (PushSettings)((PushSettings.Builder)PushSettings.newBuilder(this.pushSettings_).mergeFrom(value)).buildPartial();
+         this.pushSettings_ = PushSettings.newBuilder(this.pushSettings_).mergeFrom(value).buildPartial();
       } else {
          this.pushSettings_ = value;
       }
@@ -140,55 +140,55 @@ public final class SportUserPreferences extends GeneratedMessageLite<SportUserPr
    }
 
    public static Builder newBuilder(SportUserPreferences prototype) {
-      return (Builder)DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
    }
 
    public static SportUserPreferences parseDelimitedFrom(InputStream input) throws IOException {
-      return (SportUserPreferences)parseDelimitedFrom(DEFAULT_INSTANCE, input);
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input);
    }
 
    public static SportUserPreferences parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return (SportUserPreferences)parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+      return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
    public static SportUserPreferences parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-      return (SportUserPreferences)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
    }
 
    public static SportUserPreferences parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      return (SportUserPreferences)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
    public static SportUserPreferences parseFrom(ByteString data) throws InvalidProtocolBufferException {
-      return (SportUserPreferences)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
    }
 
    public static SportUserPreferences parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      return (SportUserPreferences)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
    public static SportUserPreferences parseFrom(CodedInputStream input) throws IOException {
-      return (SportUserPreferences)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
    }
 
    public static SportUserPreferences parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return (SportUserPreferences)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
    public static SportUserPreferences parseFrom(InputStream input) throws IOException {
-      return (SportUserPreferences)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
    }
 
    public static SportUserPreferences parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-      return (SportUserPreferences)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
    }
 
    public static SportUserPreferences parseFrom(byte[] data) throws InvalidProtocolBufferException {
-      return (SportUserPreferences)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
    }
 
    public static SportUserPreferences parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-      return (SportUserPreferences)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
    public static Parser parser() {
@@ -328,195 +328,195 @@ public final class SportUserPreferences extends GeneratedMessageLite<SportUserPr
 
       public Builder addAllFavoriteContest(Iterable<? extends FavoriteContest> values) {
          this.copyOnWrite();
-         ((SportUserPreferences)this.instance).addAllFavoriteContest(values);
+         this.instance.addAllFavoriteContest(values);
          return this;
       }
 
       public Builder addFavoriteContest(FavoriteContest value) {
          this.copyOnWrite();
-         ((SportUserPreferences)this.instance).addFavoriteContest(value);
+         this.instance.addFavoriteContest(value);
          return this;
       }
 
       public Builder addFavoriteContest(int index, FavoriteContest value) {
          this.copyOnWrite();
-         ((SportUserPreferences)this.instance).addFavoriteContest(index, value);
+         this.instance.addFavoriteContest(index, value);
          return this;
       }
 
       public Builder addFavoriteContest(FavoriteContest.Builder builderForValue) {
          this.copyOnWrite();
-         ((SportUserPreferences)this.instance).addFavoriteContest((FavoriteContest)builderForValue.build());
+         this.instance.addFavoriteContest(builderForValue.build());
          return this;
       }
 
       public Builder addFavoriteContest(int index, FavoriteContest.Builder builderForValue) {
          this.copyOnWrite();
-         ((SportUserPreferences)this.instance).addFavoriteContest(index, (FavoriteContest)builderForValue.build());
+         this.instance.addFavoriteContest(index, builderForValue.build());
          return this;
       }
 
       public Builder clearDevSettings() {
          this.copyOnWrite();
-         ((SportUserPreferences)this.instance).clearDevSettings();
+         this.instance.clearDevSettings();
          return this;
       }
 
       public Builder clearFavoriteContest() {
          this.copyOnWrite();
-         ((SportUserPreferences)this.instance).clearFavoriteContest();
+         this.instance.clearFavoriteContest();
          return this;
       }
 
       public Builder clearFavoritesSuggestion() {
          this.copyOnWrite();
-         ((SportUserPreferences)this.instance).clearFavoritesSuggestion();
+         this.instance.clearFavoritesSuggestion();
          return this;
       }
 
       public Builder clearInAppRatingMetrics() {
          this.copyOnWrite();
-         ((SportUserPreferences)this.instance).clearInAppRatingMetrics();
+         this.instance.clearInAppRatingMetrics();
          return this;
       }
 
       public Builder clearPushSettings() {
          this.copyOnWrite();
-         ((SportUserPreferences)this.instance).clearPushSettings();
+         this.instance.clearPushSettings();
          return this;
       }
 
       public DevSettings getDevSettings() {
-         return ((SportUserPreferences)this.instance).getDevSettings();
+         return this.instance.getDevSettings();
       }
 
       public FavoriteContest getFavoriteContest(int index) {
-         return ((SportUserPreferences)this.instance).getFavoriteContest(index);
+         return this.instance.getFavoriteContest(index);
       }
 
       public int getFavoriteContestCount() {
-         return ((SportUserPreferences)this.instance).getFavoriteContestCount();
+         return this.instance.getFavoriteContestCount();
       }
 
       public List<FavoriteContest> getFavoriteContestList() {
-         return Collections.unmodifiableList(((SportUserPreferences)this.instance).getFavoriteContestList());
+         return Collections.unmodifiableList(this.instance.getFavoriteContestList());
       }
 
       public SuggestionProperties getFavoritesSuggestion() {
-         return ((SportUserPreferences)this.instance).getFavoritesSuggestion();
+         return this.instance.getFavoritesSuggestion();
       }
 
       public InAppRatingMetrics getInAppRatingMetrics() {
-         return ((SportUserPreferences)this.instance).getInAppRatingMetrics();
+         return this.instance.getInAppRatingMetrics();
       }
 
       public PushSettings getPushSettings() {
-         return ((SportUserPreferences)this.instance).getPushSettings();
+         return this.instance.getPushSettings();
       }
 
       public boolean hasDevSettings() {
-         return ((SportUserPreferences)this.instance).hasDevSettings();
+         return this.instance.hasDevSettings();
       }
 
       public boolean hasFavoritesSuggestion() {
-         return ((SportUserPreferences)this.instance).hasFavoritesSuggestion();
+         return this.instance.hasFavoritesSuggestion();
       }
 
       public boolean hasInAppRatingMetrics() {
-         return ((SportUserPreferences)this.instance).hasInAppRatingMetrics();
+         return this.instance.hasInAppRatingMetrics();
       }
 
       public boolean hasPushSettings() {
-         return ((SportUserPreferences)this.instance).hasPushSettings();
+         return this.instance.hasPushSettings();
       }
 
       public Builder mergeDevSettings(DevSettings value) {
          this.copyOnWrite();
-         ((SportUserPreferences)this.instance).mergeDevSettings(value);
+         this.instance.mergeDevSettings(value);
          return this;
       }
 
       public Builder mergeFavoritesSuggestion(SuggestionProperties value) {
          this.copyOnWrite();
-         ((SportUserPreferences)this.instance).mergeFavoritesSuggestion(value);
+         this.instance.mergeFavoritesSuggestion(value);
          return this;
       }
 
       public Builder mergeInAppRatingMetrics(InAppRatingMetrics value) {
          this.copyOnWrite();
-         ((SportUserPreferences)this.instance).mergeInAppRatingMetrics(value);
+         this.instance.mergeInAppRatingMetrics(value);
          return this;
       }
 
       public Builder mergePushSettings(PushSettings value) {
          this.copyOnWrite();
-         ((SportUserPreferences)this.instance).mergePushSettings(value);
+         this.instance.mergePushSettings(value);
          return this;
       }
 
       public Builder removeFavoriteContest(int index) {
          this.copyOnWrite();
-         ((SportUserPreferences)this.instance).removeFavoriteContest(index);
+         this.instance.removeFavoriteContest(index);
          return this;
       }
 
       public Builder setDevSettings(DevSettings value) {
          this.copyOnWrite();
-         ((SportUserPreferences)this.instance).setDevSettings(value);
+         this.instance.setDevSettings(value);
          return this;
       }
 
       public Builder setDevSettings(DevSettings.Builder builderForValue) {
          this.copyOnWrite();
-         ((SportUserPreferences)this.instance).setDevSettings((DevSettings)builderForValue.build());
+         this.instance.setDevSettings(builderForValue.build());
          return this;
       }
 
       public Builder setFavoriteContest(int index, FavoriteContest value) {
          this.copyOnWrite();
-         ((SportUserPreferences)this.instance).setFavoriteContest(index, value);
+         this.instance.setFavoriteContest(index, value);
          return this;
       }
 
       public Builder setFavoriteContest(int index, FavoriteContest.Builder builderForValue) {
          this.copyOnWrite();
-         ((SportUserPreferences)this.instance).setFavoriteContest(index, (FavoriteContest)builderForValue.build());
+         this.instance.setFavoriteContest(index, builderForValue.build());
          return this;
       }
 
       public Builder setFavoritesSuggestion(SuggestionProperties value) {
          this.copyOnWrite();
-         ((SportUserPreferences)this.instance).setFavoritesSuggestion(value);
+         this.instance.setFavoritesSuggestion(value);
          return this;
       }
 
       public Builder setFavoritesSuggestion(SuggestionProperties.Builder builderForValue) {
          this.copyOnWrite();
-         ((SportUserPreferences)this.instance).setFavoritesSuggestion((SuggestionProperties)builderForValue.build());
+         this.instance.setFavoritesSuggestion(builderForValue.build());
          return this;
       }
 
       public Builder setInAppRatingMetrics(InAppRatingMetrics value) {
          this.copyOnWrite();
-         ((SportUserPreferences)this.instance).setInAppRatingMetrics(value);
+         this.instance.setInAppRatingMetrics(value);
          return this;
       }
 
       public Builder setInAppRatingMetrics(InAppRatingMetrics.Builder builderForValue) {
          this.copyOnWrite();
-         ((SportUserPreferences)this.instance).setInAppRatingMetrics((InAppRatingMetrics)builderForValue.build());
+         this.instance.setInAppRatingMetrics(builderForValue.build());
          return this;
       }
 
       public Builder setPushSettings(PushSettings value) {
          this.copyOnWrite();
-         ((SportUserPreferences)this.instance).setPushSettings(value);
+         this.instance.setPushSettings(value);
          return this;
       }
 
       public Builder setPushSettings(PushSettings.Builder builderForValue) {
          this.copyOnWrite();
-         ((SportUserPreferences)this.instance).setPushSettings((PushSettings)builderForValue.build());
+         this.instance.setPushSettings(builderForValue.build());
          return this;
       }
    }

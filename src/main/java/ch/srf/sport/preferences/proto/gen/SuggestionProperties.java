@@ -53,51 +53,51 @@ public final class SuggestionProperties extends GeneratedMessageLite<SuggestionP
     }
 
     public static SuggestionProperties parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-        return (SuggestionProperties) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static SuggestionProperties parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (SuggestionProperties) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static SuggestionProperties parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (SuggestionProperties) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static SuggestionProperties parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (SuggestionProperties) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static SuggestionProperties parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (SuggestionProperties) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static SuggestionProperties parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return (SuggestionProperties) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static SuggestionProperties parseFrom(InputStream input) throws IOException {
-        return (SuggestionProperties) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static SuggestionProperties parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (SuggestionProperties) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static SuggestionProperties parseDelimitedFrom(InputStream input) throws IOException {
-        return (SuggestionProperties) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     public static SuggestionProperties parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (SuggestionProperties) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static SuggestionProperties parseFrom(CodedInputStream input) throws IOException {
-        return (SuggestionProperties) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     public static SuggestionProperties parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return (SuggestionProperties) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     public static Builder newBuilder() {
@@ -105,7 +105,7 @@ public final class SuggestionProperties extends GeneratedMessageLite<SuggestionP
     }
 
     public static Builder newBuilder(SuggestionProperties prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<SuggestionProperties, Builder> implements SuggestionPropertiesOrBuilder {
@@ -119,35 +119,35 @@ public final class SuggestionProperties extends GeneratedMessageLite<SuggestionP
 
         public Builder clearNumberOfDismissals() {
             copyOnWrite();
-            ((SuggestionProperties) this.instance).clearNumberOfDismissals();
+            this.instance.clearNumberOfDismissals();
             return this;
         }
 
         public Builder clearNumberOfVisitsSinceLastDismissal() {
             copyOnWrite();
-            ((SuggestionProperties) this.instance).clearNumberOfVisitsSinceLastDismissal();
+            this.instance.clearNumberOfVisitsSinceLastDismissal();
             return this;
         }
 
         @Override // ch.srf.sport.preferences.proto.gen.SuggestionPropertiesOrBuilder
         public int getNumberOfDismissals() {
-            return ((SuggestionProperties) this.instance).getNumberOfDismissals();
+            return this.instance.getNumberOfDismissals();
         }
 
         @Override // ch.srf.sport.preferences.proto.gen.SuggestionPropertiesOrBuilder
         public int getNumberOfVisitsSinceLastDismissal() {
-            return ((SuggestionProperties) this.instance).getNumberOfVisitsSinceLastDismissal();
+            return this.instance.getNumberOfVisitsSinceLastDismissal();
         }
 
         public Builder setNumberOfDismissals(int value) {
             copyOnWrite();
-            ((SuggestionProperties) this.instance).setNumberOfDismissals(value);
+            this.instance.setNumberOfDismissals(value);
             return this;
         }
 
         public Builder setNumberOfVisitsSinceLastDismissal(int value) {
             copyOnWrite();
-            ((SuggestionProperties) this.instance).setNumberOfVisitsSinceLastDismissal(value);
+            this.instance.setNumberOfVisitsSinceLastDismissal(value);
             return this;
         }
     }
