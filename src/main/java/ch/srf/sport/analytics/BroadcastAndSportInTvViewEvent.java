@@ -23,8 +23,8 @@ public class BroadcastAndSportInTvViewEvent extends AnalyticsEvent<BroadcastAndS
     @Override
     protected void onPrepare(AnalyticsContext analyticsContext) {
 
-        String teaserTitle = ((Dto) getModel()).menuItemTitle;
-        String columnTitle = ((Dto) getModel()).columnTitle;
+        String teaserTitle = getModel().menuItemTitle;
+        String columnTitle = getModel().columnTitle;
 
         // A null column title is left out instead of becoming the text "null".
         String fullTitle = teaserTitle + (columnTitle !=null ? " " + columnTitle : "");
@@ -47,7 +47,7 @@ public class BroadcastAndSportInTvViewEvent extends AnalyticsEvent<BroadcastAndS
         // category3.
         if (levels.length > 1) {
             setLabel("titlePretty", fullTitle);
-            setLabel("category3", ((Dto) getModel()).columnTitle);
+            setLabel("category3", getModel().columnTitle);
 
             // Only the second level can map to a date label; other values add nothing.
             String value = getSelectedDateValue(levels[1]);

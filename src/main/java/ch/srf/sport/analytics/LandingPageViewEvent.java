@@ -43,13 +43,13 @@ public class LandingPageViewEvent extends AnalyticsEvent<LandingPageViewEvent.Dt
         setLabel("category3", getContentCategory3Value(titlePretty, level3));
 
         // Raw params are added only for the target being prepared; unknown targets get none.
-        if (((Dto) getModel()).analyticsParams != null) {
+        if (getModel().analyticsParams != null) {
             switch (getTarget()) {
                 case "tagCommander":
-                    addRawLabels(((Dto) getModel()).analyticsParams.webtrekk);
+                    addRawLabels(getModel().analyticsParams.webtrekk);
                     break;
                 case "comscore":
-                    addRawLabels(((Dto) getModel()).analyticsParams.comscore);
+                    addRawLabels(getModel().analyticsParams.comscore);
                     break;
                 default:
                     break;

@@ -119,11 +119,11 @@ public class EpgColumnFragment extends AbstractEpgColumnFragment {
                     epgArray.clear();
                     epgArray.addAll(new ArrayList<>(epgList));
                     if (!epgArray.isEmpty()) {
-                        ((EpgColumnAdapter)recyclerViewAdapter).setItems(epgArray);
-                        ((EpgColumnAdapter)recyclerViewAdapter).notifyDataSetChanged();
+                        recyclerViewAdapter.setItems(epgArray);
+                        recyclerViewAdapter.notifyDataSetChanged();
                     } else if (recyclerViewAdapter != null) {
-                        ((EpgColumnAdapter)recyclerViewAdapter).setItems(epgArray);
-                        ((EpgColumnAdapter)recyclerViewAdapter).notifyDataSetChanged();
+                        recyclerViewAdapter.setItems(epgArray);
+                        recyclerViewAdapter.notifyDataSetChanged();
                     }
                     setRefreshing(false);
                 },
@@ -132,7 +132,7 @@ public class EpgColumnFragment extends AbstractEpgColumnFragment {
                     // the old entries stay visible and a snackbar reports the failed refresh.
                     if (getColumnFragmentState().getTeaserList().isEmpty()) {
                         if (recyclerViewAdapter != null) {
-                            ((EpgColumnAdapter)recyclerViewAdapter).notifyDataSetChanged();
+                            recyclerViewAdapter.notifyDataSetChanged();
                         }
                         showFullscreenError(R.string.error_column_epg);
                     } else {
@@ -162,7 +162,7 @@ public class EpgColumnFragment extends AbstractEpgColumnFragment {
                     media.setType(urn.getMediaType());
                     media.setStandAlone(isSportInTvStandaloneMode);
                     return media;
-                }, (String) Srf.Configuration.getDeepLinkSchema().second).build());
+                }, Srf.Configuration.getDeepLinkSchema().second).build());
                 cmd.bottomToTop().launch(v.getContext());
             }
         }

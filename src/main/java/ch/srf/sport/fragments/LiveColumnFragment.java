@@ -215,7 +215,7 @@ public class LiveColumnFragment extends AbstractColumnFragment<AbstractColumnFra
                     if (getColumnFragmentState().getTeaserList().isEmpty()) {
                         showFullscreenError(R.string.error_no_live_results);
                     } else {
-                        ViewHolder holder = (ViewHolder) viewHolder;
+                        ViewHolder holder = viewHolder;
                         LiveSportAdapter adapter = (LiveSportAdapter) holder.recyclerView.getAdapter();
                         Objects.requireNonNull(adapter).setItems(getColumnFragmentState().getTeaserList());
                         adapter.notifyDataSetChanged();
@@ -232,7 +232,7 @@ public class LiveColumnFragment extends AbstractColumnFragment<AbstractColumnFra
                     } else {
                         // On failure any teasers already appended are still shown, with a snackbar
                         // instead of the fullscreen error.
-                        ViewHolder holder = (ViewHolder) viewHolder;
+                        ViewHolder holder = viewHolder;
                         LiveSportAdapter adapter = (LiveSportAdapter) holder.recyclerView.getAdapter();
                         Objects.requireNonNull(adapter).setItems(getColumnFragmentState().getTeaserList());
                         adapter.notifyDataSetChanged();
@@ -332,7 +332,7 @@ public class LiveColumnFragment extends AbstractColumnFragment<AbstractColumnFra
         List<Teaser> sportList = getColumnFragmentState().getTeaserList();
         // Stays 0, the top of the list, when no dated tournament label is found.
         int index = 0;
-        ViewHolder holder = (ViewHolder) viewHolder;
+        ViewHolder holder = viewHolder;
         if (holder.recyclerView != null && sportList != null && !sportList.isEmpty()) {
             for (int i = 0; i < sportList.size(); i++) {
                 Teaser teaser = sportList.get(i);

@@ -159,7 +159,7 @@ public class LiveStreamColumnFragment extends AbstractEpgColumnFragment {
                         if (getColumnFragmentState().getTeaserList().isEmpty()) {
                             contentLoad.run();
                         } else {
-                            ((EpgColumnAdapter) recyclerViewAdapter).setItems(getColumnFragmentState().getTeaserList());
+                            recyclerViewAdapter.setItems(getColumnFragmentState().getTeaserList());
                             recyclerViewAdapter.notifyDataSetChanged();
                         }
                     }

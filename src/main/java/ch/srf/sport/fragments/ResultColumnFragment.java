@@ -195,7 +195,7 @@ public class ResultColumnFragment extends AbstractWebViewColumnFragment<Abstract
                 // Restore model
                 ArrayList<SportResultInfo> sportList = new ArrayList<>();
                 HashMap<String, List<SportResultInfo>> contestMap = new HashMap<>();
-                ((ExpandableRecyclerAdapter) recyclerViewAdapter).setThemeTeaserDelegates(Themes.extend(resultItems, (ThemeTeaserSupport) recyclerViewAdapter));
+                recyclerViewAdapter.setThemeTeaserDelegates(Themes.extend(resultItems, (ThemeTeaserSupport) recyclerViewAdapter));
                 for (int sportPosition = 0; sportPosition < resultItems.size(); sportPosition++) {
                     SportResultItem sportResultItem = resultItems.get(sportPosition);
                     String sportKey = sportResultItem.getKey();
@@ -234,7 +234,7 @@ public class ResultColumnFragment extends AbstractWebViewColumnFragment<Abstract
                         contestMap.put(sportKey, resultInfoList);
                     }
                 }
-                ((ExpandableRecyclerAdapter) recyclerViewAdapter).setData(sportList, contestMap);
+                recyclerViewAdapter.setData(sportList, contestMap);
                 // On tablets a contest is always preselected and its content loaded next to the
                 // list. sportList is non-empty here only if at least one sport has a key; if none
                 // has one, nothing is preselected.
@@ -260,7 +260,7 @@ public class ResultColumnFragment extends AbstractWebViewColumnFragment<Abstract
                 // Restores the expanded sport and highlighted contest; a null contest only expands
                 // the sport.
                 getColumnFragmentState().getSportKey().ifPresent(s -> {
-                    ((ExpandableRecyclerAdapter) recyclerViewAdapter).expandSportAndSelectContest(
+                    recyclerViewAdapter.expandSportAndSelectContest(
                             s,
                             getColumnFragmentState().getContestKey().isPresent() ?
                                     getColumnFragmentState().getContestKey().get() : null

@@ -35,7 +35,7 @@ public class ResultContestShortcut extends AbstractShortcut<Measurement> {
         String contentId = contentIdExtras[0];
         String sportKey = contentIdExtras[1];
 
-        String deepLinkSchema = (String) Srf.Configuration.getDeepLinkSchema().second;
+        String deepLinkSchema = Srf.Configuration.getDeepLinkSchema().second;
         String deepLinkUrl = deepLinkSchema + "://sportcontest?id=" + contentId + "&sportKey=" + sportKey;
 
         Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -429,7 +429,7 @@ public class AppController implements
 
         List<Column> columns;
         if (menuItemOp.isPresent() && menuItemOp.get().getColumns() != null) {
-            columns = ((MenuItem) menuItemOp.get()).getColumns();
+            columns = menuItemOp.get().getColumns();
         }
         else {
             columns = new ArrayList<>();
@@ -564,7 +564,7 @@ public class AppController implements
             }
 
             return m;
-        }, (String) Srf.Configuration.getDeepLinkSchema().second).build();
+        }, Srf.Configuration.getDeepLinkSchema().second).build();
     }
 
     private void initBottomNavigationTabs() {

@@ -312,7 +312,7 @@ public class LiveCenterDelegate extends AbstractViewDelegateHeadless {
         }
 
         if (config.isLetterboxInStandaloneModeOpt().isPresent()) {
-            this.isResultCenterStandaloneMode = ((IsLetterboxInStandaloneMode) config.isLetterboxInStandaloneModeOpt().get()).getUcResultCenter();
+            this.isResultCenterStandaloneMode = config.isLetterboxInStandaloneModeOpt().get().getUcResultCenter();
         }
         return view;
     }
@@ -367,7 +367,7 @@ public class LiveCenterDelegate extends AbstractViewDelegateHeadless {
 
         if ((mediaPlayerFragment.getMediaPlayerFacade() != null)
                 && (mediaPlayerFragment.getMediaPlayerFacade().getComponent() != null)) {
-            ((SRGLetterbox) mediaPlayerFragment.getMediaPlayerFacade().getComponent()).setIntegrationMode(SRGLetterbox.IntegrationMode.ORIENTATION);
+            mediaPlayerFragment.getMediaPlayerFacade().getComponent().setIntegrationMode(SRGLetterbox.IntegrationMode.ORIENTATION);
         }
     }
 
@@ -505,9 +505,9 @@ public class LiveCenterDelegate extends AbstractViewDelegateHeadless {
                 mediaPlayerFacade.setPlayCurrentChapterOnly(shouldPlayCurrentChapterOnly);
                 mediaPlayerFacade.prepare();
             }
-            ((SRGLetterbox) mediaPlayerFragment.getMediaPlayerFacade().getComponent()).setSegmentsEnabled(segmentsEnabled);
+            mediaPlayerFragment.getMediaPlayerFacade().getComponent().setSegmentsEnabled(segmentsEnabled);
         } else {
-            ((SRGLetterbox) mediaPlayerFragment.getMediaPlayerFacade().getComponent()).setSegmentsEnabled(landscapeMode);
+            mediaPlayerFragment.getMediaPlayerFacade().getComponent().setSegmentsEnabled(landscapeMode);
         }
 
     }

@@ -47,7 +47,7 @@ DefaultTheme
 
 				// Functions.uncheckedException wraps the check so checked exceptions from it
 				// become unchecked.
-				if( (Boolean)Functions.uncheckedException( () -> Deeplink.isOfType( uri, SportEvent.class ), Boolean.class ) )
+				if( Functions.uncheckedException( () -> Deeplink.isOfType( uri, SportEvent.class ), Boolean.class ) )
 				{
 					webViewFacadeBuilder.prependUriActionHandler( new DefaultUriActionHandler() );
 				}

@@ -139,7 +139,7 @@ public class SportLiveTeamSportDelegate<Item extends TeamSportLive, VH extends S
                 if (validStateDetail && model.getStateDetail() == StateDetail.DELAYED) {
 
                     viewHolder.gameStateTv.setVisibility(View.VISIBLE);
-                    int width = (int) getResources().getDimensionPixelOffset(R.dimen.live_canceled_label_width);
+                    int width = getResources().getDimensionPixelOffset(R.dimen.live_canceled_label_width);
 
                     viewHolder.gameStateTv.setWidth(width);
 
@@ -225,7 +225,7 @@ public class SportLiveTeamSportDelegate<Item extends TeamSportLive, VH extends S
                     case ABORTED:
                         viewHolder.gameStateTv.setText(getString(R.string.live_game_state_aborted));
 
-                        int widthAbort = (int) getResources().getDimensionPixelOffset(R.dimen.live_canceled_label_width);
+                        int widthAbort = getResources().getDimensionPixelOffset(R.dimen.live_canceled_label_width);
 
                         viewHolder.gameStateTv.setWidth(widthAbort);
                         // hide score info
@@ -241,7 +241,7 @@ public class SportLiveTeamSportDelegate<Item extends TeamSportLive, VH extends S
                         viewHolder.gameStateTv.setTextColor(getColor(R.color.srfWarmGrey1100));
 
                         viewHolder.gameStateTv.setText(getString(R.string.live_game_state_canceled));
-                        int width = (int) getResources().getDimensionPixelOffset(R.dimen.live_canceled_label_width);
+                        int width = getResources().getDimensionPixelOffset(R.dimen.live_canceled_label_width);
                         viewHolder.gameStateTv.setWidth(width);
 
                         // hide score info
@@ -250,7 +250,7 @@ public class SportLiveTeamSportDelegate<Item extends TeamSportLive, VH extends S
                     case ANNULLED:
                         viewHolder.gameStateTv.setText(getString(R.string.live_game_state_annulled));
 
-                        int widthAnnul = (int) getResources().getDimensionPixelOffset(R.dimen.live_canceled_label_width);
+                        int widthAnnul = getResources().getDimensionPixelOffset(R.dimen.live_canceled_label_width);
 
                         viewHolder.gameStateTv.setWidth(widthAnnul);
 
