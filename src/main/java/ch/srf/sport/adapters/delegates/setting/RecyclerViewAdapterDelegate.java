@@ -460,19 +460,19 @@ public class RecyclerViewAdapterDelegate extends AbstractListAdapterDelegate<Rec
          * and the span is zero-length. Example: text "Basel", query "as" gives span 1 to 3.
          */
         private void highlightText(TextView textView, String textToHighlight) {
-            String tvt = textView.getText().toString();
-            int ofe = tvt.toLowerCase(Locale.GERMAN).indexOf(textToHighlight.toLowerCase(Locale.GERMAN));
-            int ofs = ofe + textToHighlight.length();
+            String text = textView.getText().toString();
+            int start = text.toLowerCase(Locale.GERMAN).indexOf(textToHighlight.toLowerCase(Locale.GERMAN));
+            int end = start + textToHighlight.length();
 
-            if (ofe != -1) {
-                Spannable spannable = new SpannableString(tvt);
+            if (start != -1) {
+                Spannable spannable = new SpannableString(text);
                 ColorStateList blackColor = new ColorStateList(new int[][]{new int[]{}}, new int[]{Color.BLACK});
                 TextAppearanceSpan highlightSpan = new TextAppearanceSpan(null, Typeface.BOLD, -1, blackColor, null);
-                spannable.setSpan(highlightSpan, ofe, ofs, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(highlightSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 textView.setText(spannable);
             } else {
-                textView.setText(tvt);
+                textView.setText(text);
             }
         }
     }
