@@ -188,6 +188,18 @@ public abstract class AbstractColumnFragment<VH extends AbstractColumnFragment.V
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Each column's newInstance keeps the column key and endpoint URL in the arguments too, so a
+        // fragment that the system recreates gets them back.
+        final Bundle args = getArguments();
+        if (args != null) {
+            columnKeyOpt = Optional.Companion.ofNullable(args.getString("ch.srf.sport.COLUMN_KEY"));
+            endpointUrl = args.getString("ch.srf.sport.ENDPOINT_URL");
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 

@@ -63,16 +63,6 @@ public class EpgColumnFragment extends AbstractEpgColumnFragment {
     }
 
     @Override
-    public void onCreate(final Bundle savedInstanceState) {
-        final Bundle args = getArguments();
-        if (args != null) {
-            columnKeyOpt = Optional.Companion.ofNullable(args.getString("ch.srf.sport.COLUMN_KEY"));
-            endpointUrl = args.getString("ch.srf.sport.ENDPOINT_URL");
-        }
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     protected View onCreateView(@NonNull LayoutInflater inflater,
                                 @Nullable ViewGroup container,
                                 @Nullable Bundle savedInstanceState,

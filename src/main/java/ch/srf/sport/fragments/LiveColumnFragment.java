@@ -99,11 +99,6 @@ public class LiveColumnFragment extends AbstractColumnFragment<AbstractColumnFra
 
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
-        final Bundle arguments = getArguments();
-        if (arguments != null) {
-            columnKeyOpt = Optional.Companion.ofNullable(arguments.getString("ch.srf.sport.COLUMN_KEY"));
-            endpointUrl = arguments.getString("ch.srf.sport.ENDPOINT_URL");
-        }
         super.onCreate(savedInstanceState);
         // The override menu item takes precedence over the main one when deciding the contest
         // mode.

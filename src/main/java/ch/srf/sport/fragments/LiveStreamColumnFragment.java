@@ -67,16 +67,6 @@ public class LiveStreamColumnFragment extends AbstractEpgColumnFragment {
     }
 
     @Override
-    public void onCreate(final Bundle savedInstanceState) {
-        final Bundle args = getArguments();
-        if (args != null) {
-            columnKeyOpt = Optional.Companion.ofNullable(args.getString("ch.srf.sport.COLUMN_KEY"));
-            endpointUrl = args.getString("ch.srf.sport.ENDPOINT_URL");
-        }
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     public void onItemClicked(RecyclerView parent, int position, View clickedView) {
         // The position can outrun the teaser list while a reload is replacing it, so taps past the
         // end are ignored.

@@ -71,16 +71,6 @@ public class ResultColumnFragment extends AbstractWebViewColumnFragment<Abstract
     }
 
     @Override
-    public void onCreate(final Bundle savedInstanceState) {
-        final Bundle args = getArguments();
-        if (args != null) {
-            columnKeyOpt = Optional.Companion.ofNullable(args.getString("ch.srf.sport.COLUMN_KEY"));
-            endpointUrl = args.getString("ch.srf.sport.ENDPOINT_URL");
-        }
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The spinner shows from view creation until the result navigation callback clears it.

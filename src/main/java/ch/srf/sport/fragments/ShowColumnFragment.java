@@ -44,7 +44,7 @@ public class ShowColumnFragment extends VideoColumnFragment {
         ShowColumnFragment instance = FragmentUtil.instantiateFragment(context, ShowColumnFragment.class, args);
         instance.columnKeyOpt = Optional.Companion.ofNullable(key);
         // The endpoint is passed on through a field and kept in the arguments Bundle, which
-        // VideoColumnFragment.onCreate restores it from.
+        // AbstractColumnFragment.onCreate restores it from.
         instance.endpointUrl = endpointUrl;
         return instance;
     }

@@ -59,16 +59,6 @@ public class VideoColumnFragment extends AbstractColumnFragment<AbstractColumnFr
 	}
 
 	@Override
-	public void onCreate(final Bundle savedInstanceState) {
-		final Bundle args = getArguments();
-		if (args != null) {
-			columnKeyOpt = Optional.Companion.ofNullable(args.getString("ch.srf.sport.COLUMN_KEY"));
-			endpointUrl = args.getString("ch.srf.sport.ENDPOINT_URL");
-		}
-		super.onCreate(savedInstanceState);
-	}
-
-	@Override
 	protected View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState, final View view) {
 		ConfigManager configManager = SrfSportApplication.getSportApi().getConfigManager();
 		// The config is read here, before the view is built, so clicks see the configured modes;
