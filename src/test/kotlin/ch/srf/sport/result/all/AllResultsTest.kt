@@ -57,10 +57,10 @@ class AllResultsTest {
         return read()
     }
 
-    @Test
-    fun offlineTheErrorShowsUntilTheDeviceIsOnlineAgain() {
+    /** The all-results view model as the app builds it, on the navigation API at [baseUrl]. */
+    private fun model(baseUrl: String): ResultsAllViewModel {
         val navigation = GetSportNavigation(
-            ApiClient("https://${StandInProcess.host}/v1/", OkHttpClient.Builder()).createService(NavigationApi::class.java) as NavigationApi,
+            ApiClient(baseUrl, OkHttpClient.Builder()).createService(NavigationApi::class.java) as NavigationApi,
             reporter,
         )
         // An install whose old push settings were migrated already.
@@ -71,13 +71,18 @@ class AllResultsTest {
             CoroutineScope(SupervisorJob() + Dispatchers.IO),
             legacy,
         )
-        val model = ResultsAllViewModel(
+        return ResultsAllViewModel(
             navigation,
             GetFavoriteSportsWithContests(GetSportsWithContests(navigation, reporter), preferences),
             object : NetworkMonitor {
                 override val isOnline = online
             },
         )
+    }
+
+    @Test
+    fun offlineTheErrorShowsUntilTheDeviceIsOnlineAgain() {
+        val model = model("https://${StandInProcess.host}/v1/")
         val screen = CoroutineScope(Dispatchers.Main).launch { model.uiStateAll.collect {} }
 
         assertTrue(settle({ model.uiStateAll.value }) { it !is ResultsAllUiState.Loading } is ResultsAllUiState.Error)
@@ -92,25 +97,8 @@ class AllResultsTest {
     @Test
     fun theErrorShowsWhenTheSportsCannotBeLoaded() {
         // Online, but nothing answers at the navigation's address.
-        val navigation = GetSportNavigation(
-            ApiClient("http://127.0.0.1:1/v1/", OkHttpClient.Builder()).createService(NavigationApi::class.java) as NavigationApi,
-            reporter,
-        )
-        val legacy = LegacyPreferencesRepository(context)
-        legacy.store.edit().putBoolean("pushMigrated", true).commit()
-        val preferences = SportUserPreferencesRepository(
-            PreferencesModule.provideSportUserPreferencesRepository(context),
-            CoroutineScope(SupervisorJob() + Dispatchers.IO),
-            legacy,
-        )
         online.value = true
-        val model = ResultsAllViewModel(
-            navigation,
-            GetFavoriteSportsWithContests(GetSportsWithContests(navigation, reporter), preferences),
-            object : NetworkMonitor {
-                override val isOnline = online
-            },
-        )
+        val model = model("http://127.0.0.1:1/v1/")
         val screen = CoroutineScope(Dispatchers.Main).launch { model.uiStateAll.collect {} }
 
         assertTrue(settle({ model.uiStateAll.value }) { it !is ResultsAllUiState.Loading } is ResultsAllUiState.Error)
