@@ -37,11 +37,9 @@ fun NavGraphBuilder.sportNavGraphHomeCms(
 ) {
     composable<Route.HomeCmsWebContentScreen> { backStackEntry ->
         val route = backStackEntry.toRoute<Route.HomeCmsWebContentScreen>()
-        // URI parsing happens outside the try, so a malformed urn string throws here instead of
-        // falling back to null.
-        val uri = URI(route.urn)
         // Only SRF URNs can be shown; any other or unparsable URN counts as missing
         val srfUrn = try {
+            val uri = URI(route.urn)
             // A string like "urn:srf:landingpage:1" passes with the scheme-specific part
             // "srf:landingpage:1"; any other scheme fails and yields null.
             require(uri.scheme == "urn") { "Scheme must be 'urn': $uri" }
@@ -142,10 +140,9 @@ fun NavGraphBuilder.sportNavGraphSpecialCms(
 ) {
     composable<Route.SpecialCmsWebContentScreen> { backStackEntry ->
         val route = backStackEntry.toRoute<Route.SpecialCmsWebContentScreen>()
-        // A malformed urn string throws here, before the try that maps other failures to null.
-        val uri = URI(route.urn)
         // Only SRF URNs can be shown; any other or unparsable URN counts as missing
         val srfUrn = try {
+            val uri = URI(route.urn)
             require(uri.scheme == "urn") { "Scheme must be 'urn': $uri" }
             when (val nss = buildSrgNss(uri.schemeSpecificPart)) {
                 is SrfNss.Cms, is SrfNss.Meteo -> UrnResource.Srf(nss)
@@ -194,10 +191,9 @@ fun NavGraphBuilder.sportNavGraphMoreCms(
 ) {
     composable<Route.MoreCmsWebContentScreen> { backStackEntry ->
         val route = backStackEntry.toRoute<Route.MoreCmsWebContentScreen>()
-        // A malformed urn string throws here, before the try that maps other failures to null.
-        val uri = URI(route.urn)
         // Only SRF URNs can be shown; any other or unparsable URN counts as missing
         val srfUrn = try {
+            val uri = URI(route.urn)
             require(uri.scheme == "urn") { "Scheme must be 'urn': $uri" }
             when (val nss = buildSrgNss(uri.schemeSpecificPart)) {
                 is SrfNss.Cms, is SrfNss.Meteo -> UrnResource.Srf(nss)
