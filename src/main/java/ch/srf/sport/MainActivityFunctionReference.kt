@@ -36,11 +36,11 @@ internal class MainActivityFunctionReference(
 	private val classId: Int,
 ) : FunctionReferenceImpl(
 	arity,
-	flags,
-	owner,
 	boundReceiver,
+	owner,
 	name,
 	signature,
+	flags,
 ), () -> Any? {
 	/**
 	 * classId picks the bound call; the receiver must be of the type cast in that branch, or a
