@@ -26,6 +26,7 @@ object CmsHttpClientModule {
      */
     @Provides
     @Singleton
+    @CmsHttpClientBuilder
     fun provideCmsHttpClient(
         appMetaData: AppMetaData,
         commonPreferencesRepository: CommonPreferencesRepository,

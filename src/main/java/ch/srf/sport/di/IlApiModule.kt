@@ -23,7 +23,7 @@ object IlApiModule {
     @Provides
     @Singleton
     fun provideIlApiClient(
-        httpClientBuilder: OkHttpClient.Builder,
+        @IlHttpClientBuilder httpClientBuilder: OkHttpClient.Builder,
         configClient: ConfigClient
     ) = ApiClient(
         baseUrl = "https://${configClient.ilHost}/integrationlayer/2.0",

@@ -27,6 +27,7 @@ object IlHttpClientModule {
      */
     @Provides
     @Singleton
+    @IlHttpClientBuilder
     fun provideIlHttpClient(
         @ApplicationContext
         context: Context,

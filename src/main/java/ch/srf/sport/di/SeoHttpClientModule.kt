@@ -16,12 +16,11 @@ import okhttp3.OkHttpClient
 object SeoHttpClientModule {
 
     /**
-     * Builds from the unqualified shared builder, so it inherits that builder's interceptors and
-     * cache.
+     * Builds from the CMS builder, so it inherits that builder's interceptors.
      */
     @Provides
     @Singleton
     @SeoOkHttpClient
-    fun provideSeoOkHttpClient(okHttpClientBuilder: OkHttpClient.Builder): OkHttpClient =
+    fun provideSeoOkHttpClient(@CmsHttpClientBuilder okHttpClientBuilder: OkHttpClient.Builder): OkHttpClient =
         okHttpClientBuilder.build()
 }

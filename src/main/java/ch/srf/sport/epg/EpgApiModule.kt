@@ -1,6 +1,7 @@
 package ch.srf.sport.epg
 
 import ch.srf.sport.config.ConfigClient
+import ch.srf.sport.di.CmsHttpClientBuilder
 import ch.srf.sport.epg.api.DefaultApi
 import ch.srf.sport.epg.infrastructure.ApiClient
 import dagger.Module
@@ -21,7 +22,7 @@ internal object EpgApiModule {
 
     @Provides
     @Singleton
-    fun provideEpgApiClient(httpClientBuilder: OkHttpClient.Builder, configClient: ConfigClient): ApiClient {
+    fun provideEpgApiClient(@CmsHttpClientBuilder httpClientBuilder: OkHttpClient.Builder, configClient: ConfigClient): ApiClient {
         // The host comes from config at creation time; being a singleton, later config changes are
         // not picked up.
         return ApiClient(
