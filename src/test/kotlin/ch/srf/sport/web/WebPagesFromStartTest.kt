@@ -28,7 +28,8 @@ import org.robolectric.annotation.Config
  * The web pages from the start (MainActivity against the stand-in server): the special tab, a SwissTxt
  * special's results by deep link, a contest's results page by deep link, the More tab's CMS pages from
  * their configured URNs, a CMS page's and the home tab's page's image gallery, and an app link to the
- * running app, which opens the article that the server's HEAD answer names.
+ * running app, which opens the article that the server's HEAD answer names, and a CMS link whose URN is malformed,
+ * which opens nothing.
  * WebViews load nothing under Robolectric, so each page is checked by the URL that its WebView was asked to load.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -106,6 +107,12 @@ class WebPagesFromStartTest {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://${StandInProcess.host}/sport/unknown")))
         ShowApp.settle(1500)
         assertEquals(shown, ShowApp.texts(activity))
+    }
+
+    @Test
+    fun cmsLinkWithAMalformedUrnOpensNoPage() {
+        val activity = app.launch("srfsport://cms/urn:srf:article:1%202").get()
+        assertEquals(emptyList<String>(), webPageUrls(activity))
     }
 
     /** The server's Remote Config values with a special (the config holds it as a JSON string). */

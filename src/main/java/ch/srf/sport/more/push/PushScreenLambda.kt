@@ -64,7 +64,6 @@ import ch.srf.sport.web.swisstxt.SwissTxtWebContentScreen
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import ch.alririo.pillarbox.core.business.SRGMediaItem
-import java.net.URI
 import java.time.Clock
 
 /**
@@ -433,7 +432,7 @@ private fun CmsRoute(
     reporter: ExceptionReporter,
     entry: NavBackStackEntry,
 ) {
-  URI(urn).toUrnResourceOrNull<UrnResource.Srf>()?.let {
+  urn.toUrnResourceOrNull<UrnResource.Srf>()?.let {
     CmsWebContentScreen(
         WebViewResource.Cms(it, cmsHost, if (isLight == true) WebViewVariant.Light else WebViewVariant.Standard),
         tab,
