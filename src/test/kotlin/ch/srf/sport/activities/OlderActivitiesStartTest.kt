@@ -22,6 +22,8 @@ import ch.srf.android.deeplink.activity.RouterActivity
 import ch.srf.android.media.StandInProcess
 import ch.srf.android.media.activity.MediaPlayerActivity
 import ch.srf.android.media.activity.command.OpenMediaPlayer
+import ch.srf.android.media.facade.MediaPlayerFacadeFragment
+import ch.srf.android.media.facade.MediaPlayerFacadeListenerAdapter
 import ch.srf.android.media.fragment.MediaPlayerFragment
 import ch.srf.android.media.util.Urn
 import ch.srf.sport.OlderHostApplication
@@ -110,6 +112,27 @@ class OlderActivitiesStartTest {
         const val CLIP = "urn:srf:video:2001"
         val PLAYER_SCREENS = listOf(MediaPlayerActivity::class.java.name, LiveCenterActivity::class.java.name,
             MultiAngleActivity::class.java.name)
+    }
+
+    private fun playerScreen() = Robolectric.buildActivity(MediaPlayerActivity::class.java, intentFor(MediaPlayerActivity::class.java.name)).setup()
+
+    @Test
+    fun playerFacadeTellsItsListenerWhetherTheControlsAreShown() {
+        val screen = playerScreen()
+        val facade = screen.get().supportFragmentManager.fragments.filterIsInstance<MediaPlayerFragment>().single()
+            .mediaPlayerFacade as MediaPlayerFacadeFragment
+        val seen = mutableListOf<String>()
+        facade.listener = object : MediaPlayerFacadeListenerAdapter() {
+            override fun onControlsDisplayed() { seen += "displayed" }
+            override fun onControlsHidden() { seen += "hidden" }
+        }
+        facade.setControlsOverlayVisible(true, false)
+        facade.setControlsOverlayVisible(false, false)
+        assertEquals(listOf("displayed", "hidden"), seen)
+        // the letterbox's full-screen button, with no listener set
+        facade.listener = null
+        facade.onFullScreenClick(facade.component, true)
+        screen.pause().stop().destroy()
     }
 
     @Test

@@ -184,8 +184,7 @@ public class MediaPlayerFacadeFragment extends AbstractMediaPlayerFacade<SRGLett
     @Override
     public void onFullScreenClick(SRGLetterbox view, boolean isFullScreen)
     {
-        // Calls the listener without a null check, unlike the other callbacks.
-        getListener().onFullScreenChanged(isFullScreen);
+        if (getListener() != null) getListener().onFullScreenChanged(isFullScreen);
     }
 
     @Override
@@ -207,16 +206,16 @@ public class MediaPlayerFacadeFragment extends AbstractMediaPlayerFacade<SRGLett
     @Override
     public void onControlVisibilityChanged(int visibility)
     {
-        // The callbacks look swapped: a visible state reports onControlsHidden, while control 23
+        // A visible state reports onControlsDisplayed, any other onControlsHidden; control 23
         // follows the visibility given.
         if (visibility == View.VISIBLE)
         {
-            if (getListener() != null) getListener().onControlsHidden();
+            if (getListener() != null) getListener().onControlsDisplayed();
             setControlVisibility(23, View.VISIBLE);
         }
         else
         {
-            if (getListener() != null) getListener().onControlsDisplayed();
+            if (getListener() != null) getListener().onControlsHidden();
             setControlVisibility(23, View.INVISIBLE);
         }
     }
