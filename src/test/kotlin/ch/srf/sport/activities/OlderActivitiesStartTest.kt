@@ -22,8 +22,10 @@ import ch.srf.android.deeplink.activity.RouterActivity
 import ch.srf.android.media.StandInProcess
 import ch.srf.android.media.activity.MediaPlayerActivity
 import ch.srf.android.media.activity.command.OpenMediaPlayer
+import ch.srf.android.media.controller.RemoteController
 import ch.srf.android.media.facade.MediaPlayerFacadeFragment
 import ch.srf.android.media.facade.MediaPlayerFacadeListenerAdapter
+import ch.srf.android.media.fragment.CastControllerFragment
 import ch.srf.android.media.fragment.MediaPlayerFragment
 import ch.srf.android.media.util.Urn
 import ch.srf.sport.OlderHostApplication
@@ -32,6 +34,7 @@ import ch.srf.sport.activities.command.OpenLiveCenter
 import ch.srf.sport.activities.command.OpenMultiAngle
 import ch.srg.srgmediaplayer.fragment.SRGLetterbox
 import com.google.gson.Gson
+import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -132,6 +135,20 @@ class OlderActivitiesStartTest {
         // the letterbox's full-screen button, with no listener set
         facade.listener = null
         facade.onFullScreenClick(facade.component, true)
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun castControllerLeavesThePlayerScreenWhenItIsRecreated() {
+        val screen = playerScreen()
+        val remote = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RemoteController::class.java)) { _, method, _ ->
+            when (method.returnType) { java.lang.Boolean.TYPE -> false; java.lang.Long.TYPE -> 0L; String::class.java -> "TV"; else -> null }
+        } as RemoteController
+        screen.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, CastControllerFragment.newInstance(remote)).commitNow()
+        screen.recreate() // as after a process restore, without the controller
+        StandInProcess.idle()
+        assertTrue(screen.get().supportFragmentManager.fragments.none { it is CastControllerFragment })
         screen.pause().stop().destroy()
     }
 

@@ -173,6 +173,11 @@ public class CastControllerFragment extends Fragment  implements SeekBar.OnSeekB
             // Removed once it has been read so the controller is not kept in the saved arguments.
             getArguments().remove("ch.srf.android.media.CONTROLLER");
         }
+        // A fragment recreated from saved state has no controller left, so it removes itself on
+        // its next onStart.
+        if (remoteController == null) {
+            disposeOnResume = true;
+        }
     }
 
     @Override
@@ -189,6 +194,10 @@ public class CastControllerFragment extends Fragment  implements SeekBar.OnSeekB
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        // Without a controller there is nothing to show until onStart removes the fragment.
+        if (remoteController == null) {
+            return null;
+        }
         // Retrieve helper
         ResourceHelper resourceHelper = ContextUtil.getResourceHelper(requireContext());
         viewHolder = new ViewHolder((ViewGroup) inflater.inflate(R.layout.srflib_fragment_media_player_cast, container, false));
