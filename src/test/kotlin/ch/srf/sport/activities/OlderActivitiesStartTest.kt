@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -17,6 +18,7 @@ import ch.srf.android.component.activity.PopupActivity
 import ch.srf.android.component.activity.command.OpenPictureDetails
 import ch.srf.android.component.entity.Gallery
 import ch.srf.android.component.fragment.PictureDetailsPagerFragment
+import ch.srf.android.core.activity.FragmentDelegate
 import ch.srf.android.core.util.Environment
 import ch.srf.android.deeplink.activity.RouterActivity
 import ch.srf.android.media.StandInProcess
@@ -149,6 +151,20 @@ class OlderActivitiesStartTest {
         screen.recreate() // as after a process restore, without the controller
         StandInProcess.idle()
         assertTrue(screen.get().supportFragmentManager.fragments.none { it is CastControllerFragment })
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun fragmentDelegateOfAnActivityShowsItsEntriesAndGoesBack() {
+        val screen = playerScreen()
+        val (first, second) = Fragment() to Fragment()
+        val delegate = FragmentDelegate<Fragment>(screen.get(), android.R.id.content, true)
+        delegate.registerFragment(FragmentDelegate.SimpleFragmentEntry(1, first, "Eins", 0))
+        delegate.registerFragment(FragmentDelegate.SimpleFragmentEntry(2, second, "Zwei", 0))
+        val steps = listOf({ delegate.setCurrentFragment(1) }, { delegate.setCurrentFragment(2) }, { assertTrue(delegate.onBackPress()) })
+        steps.forEach { it(); screen.get().supportFragmentManager.executePendingTransactions() }
+        assertEquals(listOf(false, true), listOf(first, second).map { it.isHidden })
+        assertEquals("Eins", screen.get().title)
         screen.pause().stop().destroy()
     }
 

@@ -53,6 +53,15 @@ public class FragmentDelegate<T extends Fragment> implements OnBackPressListener
         this.hideFragments = hideFragments;
     }
 
+    /**
+     * A delegate without parent, which uses the activity's fragment manager.
+     */
+    public FragmentDelegate(AppCompatActivity activity, int defaultContainerId, boolean hideFragments)
+    {
+        this((Fragment) null, defaultContainerId, hideFragments);
+        this.activity = activity;
+    }
+
     public void setOnCurrentFragmentChangedListener(OnCurrentFragmentChangedListener onCurrentFragmentChangedListener)
     {
         this.onCurrentFragmentChangedListener = onCurrentFragmentChangedListener;
