@@ -118,11 +118,11 @@ class ResultsViewModel @Inject constructor(
             if (_isFavoriteViewsActive.value && topLevelItem.sport.key == SportKeys.Football) {
                 val contests = topLevelItem.items.getContests()
                 if (contests.isNotEmpty() && contests.any { it.key == ContestKeys.SuperLeague }) {
-                    // Only Group items survive this filter, so any other second-level items of
-                    // football are dropped from the rebuilt item.
+                    // Second-level items other than groups, such as single contests, are kept
+                    // as they are.
                     val groups = topLevelItem.items
-                        .filterIsInstance<SecondLevelItem.Group>()
                         .map { group ->
+                            if (group !is SecondLevelItem.Group) return@map group
                             val groupItems = group.items.toMutableList()
                             val superLeagueIndex = groupItems
                                 .indexOfFirst { groupItem -> groupItem is GroupItem.Selectable && groupItem.contest.key == ContestKeys.SuperLeague && groupItem.contest.sport.key == SportKeys.Football }

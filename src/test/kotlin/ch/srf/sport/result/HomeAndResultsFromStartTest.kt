@@ -111,6 +111,18 @@ class HomeAndResultsFromStartTest {
     }
 
     @Test
+    fun withTheFavouriteViewsOnTheEditListKeepsFootballsSingleContests() {
+        app.configWith("\"favoriteViewsActive\": \"true\"")
+        val activity = app.launch().get()
+        tap(activity, "Resultate")
+        tap(activity, activity.getString(R.string.favorites_onboarding_cta_label))
+        tap(activity, activity.getString(R.string.edit_favorite_sports))
+        // Super League stands on its own beside football's "International" group.
+        until(activity) { onScreen(activity, "Champions League") }
+        assertTrue(onScreen(activity, "Super League"))
+    }
+
+    @Test
     fun aClosedSuggestionComesBackAfterEightVisitsOfTheResults() {
         val activity = app.launch().get()
         tap(activity, "Resultate")
