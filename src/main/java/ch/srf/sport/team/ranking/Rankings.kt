@@ -371,13 +371,13 @@ fun List<RankingItem>.getSurroundingItems(
     windowSize: Int = 3
 ): RankingWindows {
     val targetIndex = indexOfFirst { it.competitor.id == targetTeamId }
-    // With no matching team (including a null favorite mapped to 0 by the caller), all three
-    // windows are empty and the table shows no rows.
+    // With no matching team (including a null favorite mapped to 0 by the caller), the top rows
+    // are highlighted and the rest lie below them.
     if (targetIndex == -1) {
         return RankingWindows(
             higherRanked = emptyList(),
-            highlighted = emptyList(),
-            lowerRanked = emptyList()
+            highlighted = take(windowSize).toViewItems(this, handleSeparated, 0),
+            lowerRanked = drop(windowSize).toViewItems(this, handleSeparated, minOf(windowSize, size))
         )
     }
 

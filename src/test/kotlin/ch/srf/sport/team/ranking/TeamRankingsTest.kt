@@ -7,14 +7,17 @@ import ch.srf.android.media.StandInProcess
 import ch.srf.android.network.ExceptionReporter
 import ch.srf.sport.config.RemoteConfigClient
 import ch.srf.sport.config.SportFirebaseConfigManager
+import ch.srf.sport.model.Competitor
 import ch.srf.sport.sport.infrastructure.ApiClient
 import ch.srf.sport.team.swisstxt.TeamApi
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
+import java.net.URI
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,8 +27,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The club page's table when the sport API does not know the contest; the table, schedule
- * and scorers themselves are checked from the start (ClubPageFromStartTest).
+ * The club page's table when the sport API does not know the contest, and its rows when the club
+ * is not in it; the table, schedule and scorers themselves are checked from the start
+ * (ClubPageFromStartTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -65,5 +69,13 @@ class TeamRankingsTest {
         assertNull(GetRankingsForContest(teamApi(config), config, reporter)("football", "no-such-league"))
         // The 404 becomes an error that is reported, not thrown.
         assertTrue(reported.isNotEmpty())
+    }
+
+    @Test
+    fun withoutTheClubInTheTableTheTopRowsShowAndTheRestOpenBelow() {
+        val items = (1..5).map { RankingItem(Competitor.Versus(it, "FC $it", "SUI", null, URI("https://cdn.example/$it.png"), null, false), rank = it) }
+        val windows = items.getSurroundingItems(targetTeamId = 0)
+        assertEquals(items.take(3), windows.highlighted.map { it.item })
+        assertEquals(items.drop(3), windows.lowerRanked.map { it.item })
     }
 }
