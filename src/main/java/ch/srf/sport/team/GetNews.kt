@@ -16,6 +16,7 @@ import com.algolia.client.api.SearchClient
 import com.algolia.client.configuration.ClientOptions
 import com.algolia.client.model.search.Hit
 import com.algolia.client.model.search.SearchParamsObject
+import com.algolia.client.transport.internal.KtorRequester
 
 import io.ktor.client.plugins.logging.LogLevel
 
@@ -49,13 +50,17 @@ class GetNews @Inject constructor(
                 "rubrics.name:\"Super League\"",
             )
 
-            val response = client.searchSingleIndex(
-                indexName = configClient.algoliaIndexName,
-                searchParams = SearchParamsObject(
-                    query = queryString,
-                    filters = facetFilters.joinToString(separator = " AND "),
-                ),
-            )
+            // The client's HTTP client is closed once the search is done, whether or not it
+            // succeeded, so its connections and threads do not outlive the call.
+            val response = (client.requester as KtorRequester).httpClient.use {
+                client.searchSingleIndex(
+                    indexName = configClient.algoliaIndexName,
+                    searchParams = SearchParamsObject(
+                        query = queryString,
+                        filters = facetFilters.joinToString(separator = " AND "),
+                    ),
+                )
+            }
 
             // Any exception thrown while mapping one hit, such as an unparsable date or URN,
             // escapes to the catch below, so the whole result becomes empty rather than just that

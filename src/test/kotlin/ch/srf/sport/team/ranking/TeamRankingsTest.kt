@@ -9,6 +9,7 @@ import ch.srf.sport.config.RemoteConfigClient
 import ch.srf.sport.config.SportFirebaseConfigManager
 import ch.srf.sport.model.Competitor
 import ch.srf.sport.sport.infrastructure.ApiClient
+import ch.srf.sport.team.GetNews
 import ch.srf.sport.team.swisstxt.TeamApi
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -28,8 +29,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The club page's table when the sport API does not know the contest, and its rows when the club
- * is not in it; the table, schedule and scorers themselves are checked from the start
- * (ClubPageFromStartTest).
+ * is not in it; the club news' searches, which leave no HTTP threads behind; the table, schedule,
+ * scorers and news themselves are checked from the start (ClubPageFromStartTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -47,7 +48,7 @@ class TeamRankingsTest {
     private fun configClient(): RemoteConfigClient {
         val values = File.createTempFile("remote-config", ".json").apply {
             deleteOnExit()
-            writeText("""{"sportApiHost":"${StandInProcess.host}","swissTxtCdnHost":"cdn.example"}""")
+            writeText("""{"sportApiHost":"${StandInProcess.host}","swissTxtCdnHost":"cdn.example","algoliaAppID":"standin","algoliaApiKey":"standin","algoliaIndexName":"sport_news"}""")
         }
         System.setProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY, values.path)
         val context = ApplicationProvider.getApplicationContext<Application>()
@@ -77,5 +78,15 @@ class TeamRankingsTest {
         val windows = items.getSurroundingItems(targetTeamId = 0)
         assertEquals(items.take(3), windows.highlighted.map { it.item })
         assertEquals(items.drop(3), windows.lowerRanked.map { it.item })
+    }
+
+    @Test
+    fun eachNewsSearchLetsItsHttpThreadsGo() = runBlocking {
+        val getNews = GetNews(configClient(), reporter)
+        val dispatchers = { Thread.getAllStackTraces().keys.count { it.name == "OkHttp Dispatcher" } }
+        val before = dispatchers()
+        repeat(3) { assertTrue(getNews("FC Alpha").isNotEmpty()) }
+        repeat(100) { if (dispatchers() > before) Thread.sleep(50) }
+        assertTrue(dispatchers() <= before)
     }
 }
