@@ -10,6 +10,7 @@ import ch.srf.android.data.autoreload.GetAutoReloadTimeout
 import ch.srf.android.data.commonpreferences.CommonPreferencesRepository
 import ch.srf.sport.ChangeEnvironment
 import ch.srf.sport.preferences.SportUserPreferencesRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class MoreViewModel @Inject constructor(
     internal val changeEnvironment: ChangeEnvironment,
     private val commonPreferencesRepository: CommonPreferencesRepository,

@@ -7,6 +7,7 @@ import androidx.navigation.toRoute
 import ch.srf.sport.AsyncData
 import ch.srf.sport.model.SportKey
 import ch.srf.sport.navigation.Route
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PushSelectContestViewModel @Inject constructor(
     getPushContestsAndCompetitors: GetPushContestsAndCompetitors,
     savedStateHandle: SavedStateHandle

@@ -4,12 +4,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ch.srf.sport.AsyncData
 import ch.srf.sport.more.push.swisstxt.PushSport
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 
+@HiltViewModel
 class PushSelectSportViewModel @Inject constructor(
     getPushSport: GetPushSports
 ) : ViewModel() {

@@ -9,12 +9,14 @@ import ch.srf.android.tracking.service.TrackingService
 import ch.srf.sport.config.ConfigClient
 import ch.alririo.pillarbox.player.PillarboxExoPlayer
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * castPlayer is nullable, so callers must handle playback without a cast session; srfEnvironment
  * is accepted but never stored or read here.
  */
+@HiltViewModel
 class SportPlayerModalViewModel @Inject constructor(
     val videoPlayer: PillarboxExoPlayer,
     val castPlayer: CastPlayer?,
