@@ -125,12 +125,12 @@ internal fun EpgDailyView(
                     onReloadClick = viewModel::loadData,
                 )
             }
-            is EpgViewUiState.Loading -> {
-            }
+            // A reload keeps showing the events loaded before it.
+            is EpgViewUiState.Loading,
             is EpgViewUiState.Result -> {
                 TeaserList(
                     modifier = modifier.fillMaxSize(),
-                    teasers = state.epgEvents,
+                    teasers = if (state is EpgViewUiState.Loading) state.epgEvents else (state as EpgViewUiState.Result).epgEvents,
                     listState = listState,
                     onTeaserClick = { event ->
                         if (event is Teaser.Epg) {

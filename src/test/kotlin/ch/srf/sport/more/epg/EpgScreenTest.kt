@@ -27,6 +27,7 @@ import ch.srf.sport.epg.Day
 import ch.srf.sport.epg.EpgApiModule
 import ch.srf.sport.epg.EpgDailyView
 import ch.srf.sport.epg.EpgViewModel
+import ch.srf.sport.epg.EpgViewUiState
 import ch.srf.sport.epg.GetEpgEvents
 import ch.srf.sport.epg.api.DefaultApi
 import ch.srf.sport.epg.infrastructure.ApiClient
@@ -34,6 +35,9 @@ import ch.srf.sport.navigation.LocalNavController
 import ch.srf.sport.tracking.PreviewTrackingServiceKt
 import ch.srf.sport.tracking.SportContentId
 import java.lang.reflect.Proxy
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.resume
 import kotlinx.coroutines.flow.MutableStateFlow
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -78,10 +82,14 @@ class EpgScreenTest {
     fun aFailedDayShowsTheErrorViewWhoseReloadFetchesTheDayAgain() {
         val server = EpgApiModule.provideEpgApi(ApiClient("https://${StandInProcess.host}/programm/tv/api/sportApp", OkHttpClient.Builder()))
         val days = mutableListOf<String>()
-        // The first answer is a server error; the reload reaches the stand-in server.
+        // The first answer is a server error; the reload reaches the stand-in server; a third request waits for [held].
+        var held: Continuation<Any?>? = null
+        @Suppress("UNCHECKED_CAST")
         val api = Proxy.newProxyInstance(DefaultApi::class.java.classLoader, arrayOf(DefaultApi::class.java)) { _, method, args ->
             days += args[0] as String
-            if (days.size == 1) Response.error<Any>(503, "".toResponseBody()) else method.invoke(server, *args)
+            if (days.size == 1) Response.error<Any>(503, "".toResponseBody())
+            else if (days.size == 3) COROUTINE_SUSPENDED.also { held = args[1] as Continuation<Any?> }
+            else method.invoke(server, *args)
         } as DefaultApi
         val reported = mutableListOf<Throwable>()
         val viewModel = EpgViewModel(
@@ -111,6 +119,15 @@ class EpgScreenTest {
         until(activity) { "Tennis: ATP Finals" in ShowApp.texts(activity) }
         assertFalse("Aktualisieren fehlgeschlagen" in ShowApp.texts(activity))
         assertEquals(listOf("today", "today"), days)
+
+        // While the day loads again, the programme loaded before stays on screen.
+        viewModel.loadData()
+        ShowApp.settle(300)
+        assertTrue(viewModel.uiState.value is EpgViewUiState.Loading)
+        assertTrue("Tennis: ATP Finals" in ShowApp.texts(activity))
+        // Answered, so the screen comes to rest before the next test.
+        held!!.resume(Response.success(emptyList<Any>()))
+        ShowApp.settle(1000)
     }
 
     /**
