@@ -47,15 +47,13 @@ class GetEvent @Inject constructor(
                 val recordingUrn = html.firstOrNull()?.urn
                     ?: swissTxt.videoUrn
 
-                // URI parsing runs outside runCatching, so a malformed URN throws and is reported
-                // and rethrown below rather than giving null.
                 val event = recordingUrn
-                    ?.let { URI(it) }
                     ?.runCatching {
-                        // A non-urn scheme fails the Result, so the event is built without a
-                        // resource.
-                        require(scheme == "urn") { "Scheme must be 'urn': $this" }
-                        schemeSpecificPart.buildSrgNss()
+                        // A malformed URN or a non-urn scheme fails the Result, so the event is
+                        // built without a resource.
+                        val uri = URI(this)
+                        require(uri.scheme == "urn") { "Scheme must be 'urn': $uri" }
+                        uri.schemeSpecificPart.buildSrgNss()
                     }
                     ?.mapCatching {
                         // Only Play resources are kept; any other resource type yields null

@@ -106,10 +106,10 @@ class GetEvents @Inject constructor(
                 }
                 // Prefer the event's URN, otherwise fall back to the item's video URN.
                 val resource = (eventEvent?.urn ?: sportEventItem.videoUrn)?.let { resource ->
-                    val uri = URI(resource)
                     // A malformed URN must not fail the whole list, so every failure here yields a
                     // null resource for this one event.
                     runCatching {
+                        val uri = URI(resource)
                         require(uri.scheme == "urn") { "Scheme must be 'urn': $uri" }
                         val specificPart = uri.schemeSpecificPart
                         val srgNss = specificPart.buildSrgNss()

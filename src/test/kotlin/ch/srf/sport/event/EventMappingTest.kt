@@ -188,6 +188,20 @@ class EventMappingTest {
     }
 
     @Test
+    fun aMalformedUrnLeavesOnlyItsEventWithoutAStream() = runBlocking {
+        val live = listOf(item(1), item(2, videoUrn = "urn:srf:video:clip:goal"))
+        val malformed = listOf(EventEvent(eventItemId = "1", urn = "urn:srf video"))
+        val sports = getEvents(Response.success(live), emptyList(), emptyList(), malformed)(LocalDate.now())
+        assertEquals(listOf(null, "urn:srf:video:clip:goal"), sports.single().events.map { it.stream?.urn?.toString() })
+
+        // The single event of the event player is built without a stream as well.
+        val one = GetEvent(fake(EventItemApi::class.java) { _, _ -> Response.success(item(1)) }, fake(EventApi::class.java) { _, _ -> Response.success(malformed) },
+            { reported += it }, fake(ConfigClient::class.java) { _, _ -> cdn })
+        assertNull(one(1)!!.stream)
+        assertTrue(reported.isEmpty())
+    }
+
+    @Test
     fun aFailedResponseIsReportedAndRethrown() {
         val failed = Response.error<List<EventItem>>(500, "{}".toResponseBody())
         assertThrows(HttpException::class.java) {
