@@ -51,7 +51,8 @@ class SrfWebViewClient(
         host: String?,
         realm: String?,
     ) {
-        if (realm == "testing") {
+        // The test credentials go only to the CMS host this page is loaded from.
+        if (realm == "testing" && host == (state.webViewResource as? WebViewResource.Cms)?.host?.value) {
             handler?.proceed("USERNAME", "PASSWORD")
         } else {
             super.onReceivedHttpAuthRequest(view, handler, host, realm)

@@ -1,6 +1,7 @@
 package ch.srf.android.webview
 
 import android.app.Application
+import android.webkit.HttpAuthHandler
 import ch.srf.android.media.urn
 import ch.srf.android.network.SrfEnvironment
 import ch.srf.android.network.SwissTxtNss
@@ -21,6 +22,8 @@ import ch.srf.android.webview.bridge.event.toSetViewModeEvent
 import ch.srf.android.webview.bridge.event.toWebViewEvent
 import com.squareup.moshi.Moshi
 import java.util.UUID
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -91,5 +94,21 @@ class BridgeEventMappingTest {
         )
         // an empty list is sent as null
         assertEquals("""{"type":"SetAuthenticationItems","payload":{}}""", outgoing.toJson(emptyList<AuthenticationItem>().toSetAuthenticationItemsEvent()))
+    }
+
+    @Test
+    fun testRealmCredentialsGoOnlyToThePagesCmsHost() {
+        val scope = MainScope()
+        val cms = WebViewResource.Cms("urn:srf:article:42".toUrnResourceOrNull<UrnResource.Srf>()!!, CmsHost("www.dev.example"))
+        val client = SrfWebViewClient(SrfWebViewState(scope, SrfEnvironment.Dev, cms)) {}
+        val answered = mutableListOf<String>()
+        val handler = object : HttpAuthHandler() {
+            override fun proceed(username: String?, password: String?) { answered += "proceed" }
+            override fun cancel() { answered += "cancel" }
+        }
+        client.onReceivedHttpAuthRequest(null, handler, "other.example", "testing")
+        client.onReceivedHttpAuthRequest(null, handler, "www.dev.example", "testing")
+        assertEquals(listOf("cancel", "proceed"), answered)
+        scope.cancel()
     }
 }
