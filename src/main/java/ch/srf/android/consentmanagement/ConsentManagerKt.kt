@@ -7,7 +7,6 @@ import com.usercentrics.sdk.UsercentricsReadyStatus
 import com.usercentrics.sdk.UsercentricsServiceConsent
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -55,7 +54,8 @@ internal fun Usercentrics.getConsentEvent(): Flow<ConsentEvent> =
             },
             onFailure = { e ->
                 fakeConsent()
-                cancel(CancellationException("isReady callback failed", e))
+                // Closing, unlike cancelling, still delivers the fake event sent just before.
+                close(CancellationException("isReady callback failed", e))
             },
         )
         // Keeps the flow open for later consent updates until the collector cancels.

@@ -11,11 +11,15 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import ch.srf.android.consentmanagement.ConsentStatus
 import ch.srf.android.consentmanagement.TemplateId
 import ch.srf.android.consentmanagement.UserCentricsConsentManager
+import ch.srf.android.consentmanagement.getConsentEvent
 import com.usercentrics.sdk.Usercentrics
+import com.usercentrics.sdk.UsercentricsOptions
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.produceIn
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -106,5 +110,13 @@ class ConsentBannerTest {
         assertEquals(ConsentStatus.Given, statusById[TemplateId.Udp])
         assertFalse(runBlocking { consentManager.shouldCollectConsent.first() })
         scope.cancel()
+    }
+
+    @Test
+    fun failedSetupStillGivesAConsentEventWithoutBanner() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        Usercentrics.initialize(activity, UsercentricsOptions(settingsId = ""))
+        // the event is read only after the failure was handled, as a collector busy elsewhere would
+        assertFalse(runBlocking { Usercentrics.getConsentEvent().produceIn(this).run { yield(); receive() } }.shouldCollectConsent)
     }
 }
