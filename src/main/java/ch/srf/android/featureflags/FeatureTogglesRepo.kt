@@ -16,12 +16,13 @@ import javax.inject.Singleton
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.tasks.await
 
 /**
@@ -39,7 +40,7 @@ class FeatureTogglesRepo @Inject constructor(
      */
     private val firebaseRemoteConfig : FirebaseRemoteConfig by lazy { Firebase.remoteConfig }
 
-    private val remoteUpdateFlow : StateFlow<Set<String>> =
+    private val remoteUpdateFlow : SharedFlow<Set<String>> =
         flow<Set<String>> {
             // Remote values are read only after the stored and fetched config is activated, so the
             // first update does not run against an uninitialized instance.
@@ -48,23 +49,23 @@ class FeatureTogglesRepo @Inject constructor(
                 emit(remoteConfigUpdate.updatedKeys)
             }
         }
-            .stateIn(
+            .shareIn(
                 scope = applicationScope,
                 // Keep the flow running for 2 seconds after the last subscriber is gone
                 started = SharingStarted.WhileSubscribed(stopTimeoutMillis = 2.seconds.inWholeMilliseconds),
-                // The first value emitted will be an empty set
-                initialValue = emptySet()
             )
 
     private val srfEnvironment get() = commonPreferencesRepository.srfEnvironment
 
     private fun getRemoteUpdateFlow(key: String) : Flow<Set<String>> {
         return remoteUpdateFlow
+            // Each collector starts with an empty set, so every toggle emits once; every update
+            // is passed on, also one naming the same keys as the last.
+            .onStart { emit(emptySet()) }
             .filter { set ->
                 val environmentKey = key.toEnvKey(srfEnvironment)
-                // An empty set is the initial value before any update arrives, so it passes the
-                // filter and makes every toggle emit once; later updates pass only when they name
-                // this key or its environment-specific variant.
+                // The empty starting set passes the filter; updates pass only when they name this
+                // key or its environment-specific variant.
                 set.contains(environmentKey) || set.contains(key) || set.isEmpty()
             }
     }

@@ -9,16 +9,22 @@ import ch.srf.android.featureflags.FeatureToggleValue.FeatureToggleStringValue
 import ch.srf.sport.config.SportFirebaseConfigManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.google.firebase.remoteconfig.ConfigUpdate
+import com.google.firebase.remoteconfig.ConfigUpdateListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.File
 import kotlin.io.path.createTempDirectory
 import kotlin.time.Duration.Companion.minutes
+import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -82,6 +88,22 @@ class FeatureToggleOverrideTest {
         // the A/B tracking label follows the toggle's latest value
         repeat(100) { if (manager.abTestTracking != "fav(true)") Thread.sleep(20) }
         assertEquals("fav(true)", manager.abTestTracking)
+
+        // each remote update naming a toggle re-reads it, also a second one naming the same key, and a
+        // toggle collected after updates naming other keys still gets its value
+        val config = FirebaseRemoteConfig.getInstance()
+        @Suppress("UNCHECKED_CAST")
+        val listeners = FirebaseRemoteConfig::class.java.getDeclaredField("updateListeners").apply { isAccessible = true }.get(config) as List<ConfigUpdateListener>
+        val favorite = repo.getFeatureToggleValueBoolean("favoriteViewsActive", null).stateIn(scope)
+        suspend fun publish(value: Boolean) {
+            // a file of its own, which the stand-in's watcher of the first file leaves alone; the update is told here
+            System.setProperty(FirebaseRemoteConfig.VALUES_FILE_PROPERTY, File(dir, "remote-$value.json").apply { writeText("""{"favoriteViewsActive": $value}""") }.path)
+            config.fetchAndActivate()
+            withTimeout(5.seconds) { while (favorite.value.value != value) { listeners.forEach { it.onUpdate(ConfigUpdate(setOf("favoriteViewsActive"))) }; delay(50) } }
+        }
+        publish(false)
+        publish(true)
+        assertEquals("a", withTimeout(5.seconds) { repo.getFeatureToggleValueString("teaserStyle", "a").first() }.value)
 
         assertEquals(emptyList<Throwable>(), reported)
 
