@@ -85,7 +85,15 @@ public class SchemaProxy implements InvocationHandler {
 
         for (Method method : getSchemaGetterMethods()) {
             if (method.getAnnotation(Required.class) != null) {
-                Object value = getPropertyValue(method);
+                Object value;
+                try {
+                    value = getPropertyValue(method);
+                } catch (RuntimeException e) {
+                    // A value that does not convert to the getter's type, such as a malformed url,
+                    // is a violation too.
+                    violations.add("Value for " + method.getName() + "(" + toPropertyNameCamelCase(method) + ") is invalid! " + values);
+                    continue;
+                }
                 // An empty string counts as missing, like null.
                 if (value == null || value instanceof String && TextUtils.isEmpty((String)value)) {
                     violations.add("Value for " + method.getName() + "(" + toPropertyNameCamelCase(method) + ") is null! " + values);

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.util.Pair
 import android.util.Rational
 import ch.srf.android.deeplink.schema.Media
+import ch.srf.android.deeplink.schema.Webview
 import ch.srf.android.deeplink.schema.exception.SchemaParserException
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -79,6 +80,9 @@ class SchemaParserTest {
         assertTrue(e.message!!.contains("getUrn"))
         // an empty value counts as missing
         assertThrows { parser.parse<Media>(Uri.parse("srfsport://media?urn=&type=video&standAlone=true")) }
+        // so is a url that is no URL
+        parser.setSchema("webview", Webview::class.java)
+        assertTrue(assertThrows { parser.parse<Webview>(Uri.parse("srfsport://webview?url=no%20url")) }.message!!.contains("getUrl"))
     }
 
     @Test
