@@ -64,10 +64,10 @@ public abstract class AbstractFragment<Holder extends AbstractFragment.ViewHolde
    * @see android.app.Activity#setRequestedOrientation(int)
    */
   public void setRequestedOrientation(int requestedOrientation) {
-    // The value is always stored, so a request made before the fragment is in the layout is
-    // applied later by onActivityCreated.
+    // The value is always stored, so a request made before the fragment is added is applied
+    // later by onActivityCreated.
     this.requestedOrientation = requestedOrientation;
-    if (isInLayout() && getActivity() != null) {
+    if (isAdded() && getActivity() != null) {
       getActivity().setRequestedOrientation(requestedOrientation);
     }
   }
@@ -337,8 +337,8 @@ public abstract class AbstractFragment<Holder extends AbstractFragment.ViewHolde
     viewHolder.errorView.setVisibility(View.VISIBLE);
     viewHolder.errorText.setText(error);
     if (withRetryBtn) {
-      // The retry button's visibility is only set to GONE, never back to VISIBLE, so after a call
-      // without retry it stays hidden on later calls.
+      // Shown again here, since an earlier call without retry may have hidden it.
+      viewHolder.errorRetryBtn.setVisibility(View.VISIBLE);
       viewHolder.errorRetryBtn.setOnClickListener(view -> {
         viewHolder.contentView.setVisibility(View.VISIBLE);
         viewHolder.swipeToRefresh.setVisibility(View.VISIBLE);
