@@ -1,6 +1,7 @@
 package ch.srf.sport.adapters.delegates.live;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -31,11 +32,12 @@ public class SportLiveSkiAlpinColumnDelegate extends AbstractTeaserAdapterDelega
     private boolean bigTeaser;
 
     /**
-     * Layout id and holder class are passed as null and 0 here; onInflate builds the rows itself,
-     * and bigTeaser is false unless set elsewhere.
+     * The layout is the empty column that onInflate fills with the rows; bigTeaser picks the big
+     * row layout.
      */
-    protected SportLiveSkiAlpinColumnDelegate() {
-        super(null, 0, null);
+    public SportLiveSkiAlpinColumnDelegate(Context context, boolean bigTeaser) {
+        super(context, R.layout.item_current_live_ski_alpin, LiveSkiAlpinViewHolder.class);
+        this.bigTeaser = bigTeaser;
     }
 
     @Override
@@ -228,7 +230,7 @@ public class SportLiveSkiAlpinColumnDelegate extends AbstractTeaserAdapterDelega
         }
     }
 
-    class LiveSkiAlpinViewHolder extends LiveViewHolder {
+    public static class LiveSkiAlpinViewHolder extends LiveViewHolder {
 
         private final List<View> mCompetitorViews = new ArrayList<>();
         private final List<TextView> mCompetitorRanks = new ArrayList<>();
@@ -238,7 +240,7 @@ public class SportLiveSkiAlpinColumnDelegate extends AbstractTeaserAdapterDelega
 
         private List<ValueAnimator> mLiveColorAnimator;
 
-        LiveSkiAlpinViewHolder(View itemView) {
+        public LiveSkiAlpinViewHolder(View itemView) {
             super(itemView);
 
             // Holder collects one entry per child in each list, so index i in every list refers to
