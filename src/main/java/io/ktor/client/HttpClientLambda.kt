@@ -41,8 +41,8 @@ internal suspend fun MediaRouteChooserDialogViewModel.emitChooserStates(flowColl
         flowCollector.emit(MediaRouteChooserDialogViewModel.ChooserState.NoDevicesNoWifiHint)
         delay(15.seconds)
         flowCollector.emit(MediaRouteChooserDialogViewModel.ChooserState.NoRoutes)
-        // After NoRoutes the callback is removed, so this collector gets no further route updates.
-        router.removeCallback(mediaRouterCallback)
+        // After NoRoutes the scan stops, so this collector gets no further route updates.
+        stopScan()
     } else {
         flowCollector.emit(MediaRouteChooserDialogViewModel.ChooserState.ShowingRoutes)
     }

@@ -13,7 +13,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -38,8 +38,9 @@ fun MediaRouteChooserDialog(
     onDismissRequest: () -> Unit,
 ) {
     val viewModel: MediaRouteChooserDialogViewModel = viewModel()
-    LaunchedEffect(routeSelector) {
+    DisposableEffect(routeSelector) {
         viewModel.setRouteSelector(routeSelector)
+        onDispose { viewModel.stopScan() }
     }
     val routes by viewModel.routes.collectAsStateWithLifecycle()
     val chooserState by viewModel.chooserState.collectAsStateWithLifecycle()

@@ -48,8 +48,8 @@ class MediaRouteChooserDialogViewModel(
             emit(ChooserState.NoDevicesNoWifiHint)
             delay(15.seconds)
             emit(ChooserState.NoRoutes)
-            // After NoRoutes the callback is removed, so the chooser gets no further route updates.
-            router.removeCallback(mediaRouterCallback)
+            // After NoRoutes the scan stops, so the open chooser gets no further route updates.
+            stopScan()
         } else {
             emit(ChooserState.ShowingRoutes)
         }
@@ -60,6 +60,12 @@ class MediaRouteChooserDialogViewModel(
         routeSelector = selector
         router.addCallback(selector, mediaRouterCallback, MediaRouter.CALLBACK_FLAG_PERFORM_ACTIVE_SCAN)
         refreshRoutes()
+    }
+
+    /** Stops the scan (the chooser closed, or found nothing); the next [setRouteSelector] starts it again. */
+    fun stopScan() {
+        router.removeCallback(mediaRouterCallback)
+        routeSelector = MediaRouteSelector.EMPTY
     }
 
     private fun refreshRoutes() {
