@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Typeface
 import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
@@ -16,8 +17,10 @@ import ch.srf.android.R
 import ch.srf.android.Srf
 import ch.srf.android.component.activity.PopupActivity
 import ch.srf.android.component.activity.command.OpenPictureDetails
+import ch.srf.android.component.asset.CustomFont
 import ch.srf.android.component.entity.Gallery
 import ch.srf.android.component.fragment.PictureDetailsPagerFragment
+import ch.srf.android.component.view.TextView
 import ch.srf.android.core.activity.FragmentDelegate
 import ch.srf.android.core.util.Environment
 import ch.srf.android.deeplink.activity.RouterActivity
@@ -166,6 +169,15 @@ class OlderActivitiesStartTest {
         assertEquals(listOf(false, true), listOf(first, second).map { it.isHidden })
         assertEquals("Eins", screen.get().title)
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aTextViewGetsTheRegisteredFontThatItsFontFamilyNames() {
+        Srf.Configuration.getAssets().addCustomFont(object : CustomFont("srf-mono", 0) {
+            override fun getTypeface(context: android.content.Context) = Typeface.MONOSPACE
+        })
+        val attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.fontFamily, "srf-mono").build()
+        assertEquals(Typeface.MONOSPACE, TextView(app, attrs).typeface)
     }
 
     @Test

@@ -18,6 +18,11 @@ public class Assets {
 
     private final Map<String, CustomFont> fonts = new HashMap<>();
 
+    /** Registers a font under its name, the value that a text view's android:fontFamily gives. */
+    public void addCustomFont(CustomFont font) {
+        fonts.put(font.getName(), font);
+    }
+
     public void applyCustomFont(Context context, TextView view, AttributeSet attrs) {
         String family = attrs != null ? attrs.getAttributeValue(ANDROID_NS, "fontFamily") : null;
         CustomFont font = family != null ? fonts.get(family) : null;
