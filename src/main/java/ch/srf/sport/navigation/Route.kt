@@ -156,4 +156,11 @@ object Route {
      * Defaults let title and isLight be absent when decoding; null isLight differs from false.
      */
     @Serializable data class ResultsCmsWebContentScreen(val urn: String, val title: String? = null, val isLight: Boolean? = null)
+
+    /**
+     * The special's pages; a deep link's tab segment picks the page that [Tab] opens on.
+     */
+    object SpecialPages {
+        @Serializable data object Tab
+    }
 }

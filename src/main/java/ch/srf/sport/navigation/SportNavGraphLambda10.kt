@@ -1,6 +1,6 @@
 package ch.srf.sport.navigation
 
-import androidx.compose.material3.ExitAlwaysScrollBehavior
+import androidx.compose.material3.BottomAppBarScrollBehavior
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navDeepLink
@@ -29,7 +29,7 @@ import java.security.InvalidParameterException
  */
 fun NavGraphBuilder.sportNavGraphHomeCms(
     configClient: ConfigClient,
-    scrollBehavior: ExitAlwaysScrollBehavior,
+    scrollBehavior: BottomAppBarScrollBehavior,
     onOpenContent: (UrnResource, String) -> Unit,
     onOpenLandingPage: (UrnResource, LandingPageTitle, Boolean) -> Unit,
     onOpenLink: (String, String) -> Unit,
@@ -45,7 +45,7 @@ fun NavGraphBuilder.sportNavGraphHomeCms(
             require(uri.scheme == "urn") { "Scheme must be 'urn': $uri" }
             // SwissTxt and Play URNs are built too, but the cast that follows turns them into a
             // ClassCastException, which the catch maps to null.
-            when (val nss = buildSrgNss(uri.schemeSpecificPart)) {
+            when (val nss = uri.schemeSpecificPart.buildSrgNss()) {
                 is SrfNss.Cms, is SrfNss.Meteo -> UrnResource.Srf(nss)
                 is SwissTxtNss.Results, is SwissTxtNss.Live, is SwissTxtNss.Special -> UrnResource.SwissTxt(nss)
                 is PlayNss.PlayLivestreamNss,
@@ -88,7 +88,7 @@ fun NavGraphBuilder.sportNavGraphHomeCms(
 fun NavGraphBuilder.sportNavGraphSpecial(
     special: Special,
     configClient: ConfigClient,
-    scrollBehavior: ExitAlwaysScrollBehavior,
+    scrollBehavior: BottomAppBarScrollBehavior,
     onOpenContent: (UrnResource, String) -> Unit,
     onOpenLandingPage: (UrnResource, LandingPageTitle, Boolean) -> Unit,
     onOpenLink: (String, String) -> Unit,
@@ -132,7 +132,7 @@ fun NavGraphBuilder.sportNavGraphSpecial(
  */
 fun NavGraphBuilder.sportNavGraphSpecialCms(
     configClient: ConfigClient,
-    scrollBehavior: ExitAlwaysScrollBehavior,
+    scrollBehavior: BottomAppBarScrollBehavior,
     onOpenContent: (UrnResource, String) -> Unit,
     onOpenLandingPage: (UrnResource, LandingPageTitle, Boolean) -> Unit,
     onOpenLink: (String, String) -> Unit,
@@ -144,7 +144,7 @@ fun NavGraphBuilder.sportNavGraphSpecialCms(
         val srfUrn = try {
             val uri = URI(route.urn)
             require(uri.scheme == "urn") { "Scheme must be 'urn': $uri" }
-            when (val nss = buildSrgNss(uri.schemeSpecificPart)) {
+            when (val nss = uri.schemeSpecificPart.buildSrgNss()) {
                 is SrfNss.Cms, is SrfNss.Meteo -> UrnResource.Srf(nss)
                 is SwissTxtNss.Results, is SwissTxtNss.Live, is SwissTxtNss.Special -> UrnResource.SwissTxt(nss)
                 is PlayNss.PlayLivestreamNss,
@@ -183,7 +183,7 @@ fun NavGraphBuilder.sportNavGraphSpecialCms(
  */
 fun NavGraphBuilder.sportNavGraphMoreCms(
     configClient: ConfigClient,
-    scrollBehavior: ExitAlwaysScrollBehavior,
+    scrollBehavior: BottomAppBarScrollBehavior,
     onOpenContent: (UrnResource, String) -> Unit,
     onOpenLandingPage: (UrnResource, LandingPageTitle, Boolean) -> Unit,
     onOpenLink: (String, String) -> Unit,
@@ -195,7 +195,7 @@ fun NavGraphBuilder.sportNavGraphMoreCms(
         val srfUrn = try {
             val uri = URI(route.urn)
             require(uri.scheme == "urn") { "Scheme must be 'urn': $uri" }
-            when (val nss = buildSrgNss(uri.schemeSpecificPart)) {
+            when (val nss = uri.schemeSpecificPart.buildSrgNss()) {
                 is SrfNss.Cms, is SrfNss.Meteo -> UrnResource.Srf(nss)
                 is SwissTxtNss.Results, is SwissTxtNss.Live, is SwissTxtNss.Special -> UrnResource.SwissTxt(nss)
                 is PlayNss.PlayLivestreamNss,
